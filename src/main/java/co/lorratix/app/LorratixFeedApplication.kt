@@ -1,0 +1,27 @@
+package co.lorratix.app
+
+import android.app.Application
+import android.util.Log
+
+import androidx.appcompat.app.AppCompatDelegate
+
+import dagger.hilt.android.HiltAndroidApp
+
+import io.sentry.Sentry
+
+@HiltAndroidApp
+class LorratixFeedApplication : Application() {
+  override fun onCreate() {
+    super.onCreate()
+    // Dark mode is forced for every activity, set before any activity is created.
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+
+    // Uncaught exceptions are logged and sent to Sentry. The previously installed handler is not
+    // called.
+    Thread.setDefaultUncaughtExceptionHandler { _, throwable ->
+      Log.e("Thread\$UncaughtExceptionHandler", "$throwable")
+      throwable.printStackTrace()
+      Sentry.captureException(throwable)
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package co.lorratix.app.core
+
+enum class UiMode {
+    HANDSET, DRIVE
+}

@@ -1,0 +1,32 @@
+package co.lorratix.app.features.legal.data.data_source
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import co.lorratix.app.features.legal.data.model.Agreement
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface AgreementDao {
+
+    /**
+     * Rows with agreedTermsAndConditions true sort first, so they are emitted ahead of declined
+     * rows.
+     */
+    @Query("SELECT * FROM agreements ORDER BY agreedTermsAndConditions DESC")
+    fun getLatestAgreement(): Flow<Agreement>
+
+    /**
+     * An agreement whose timestamp key already exists overwrites that row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAgreement(agreement: Agreement)
+
+    /**
+     * Removes every stored agreement, not only the latest.
+     */
+    @Query("DELETE FROM agreements")
+    fun revokeAgreement()
+
+}

@@ -1,0 +1,162 @@
+package co.lorratix.app.features.messages.data.repository
+
+import android.util.Log
+import android.util.Range
+import co.lorratix.app.features.messages.data.api.InsightModel
+import co.lorratix.app.features.messages.data.api.InsightRequestJobDto
+import co.lorratix.app.features.messages.data.api.InsightTask
+import co.lorratix.app.features.messages.data.api.InsightsRequestDto
+import co.lorratix.app.features.messages.data.api.InsightsResponseDto
+import co.lorratix.app.features.messages.data.api.InsightsResponseJobDto
+import co.lorratix.app.features.messages.data.api.MessageInsightsApi
+import co.lorratix.app.features.messages.data.api.sanitizeInput
+import co.lorratix.app.features.messages.domain.repository.InsightsRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class InsightsRepositoryImpl(
+    private val api: MessageInsightsApi,
+) : InsightsRepository {
+
+    override suspend fun getSummarizationMessage(
+        inputMessage: String,
+        language: String,
+    ): InsightsResponseDto {
+        // The key is the task prefix plus the message's hash code, so summary and smart-reply
+        // results for the same text are stored under different keys.
+        return this.withCache("summary/${inputMessage.hashCode()}") {
+            val jobs = mutableListOf<InsightRequestJobDto>()
+
+            jobs.add(
+                InsightRequestJobDto(
+                    purgatoryId = 0,
+                    inputMessage.sanitizeInput(),
+                    task = InsightTask.SUMMARIZATION.value,
+                    model =
+                        InsightModel.JUPITER_1.value,
+                    language = language,
+                ),
+            )
+
+            val body = InsightsRequestDto(jobs)
+
+            // Any exception from the call becomes a response with one job, purgatoryId -1 and an
+            // empty value list, so callers get a response instead of an exception.
+            return@withCache try {
+                api.getInsight(body)
+            } catch (e: Exception) {
+                InsightsResponseDto(
+                    jobs =
+                        arrayListOf(
+                            InsightsResponseJobDto(
+                                purgatoryId = -1,
+                                task = InsightTask.SUMMARIZATION.value,
+                                value = arrayListOf(),
+                            ),
+                        ),
+                )
+            }
+        }
+    }
+
+    override suspend fun getSmartReply(
+        inputMessage: String,
+        language: String,
+    ): InsightsResponseDto {
+        return this.withCache("smartReply/${inputMessage.hashCode()}") {
+            val jobs = mutableListOf<InsightRequestJobDto>()
+
+            jobs.add(
+                InsightRequestJobDto(
+                    purgatoryId = 0,
+                    inputMessage.sanitizeInput(),
+                    task = InsightTask.SMART_REPLY.value,
+                    model =
+                        InsightModel.JUPITER_2.value,
+                    language = language,
+                ),
+            )
+
+            val body = InsightsRequestDto(jobs)
+
+            return@withCache try {
+                api.getInsight(body)
+            } catch (e: Exception) {
+                InsightsResponseDto(
+                    jobs =
+                        arrayListOf(
+                            InsightsResponseJobDto(
+                                purgatoryId = -1,
+                                task = InsightTask.SMART_REPLY.value,
+                                value = arrayListOf(),
+                            ),
+                        ),
+                )
+            }
+        }
+    }
+
+    companion object {
+        val INPUT_WORD_COUNT_RANGE = Range(20, 1000)
+        /**
+         * 60 * 60 * 1000 = 3,600,000; an entry stored at time t is dropped by the first prune that
+         * runs after t + 3,600,000.
+         */
+        const val CACHE_EXPIRY = 60 * 60 * 1000 // 1 hour in milliseconds
+    }
+
+    private val cache = mutableMapOf<String, CacheRecord<InsightsResponseDto>>()
+
+    /**
+     * timestamp defaults to the moment the record is built, which is when the response is stored.
+     */
+    private data class CacheRecord<T>(
+        val value: T,
+        val timestamp: Long = System.currentTimeMillis(),
+    )
+
+    /**
+     * A hit returns the stored value whatever its age; entries leave only through pruneCache,
+     * which runs after each miss.
+     */
+    private suspend fun withCache(
+        key: String,
+        onCacheMiss: suspend () -> InsightsResponseDto,
+    ): InsightsResponseDto {
+        val record = cache[key]
+        if (record != null) {
+            return record.value
+        }
+
+        val response = onCacheMiss()
+        cache[key] = CacheRecord(response)
+        // Pruning runs in a new coroutine on Dispatchers.Default, so this returns without waiting
+        // for it.
+        pruneCache()
+        return response
+    }
+
+    private fun pruneCache() {
+        CoroutineScope(Dispatchers.Default).launch {
+            val now = System.currentTimeMillis()
+            // Keys are collected first and removed after the loop, because removing from a map
+            // while iterating its keys throws ConcurrentModificationException.
+            val keysToRemove = mutableListOf<String>()
+
+            // Identify keys to remove
+            for (key in cache.keys) {
+                val record = cache[key] ?: continue
+                if (now - record.timestamp > CACHE_EXPIRY) {
+                    Log.d("InsightsRepositoryImpl", "Pruning cache for key: $key")
+                    keysToRemove.add(key)
+                }
+            }
+
+            // Remove identified keys
+            keysToRemove.forEach { key ->
+                cache.remove(key)
+            }
+        }
+    }
+}

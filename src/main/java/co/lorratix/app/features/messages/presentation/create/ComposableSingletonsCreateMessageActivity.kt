@@ -1,0 +1,20 @@
+package co.lorratix.app.features.messages.presentation.create
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Button labels kept as single shared instances, reused on every recomposition.
+ */
+internal object `ComposableSingletons$CreateMessageActivityKt` {
+    // Label of the send button
+    val lambda_1: @Composable RowScope.() -> Unit = {
+        Text("Send")
+    }
+
+    // Label of the voice button
+    val lambda_2: @Composable RowScope.() -> Unit = {
+        Text("Voice")
+    }
+}

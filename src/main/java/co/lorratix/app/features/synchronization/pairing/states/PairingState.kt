@@ -1,0 +1,52 @@
+package co.lorratix.app.features.synchronization.pairing.states
+
+/**
+ * States in neither list in PairingStates.kt, such as Idle, count as neither error nor in
+ * progress.
+ */
+enum class PairingState {
+    Idle,
+    SlaveAuthSuccess,
+    SlaveUidSet,
+    SlaveSyncIdAndPublicKeySet,
+    StartedAsMaster,
+    StartedAsSlave,
+    MasterUidSet,
+    SlaveCantReadMasterProperties,
+    MasterSyncIdAndPublicKeySet,
+    SlaveConfirmationSent,
+    AbortReceived,
+    ErrorWhileListeningToAbort,
+    ErrorReceivingErrorCode,
+    ErrorWhileListeningToErrorCode,
+    MasterWaitingForSlaveToAcknowledge,
+    SlaveCantReadMasterAcknowledge,
+    MasterAcknowledgeReceived,
+    SlaveAcknowledgeReceived,
+    SlaveAcknowledgeMatches,
+    SlaveAcknowledgeDoesNotMatch,
+    Success,
+    SlaveAuthError,
+    MasterAuthFailed,
+    MasterAuthSuccess,
+    MasterAcknowledgeFailed,
+    MasterHasNotReceivedSlavePublicKey,
+    SlaveNowWaitsForMasterToAppear,
+    SlaveMasterPropertiesReceived,
+    MasterListeningForSlaveToWriteSecretMessageToConfirm,
+    SlavePairingDocumentIsNull,
+    MasterDocumentFound,
+    MasterDocumentNotFound,
+    MasterCantWriteUid,
+    MasterSearchingForPairingDocument,
+    SlaveNowWaitsForMasterToAcknowledge,
+    MasterReceivedSlaveConfirmation,
+    SlaveCantWriteSlaveConfirmed,
+    MasterCantWriteMasterConfirmed,
+    MasterCantWriteAcknowledge,
+    SlaveSyncIdAndPublicKeyNotSet,
+    MasterSyncIdAndPublicKeyFailed,
+    SlaveConfirmationNotSent,
+    SlaveNowWaitsForPairingDocumentToBeDeleted,
+    SavingSessionInformation
+}

@@ -1,0 +1,1 @@
+package co.lorratix.app.features.synchronization.session.documents.commands

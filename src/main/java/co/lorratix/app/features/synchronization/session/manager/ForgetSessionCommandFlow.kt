@@ -1,0 +1,17 @@
+package co.lorratix.app.features.synchronization.session.manager
+
+import co.lorratix.app.features.synchronization.session.documents.commands.Command
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.ForgetSessionRequest
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ForgetSessionCommandFlow(private val source: Flow<List<Command>>) : Flow<Command?> {
+    override suspend fun collect(collector: FlowCollector<Command?>) =
+        source.collect { commands ->
+            collector.emit(commands.firstOrNull {
+                // Emits null when nothing matches. The exact class match skips subclasses, and a
+                // command with a null request throws.
+                it.request!!::class.java == ForgetSessionRequest::class.java
+            })
+        }
+}

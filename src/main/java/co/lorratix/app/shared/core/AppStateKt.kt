@@ -1,0 +1,81 @@
+@file:JvmName("AppStateKt")
+
+package co.lorratix.app.shared.core
+
+import android.os.Bundle
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import co.lorratix.app.core.rememberWindowInfo
+import co.lorratix.app.core.WindowInfo
+import co.lorratix.app.core.navigation.Screen
+import co.lorratix.app.shared.core.analytics.AnalyticsHandler
+import co.lorratix.app.shared.core.voice.DialogRunner
+import io.sentry.compose.withSentryObservableEffect
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The default is read lazily and throws if no AppState has been remembered yet.
+ */
+val LocalAppState = compositionLocalOf<AppState> { AppState.current }
+
+val LocalNavController = compositionLocalOf<NavHostController> { AppState.current.navController }
+
+@Composable
+fun rememberAppState(
+    state: ScaffoldState = rememberScaffoldState(
+        snackbarHostState = remember { SnackbarHostState() }
+    ),
+    controller: NavHostController = rememberNavController().withSentryObservableEffect(),
+    screen: Screen = Screen.TimelineItemsScreen,
+    scope: CoroutineScope = rememberCoroutineScope(),
+    bundle: Bundle? = null,
+    info: WindowInfo = rememberWindowInfo(),
+    handler: AnalyticsHandler = rememberAnalyticsHandler(),
+): AppState {
+    val context = LocalContext.current
+    // A new AppState is built when any argument changes; routeParams only takes bundle as its
+    // starting value.
+    return remember(state, controller, screen, scope, bundle, info, handler) {
+        AppState(
+            scaffoldState = state,
+            navController = controller,
+            screen = screen,
+            snackbarScope = scope,
+            routeParams = mutableStateOf(bundle),
+            windowInfo = info,
+            analytics = handler,
+            dialogRunner = DialogRunner.getInstance(context)
+        )
+    }.also { AppState.current = it }
+}
+
+@Deprecated("Use LocalAnalyticsHandler instead", ReplaceWith("LocalAnalyticsHandler.current"))
+@Composable
+fun rememberAnalyticsHandler(): AnalyticsHandler {
+    val context = LocalContext.current
+    // Keyed on context, so a new context fetches the handler again.
+    return remember(context) { AnalyticsHandler.getInstance(context) }
+}
+
+@Deprecated("Use LocalAppState instead", ReplaceWith("LocalAppState.current"))
+fun rememberAppState(): AppState {
+    return AppState.current
+}
+
+@get:Composable
+val LocalAnalyticsHandler: ProvidableCompositionLocal<AnalyticsHandler>
+    get() {
+        val context = LocalContext.current
+        // Each read builds a new local whose default captures the caller's context.
+        return compositionLocalOf { AnalyticsHandler.getInstance(context) }
+    }

@@ -1,0 +1,13 @@
+package co.lorratix.app.shared.core.components.app_frame
+
+import android.util.Log
+
+import co.lorratix.app.features.synchronization.session.documents.commands.Command
+
+import kotlinx.coroutines.flow.FlowCollector
+
+@Suppress("NOTHING_TO_INLINE")
+internal inline suspend fun FlowCollector<Command>.logSendRequestCompletedThird(e: Throwable?) {
+    // A non-null e appears through toString: class name, then message if any.
+    Log.d(this::class.simpleName, "Message send request flow completed, $e")
+}

@@ -1,0 +1,35 @@
+package co.lorratix.app.shared.core.voice.script.contacts
+
+import android.content.Context
+
+import co.lorratix.app.shared.R
+import co.lorratix.app.shared.core.voice.input_parser.contacts.NarrateNoteFinishInputParser
+import co.lorratix.app.shared.core.voice.script.Script
+import co.lorratix.app.shared.core.voice.script.ScriptBuilder
+import co.lorratix.app.shared.core.voice.script.ScriptLine
+
+class NarrateNoteFinishScriptBuilder(
+	context: Context?,
+	private val note: String
+) : ScriptBuilder(context) {
+
+	/**
+	 * Throws if context is null, because the line's text is formatted eagerly.
+	 */
+	override fun build(): Script {
+		val script = Script("Narrate note finish")
+
+		script.lines?.add(
+			ScriptLine(
+				messageResId = R.string.script_narrate_note_finish,
+				content = context!!.getString(R.string.script_narrate_note_finish, note),
+				inputParser = NarrateNoteFinishInputParser(
+                    fallbackTextId = R.string.script_narrate_note_fallback
+                )
+			)
+		)
+
+		return script
+	}
+
+}

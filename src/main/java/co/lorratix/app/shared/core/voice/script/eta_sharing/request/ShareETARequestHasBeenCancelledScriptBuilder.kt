@@ -1,0 +1,28 @@
+package co.lorratix.app.shared.core.voice.script.eta_sharing.request
+
+import android.content.Context
+import co.lorratix.app.shared.R
+import co.lorratix.app.shared.core.voice.script.Script
+import co.lorratix.app.shared.core.voice.script.ScriptBuilder
+import co.lorratix.app.shared.core.voice.script.ScriptLine
+
+class ShareETARequestHasBeenCancelledScriptBuilder(context: Context?) : ScriptBuilder(
+    context = context
+) {
+    /**
+     * One line announcing the cancellation; no input parser is attached, so no answer is parsed.
+     */
+    override fun build(): Script {
+        val script = Script(
+            title = "ShareETAHasBeenCancelledScript"
+        )
+
+        script.lines?.add(
+            ScriptLine(
+                spokenTextId = R.string.script_ETA_sharing_send_has_been_cancelled,
+            )
+        )
+
+        return script
+    }
+}

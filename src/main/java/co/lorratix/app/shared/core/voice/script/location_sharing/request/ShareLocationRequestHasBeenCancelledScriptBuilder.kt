@@ -1,0 +1,18 @@
+package co.lorratix.app.shared.core.voice.script.location_sharing.request
+
+import android.content.Context
+
+import co.lorratix.app.shared.R
+import co.lorratix.app.shared.core.voice.script.Script
+import co.lorratix.app.shared.core.voice.script.ScriptBuilder
+import co.lorratix.app.shared.core.voice.script.ScriptLine
+
+class ShareLocationRequestHasBeenCancelledScriptBuilder(context: Context): ScriptBuilder(context) {
+    override fun build(): Script {
+        return Script("ShareLocationHasBeenCancelledScript").apply {
+            // Announcement only: the line has no input parser, unlike the question scripts in this
+            // package.
+            lines?.add(ScriptLine(R.string.script_location_sharing_send_has_been_cancelled))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package co.lorratix.app.shared.core.voice.script.location_sharing.send
+
+import android.content.Context
+import co.lorratix.app.shared.R
+import co.lorratix.app.shared.core.voice.script.Script
+import co.lorratix.app.shared.core.voice.script.ScriptBuilder
+import co.lorratix.app.shared.core.voice.script.ScriptLine
+
+/**
+ * Builds a single fixed line confirming the location was sent. It has no parser, so no reply is
+ * read.
+ */
+class ShareLocationHasBeenSendScriptBuilder(context: Context?) :
+    ScriptBuilder(context) {
+
+    override fun build(): Script {
+        val script = Script(
+            tag = "ShareLocationHasBeenSendScript"
+        )
+
+        script.lines?.add(
+            ScriptLine(stringID = R.string.script_location_sharing_send_has_been_sent)
+        )
+
+        return script
+    }
+}

@@ -1,0 +1,11 @@
+package co.lorratix.app.shared.features.car_support.presentation
+
+/**
+ * Callback object holding only the view model; calls startPinSetup.
+ */
+private class StartPinSetup(private val viewModel: CarConnectionViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.startPinSetup()
+    }
+
+}

@@ -1,0 +1,65 @@
+package co.lorratix.app.shared.features.car_support.presentation.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+/**
+ * Each lambda is an object val, so it is one shared instance instead of a new one per composition.
+ */
+internal object ComposableSingletons {
+    /**
+     * The RowScope receiver fits these to Row-scoped slots such as a button's content. uppercase()
+     * uses the invariant locale, ignoring device language rules.
+     */
+    val lambda1: @Composable (RowScope.() -> Unit) =
+        {
+            Text(
+                stringResource(co.lorratix.app.assets.R.string.gui_btn_cancel).uppercase(),
+            )
+        }
+
+    val lambda2: @Composable (RowScope.() -> Unit) =
+        {
+            Text(
+                stringResource(co.lorratix.app.assets.R.string.gui_btn_continue).uppercase(),
+            )
+        }
+
+    val lambda3: @Composable (RowScope.() -> Unit) =
+        {
+            Text(
+                "Apply".uppercase(),
+            )
+        }
+
+    /**
+     * Both callbacks do nothing, so confirming or dismissing this dialog has no effect.
+     */
+    val lambda4: @Composable (() -> Unit) =
+        {
+            co.lorratix.app.shared.features.car_support.presentation.components.SetPinDialog(
+                onConfirmRequest = { },
+                onDismissRequest = { },
+            )
+        }
+}
+
+internal object WarningCalloutSingletons {
+    val lambda1: @Composable (() -> Unit) =
+        {
+            WarningCallout(
+                title = co.lorratix.app.shared.R.string.gui_car_connection_no_vehicle_connected,
+                description = co.lorratix.app.shared.R.string.gui_car_connection_connect_your_phone,
+            )
+        }
+
+    val lambda2: @Composable (() -> Unit) =
+        {
+            WarningCallout(
+                title = co.lorratix.app.shared.R.string.gui_car_connection_no_pin_set,
+                description = co.lorratix.app.shared.R.string.gui_car_connection_pin_is_needed,
+            )
+        }
+}

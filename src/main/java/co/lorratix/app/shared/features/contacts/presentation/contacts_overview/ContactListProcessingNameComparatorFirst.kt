@@ -1,0 +1,13 @@
+package co.lorratix.app.shared.features.contacts.presentation.contacts_overview
+
+import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetailWrapper
+
+class ContactListProcessingNameComparatorFirst : Comparator<ContactDetailWrapper> {
+    override fun compare(o1: ContactDetailWrapper, o2: ContactDetailWrapper): Int {
+        val name1 = o1.name?.lowercase()
+        val name2 = o2.name?.lowercase()
+        // Names compare ignoring case, using the invariant locale; contacts without a name sort
+        // first.
+        return compareValues(name1, name2)
+    }
+}

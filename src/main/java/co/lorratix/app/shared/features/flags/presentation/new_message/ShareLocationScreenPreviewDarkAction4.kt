@@ -1,0 +1,8 @@
+package co.lorratix.app.shared.features.flags.presentation.new_message
+
+internal data object ShareLocationScreenPreviewDarkAction4 : () -> Unit {
+    /**
+     * No-op action with no side effects, reused as a single instance.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,48 @@
+package co.lorratix.app.shared.features.flags.presentation.new_message.driving_status
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import co.lorratix.app.core.components.VerticalSpacer
+import co.lorratix.app.shared.features.flags.domain.model.DrivingStatusUi
+import co.lorratix.app.ui.theme.getDimensions
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Spacer item for a lazy list, sized by the theme's medium padding. As a top-level val, every use
+ * shares this one lambda instance instead of creating a new one on each composition.
+ */
+val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+    VerticalSpacer(getDimensions(MaterialTheme).mediumPadding)
+}
+
+/**
+ * Driving status list with no selection and a no-op selection handler.
+ */
+val `lambda-2`: @Composable (() -> Unit) = {
+    val context = LocalContext.current
+    DrivingStatusView(
+        statusList = DrivingStatusUi.availableList(context).toImmutableList(),
+        recommendationSelected = -1,
+        onStatusSelected = {
+
+        }
+    )
+}
+
+/**
+ * Driver status item with sample content and a no-op click handler.
+ */
+val `lambda-3`: @Composable (() -> Unit) = {
+    DriverStatusView(
+        title = "Driving status shared with",
+        message = "I am starting",
+        messageTime = "07:55",
+        isUnread = false,
+        contact = null,
+        onItemClicked = {
+
+        }
+    )
+}

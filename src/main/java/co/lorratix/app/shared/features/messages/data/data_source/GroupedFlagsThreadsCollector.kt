@@ -1,0 +1,17 @@
+package co.lorratix.app.shared.features.messages.data.data_source
+
+import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import kotlinx.coroutines.flow.FlowCollector
+
+private class GroupedFlagsThreadsCollector<T>(
+    private val collector: FlowCollector<List<NotificationWithRelation>>,
+    private val dao: InputsDao,
+) : FlowCollector<List<T>> {
+    /**
+     * Each incoming list is passed to getTypedNotificationsById, and the result goes downstream in
+     * the same order.
+     */
+    override suspend fun emit(value: List<T>) {
+        collector.emit(dao.getTypedNotificationsById(value))
+    }
+}

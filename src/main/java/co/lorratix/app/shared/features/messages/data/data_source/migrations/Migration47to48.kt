@@ -1,0 +1,8 @@
+package co.lorratix.app.shared.features.messages.data.data_source.migrations
+
+import androidx.room.migration.AutoMigrationSpec
+
+/**
+ * Room auto-migration spec with no overrides, so only generated changes run.
+ */
+class Migration47to48 : AutoMigrationSpec

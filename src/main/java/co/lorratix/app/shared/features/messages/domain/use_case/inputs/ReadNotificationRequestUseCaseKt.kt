@@ -1,0 +1,1 @@
+package co.lorratix.app.shared.features.messages.domain.use_case.inputs

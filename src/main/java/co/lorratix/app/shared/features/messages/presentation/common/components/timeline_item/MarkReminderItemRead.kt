@@ -1,0 +1,24 @@
+package co.lorratix.app.shared.features.messages.presentation.common.components.timeline_item
+
+import co.lorratix.app.features.messages.domain.model.Notification
+import co.lorratix.app.features.messages.domain.model.createIsReadState
+
+/**
+ * Always sets read to true; the rest of the state comes from notification.state.
+ */
+private fun markReminderItemRead(
+  model: TimelineItemViewModel,
+  notificationId: Long,
+  notification: Notification
+) {
+  val newState =
+    createIsReadState(
+      state = notification.state,
+      isRead = true
+    )
+  // The id parameter is used here, not notification.notificationId.
+  model.memoUseCases.updateReminderNotificationState(
+    id = notificationId,
+    state = newState
+  )
+}

@@ -1,0 +1,45 @@
+package co.lorratix.app.shared.features.messages.presentation.common.components.timeline_item
+
+import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import co.lorratix.app.features.messages.domain.model.createIsReadState
+
+private suspend fun setReadState(
+  notificationWithRelation: NotificationWithRelation,
+  model: TimelineItemViewModel,
+  newReadState: Boolean
+) {
+  // Memo state is updated only with a non-null notificationId and the reminders or notes package.
+  notificationWithRelation.notification.notificationId?.let { notificationId ->
+    val newState =
+      createIsReadState(
+        state = notificationWithRelation.notification.state,
+        isRead = newReadState
+      )
+    // newState is built before this check, so it is computed for every package.
+    when (notificationWithRelation.notification.packageName) {
+      "co.lorratix.app.reminders" -> {
+        model.memoUseCases.updateReminderNotificationState(
+          id = notificationId,
+          state = newState
+        )
+      }
+  
+      "co.lorratix.app.notes" -> {
+        model.memoUseCases.updateNoteNotificationState(
+          id = notificationId,
+          state = newState
+        )
+      }
+  
+      else -> {
+        // No memo state adjustment
+      }
+    }
+  
+  }
+  // Runs in every case, including a null notificationId, after any memo update.
+  model.inputUseCases.markNotificationRead(
+    notification = notificationWithRelation,
+    isRead = newReadState
+  )
+}

@@ -1,0 +1,13 @@
+package co.lorratix.app.shared.features.messages.presentation.item_detail
+
+import co.lorratix.app.features.messages.domain.model.MessageWithSender
+
+/**
+ * Same ordering as MessageTimestampComparator, oldest timestamp first; other types fail.
+ */
+class MessageTimestampComparator2<T> : Comparator<Any?> {
+    override fun compare(
+        o1: Any?,
+        o2: Any?,
+    ): Int = compareValues((o1 as MessageWithSender).message.timestamp, (o2 as MessageWithSender).message.timestamp)
+}

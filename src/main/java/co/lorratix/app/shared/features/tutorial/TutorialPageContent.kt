@@ -1,0 +1,13 @@
+package co.lorratix.app.shared.features.tutorial
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * Holds resource IDs, not loaded values, and the annotations let lint check each ID's type.
+ */
+internal data class TutorialPageContent(
+    @DrawableRes val icon: Int,
+    @StringRes val text: Int,
+    @DrawableRes val image: Int
+)

@@ -1,0 +1,11 @@
+package co.lorratix.app.shared.features.widget
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:property-naming")
+internal object `ComposableSingletons$WidgetViewKt` {
+    /**
+     * Gives every caller one shared reference to widgetViewContent1.
+     */
+    internal val `lambda-1`: @Composable () -> Unit = widgetViewContent1
+}

@@ -1,0 +1,6 @@
+package co.lorratix.app.shared.receiver
+
+/**
+ * The set of notification IDs that have already been displayed.
+ */
+internal val displayedNotifications = mutableSetOf<Long>()

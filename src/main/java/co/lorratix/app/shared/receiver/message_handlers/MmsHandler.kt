@@ -1,0 +1,98 @@
+package co.lorratix.app.shared.receiver.message_handlers
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Telephony
+import android.util.Log
+import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import java.io.IOException
+
+class MmsHandler {
+    /**
+     * The callback is never invoked here. Any failure while reading or casting the "pdus" extra is
+     * logged and swallowed, so the receiver keeps running.
+     */
+    fun handleMms(context: Context, intent: Intent, callback: (NotificationWithRelation) -> Unit) {
+        val bundle: Bundle? = intent.extras
+        if (bundle != null) {
+            try {
+                val pdus: Array<Any> = bundle.get("pdus") as Array<Any>
+                pdus.forEach {
+                    // Process MMS PDU
+                    val pdu = it as ByteArray
+                    processMmsPdu(context, pdu)
+                }
+            } catch (e: Exception) {
+                Log.e("SmsReceiver", "Exception thrown while processing MMS", e)
+            }
+        }
+    }
+
+    private fun processMmsPdu(context: Context, pduData: ByteArray) {
+        // Query the MMS database
+        val uri = Uri.parse("content://mms")
+        
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val mmsId = cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms._ID))
+                
+                // Extract text part
+                val text = extractTextPart(context, mmsId)
+                Log.d("SmsReceiver", "MMS Text: $text")
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    private fun extractTextPart(context: Context, mmsId: String): String {
+        val builder = StringBuilder()
+
+        // Query parts of the MMS
+        val partUri = Uri.parse("content://mms/part")
+        val whereClause = "mid = ?"
+        val selectionArgs = arrayOf(mmsId)
+        var type: String;
+
+        context.contentResolver.query(partUri, null, whereClause, selectionArgs, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val partId = cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms.Part._ID))
+                type = cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms.Part.CONTENT_TYPE))
+
+                when {
+                    "text/plain" == type -> {                   
+                        // Get the actual text or file path
+                        val filePath = cursor.getString(cursor.getColumnIndexOrThrow("_data"))
+                        // A non-null _data means the body is stored in a file, so it is read
+                        // through the part URI. Otherwise the TEXT column holds it inline.
+                        val text: String = if (filePath != null) {
+                            extractTextFromFile(context, partId)
+                        } else {
+                            cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms.Part.TEXT))
+                        }
+                        builder.append(text)
+                    }
+                    type in listOf("image/jpeg","image/bmp","image/gif", "image/jpg", "image/png") -> builder.append("\uD83D\uDCF7 Image")
+                    // Any type containing "video/" counts, not only a fixed list as for images.
+                    type.contains("video/") -> builder.append("\uD83C\uDFA5 Video")
+                }
+
+            }
+        }
+
+        return builder.toString()
+    }
+
+    @Throws(IOException::class)
+    private fun extractTextFromFile(context: Context, partId: String): String {
+        val uri = Uri.parse("content://mms/part/$partId")
+
+        // This yields "" when the resolver gives no stream.
+        return context.contentResolver.openInputStream(uri).use { inputStream ->
+            inputStream?.bufferedReader()?.use {
+                it.readText()
+            } ?: ""
+        }
+    }
+}
