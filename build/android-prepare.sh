@@ -15,8 +15,8 @@ unpack() { # $1 = aar, $2 = classes dir
   [ -f "$d/.done" ] && return 0
   rm -rf "$d"; mkdir -p "$d"
   unzip -q -o "$1" -d "$d"
-  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; fi
-  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2" -x 'META-INF/*'; done
+  if [ -f "$d/classes.jar" ]; then unzip -q -o "$d/classes.jar" -d "$2"; fi
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$2"; done
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
   fi
@@ -24,6 +24,15 @@ unpack() { # $1 = aar, $2 = classes dir
 }
 for a in "$t"/aars/main/*.aar; do unpack "$a" "$t/classes"; done
 for a in "$t"/aars/test/*.aar; do unpack "$a" "$t/test-classes"; done
+
+# The main sources less those that can't compile yet (build/excluded-sources.txt, one path
+# under src/main/java a line), as a tree of links.
+rm -rf "$t/src-main"; mkdir -p "$t/src-main"
+(cd "$base/src/main/java" && find . -type f | sed 's#^\./##' | sort) > "$t/src-all.txt"
+touch "$base/build/excluded-sources.txt"
+{ grep -v '^#' "$base/build/excluded-sources.txt" || true; } | sort | comm -23 "$t/src-all.txt" - | while read -r f; do
+  mkdir -p "$t/src-main/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$t/src-main/$f"
+done
 
 # A stub "android" package that declares attr lStar, missing from Debian's API 29 framework.
 ls="$t/lstar"

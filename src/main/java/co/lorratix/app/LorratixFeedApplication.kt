@@ -10,7 +10,7 @@ import dagger.hilt.android.HiltAndroidApp
 import io.sentry.Sentry
 
 @HiltAndroidApp
-class LorratixFeedApplication : Application() {
+class LorratixFeedApplication : Hilt_LorratixFeedApplication() {
   override fun onCreate() {
     super.onCreate()
     // Dark mode is forced for every activity, set before any activity is created.

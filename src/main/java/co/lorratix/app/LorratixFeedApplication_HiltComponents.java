@@ -411,7 +411,7 @@ public final class LorratixFeedApplication_HiltComponents {
   @Component(
       modules = {
           AppModule.class,
-          co.lorratix.app.shared.di.AppModule.class,
+          co.lorratix.app.shared2.AppModule.class,
           ApplicationContextModule.class,
           AuthModule.class,
           DeviceModule.class,

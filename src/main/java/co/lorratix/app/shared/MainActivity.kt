@@ -38,7 +38,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-open class MainActivity : BaseActivity() {
+open class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var sessionManager: SessionManager

@@ -179,12 +179,12 @@ object AppModule {
     @Singleton
     fun providePackageUseCases(repository: PackageRepository): PackageUseCases {
         return PackageUseCases(
-            getPackagesUseCase = GetPackagesUseCase(repository),
-            enablePackageUseCase = EnablePackageUseCase(repository),
-            disablePackageUseCase = DisablePackageUseCase(repository),
-            countPackagesUseCase = CountPackagesUseCase(repository),
-            enableAllPackagesUseCase = EnableAllPackagesUseCase(repository),
-            disableAllPackagesUseCase = DisableAllPackagesUseCase(repository)
+            getPackages = GetPackagesUseCase(repository),
+            enablePackage = EnablePackageUseCase(repository),
+            disablePackage = DisablePackageUseCase(repository),
+            countPackages = CountPackagesUseCase(repository),
+            enableAllPackages = EnableAllPackagesUseCase(repository),
+            disableAllPackages = DisableAllPackagesUseCase(repository)
         )
     }
 
@@ -213,8 +213,8 @@ object AppModule {
             getSystemNotification = GetSystemNotificationUseCase(repository),
             addSystemNotification = AddSystemNotificationUseCase(repository),
             removeSystemNotification = RemoveSystemNotificationUseCase(repository),
-            cancelSystemNotificationUseCase = CancelSystemNotificationUseCase(app),
-            respondSystemToNotificationUseCase = RespondSystemToNotificationUseCase(app),
+            cancelSystemNotification = CancelSystemNotificationUseCase(app),
+            respondToSystemNotification = RespondSystemToNotificationUseCase(app),
         )
     }
 
@@ -296,7 +296,7 @@ object AppModule {
         return AppEventUseCases(
             createAppEvent = CreateAppEventUseCase(repository),
             getEvents = GetEventsUseCase(repository),
-            getLatestEvent = GetLatestEventUseCase(repository)
+            getLatestEventUseCase = GetLatestEventUseCase(repository)
         )
     }
 
@@ -336,13 +336,13 @@ object AppModule {
         application: Application
     ): ContactUseCases {
         return ContactUseCases(
-            preloadContactsUseCase = PreloadContactsUseCase(repository),
-            getContactsUseCase = GetContactsUseCase(repository),
-            getContactUseCase = GetContactUseCase(repository),
-            getContactFlowUseCase = GetContactFlowUseCase(repository),
-            getContactPhotoUseCase = GetContactPhotoUseCase(repository),
-            triggerActionUseCase = TriggerActionUseCase(application),
-            searchContactsByNameUseCase = SearchContactsByNameUseCase(repository),
+            preloadContacts = PreloadContactsUseCase(repository),
+            getContacts = GetContactsUseCase(repository),
+            getContact = GetContactUseCase(repository),
+            getContactFlow = GetContactFlowUseCase(repository),
+            getContactPhoto = GetContactPhotoUseCase(repository),
+            triggerAction = TriggerActionUseCase(application),
+            searchContactsByName = SearchContactsByNameUseCase(repository),
             searchContactsByPhoneNumber = SearchContactsByPhoneNumber(repository),
             getContactSyncStatus = GetContactSyncStatus(repository)
         )
@@ -383,7 +383,7 @@ object AppModule {
         handler: FeedbackHandler,
     ): FeedbackRepository {
         return FeedbackRepositoryImpl(
-            handler = handler
+            feedbackHandler = handler
         )
     }
 
@@ -453,18 +453,18 @@ object AppModule {
         // ConfirmUserUseCase takes TermsAndConditionsUseCases, so building flags use cases also
         // builds the agreement database and repository.
         return FlagsUseCases(
-            checkVersionUseCase = CheckVersionUseCase(repository),
-            registerUserUseCase = RegisterUserUseCase(repository),
-            confirmUserUseCase = ConfirmUserUseCase(
+            checkVersion = CheckVersionUseCase(repository),
+            registerUser = RegisterUserUseCase(repository),
+            confirmUser = ConfirmUserUseCase(
                 repository,
                 termsAndConditionsUseCases
             ),
-            sendMessageUseCase = SendMessageUseCase(application, repository, preferencesManager),
-            checkPhoneNumbersUseCase = CheckPhoneNumbersUseCase(
+            sendMessage = SendMessageUseCase(application, repository, preferencesManager),
+            checkPhoneNumbers = CheckPhoneNumbersUseCase(
                 repository,
                 preferencesManager
             ),
-            loadThreadUseCase = LoadThreadUseCase(inputUseCases)
+            loadThread = LoadThreadUseCase(inputUseCases)
         ).apply {
             // ReplyToMessageUseCase needs the finished FlagsUseCases instance itself, so it cannot
             // be passed to the constructor. It is assigned inside apply, after construction. Until
@@ -524,13 +524,13 @@ object AppModule {
         preferencesManager: PreferencesManager
     ): SubscriptionUseCases {
         return SubscriptionUseCases(
-            getSubscriptionStatusUseCase = GetSubscriptionStatusUseCase(
+            getSubscriptionStatus = GetSubscriptionStatusUseCase(
                 subscriptionManager,
                 application,
                 preferencesManager
             ),
-            subscribeUseCase = SubscribeUseCase(subscriptionManager),
-            unsubscribeUseCase = UnsubscribeUseCase(subscriptionManager)
+            subscribe = SubscribeUseCase(subscriptionManager),
+            unsubscribe = UnsubscribeUseCase(subscriptionManager)
         )
     }
 
@@ -559,10 +559,10 @@ object AppModule {
         repository: OnboardingRepository
     ): OnboardingUseCases {
         return OnboardingUseCases(
-            getOnboardingStatesUseCase = GetOnboardingStatesUseCase(repository),
-            getOnboardingStatesFlowUseCase = GetOnboardingStatesFlowUseCase(repository),
-            getOnboardingStateUseCase = GetOnboardingStateUseCase(repository),
-            isOnboardingCompleteUseCase = IsOnboardingCompleteUseCase(repository),
+            getOnboardingStates = GetOnboardingStatesUseCase(repository),
+            getOnboardingStatesFlow = GetOnboardingStatesFlowUseCase(repository),
+            getOnboardingState = GetOnboardingStateUseCase(repository),
+            isOnboardingComplete = IsOnboardingCompleteUseCase(repository),
             triggerOnboardingStepUseCase = TriggerOnboardingStepUseCase(repository),
             getScreenForStepUseCase = GetScreenForStepUseCase(repository),
         )
@@ -584,7 +584,7 @@ object AppModule {
             getEta = GetEtaUseCase(repository),
             isNavigationInformation = IsNavigationInformationUseCase(repository),
             processNavigationInformation = ProcessNavigationInformationUseCase(repository),
-            removeNavigationInformation = RemoveNavigationInformationUseCase(repository)
+            removeNavigationInformationUseCase = RemoveNavigationInformationUseCase(repository)
         )
     }
 
@@ -708,7 +708,7 @@ object AppModule {
     ): HeartbeatConnectivityObserver {
         return HeartbeatConnectivityObserver(
             heartbeatMonitor = heartbeatMonitor,
-            isSessionConnectedFlow = secureDevicePreferences.activeSessionInformationFlow
+            sessionStateFlow = secureDevicePreferences.activeSessionInformationFlow
                 .map { it != null },
             sessionIdFlow = secureDevicePreferences.activeSessionInformationFlow
                 .map { it?.sessionId },
@@ -722,12 +722,10 @@ object AppModule {
         heartbeatConnectivityObserver: HeartbeatConnectivityObserver,
         sessionConnectivityObserver: SessionConnectivityObserver
     ): CombinedConnectivityObserver {
-        // Named arguments keep the three observers from being swapped even though two of them
-        // could share a supertype.
         return CombinedConnectivityObserver(
-            networkConnectivityObserver = networkConnectivityObserver,
-            heartbeatConnectivityObserver = heartbeatConnectivityObserver,
-            sessionConnectivityObserver = sessionConnectivityObserver
+            networkConnectivityObserver,
+            heartbeatConnectivityObserver,
+            sessionConnectivityObserver
         )
     }
 

@@ -134,7 +134,7 @@ class MessagesAppModule {
       associateRemoteUserWithSystemContact = AssociateRemoteUserWithSystemContactUseCase(
         repository = repository
       ),
-      updateSystemContact = UpdateSystemContactUseCase(
+      updateSystemContactUseCase = UpdateSystemContactUseCase(
         repository = repository
       ),
       updateMessage = UpdateMessageUseCase(
@@ -162,22 +162,22 @@ class MessagesAppModule {
         repository = repository
       ),
       searchContactsByName = SearchContactsByNameUseCase(
+        inputRepository = repository
+      ),
+      insertOrUpdateRemoteContactUseCase = InsertOrUpdateRemoteContactUseCase(
         repository = repository
       ),
-      insertOrUpdateRemoteContact = InsertOrUpdateRemoteContactUseCase(
-        repository = repository
-      ),
-      getUnreadMessagesCount = GetUnreadMessagesCount(
+      getMessagesCount = GetUnreadMessagesCount(
         repository = repository
       ),
       getFlagsThread = GetFlagsThreadUseCase(
-        repository = repository
+        inputRepository = repository
       ),
       getGroupedFlagsThreads = GetGroupedFlagsThreadsUseCase(
-        repository = repository
+        inputRepository = repository
       ),
       getGroupedFlagsThreadsCount = GetGroupedFlagsThreadsCountUseCase(
-        repository = repository
+        inputRepository = repository
       ),
       getContactsLatestFlagNotificationId = GetContactsLatestFlagNotificationIdUseCase(
         repository = repository
@@ -194,8 +194,8 @@ class MessagesAppModule {
       stopSharingLocation = StopSharingLocation(
         repository = repository
       ),
-      smartResponse = SmartResponseUseCase(),
-      updateRemoteContactName = UpdateRemoteContactNameUseCase(
+      smartResponseUseCase = SmartResponseUseCase(),
+      updateRemoteContactNameUseCase = UpdateRemoteContactNameUseCase(
         repository = repository
       ),
       replyToSms = ReplyToSmsUseCase(
@@ -218,11 +218,11 @@ class MessagesAppModule {
   ): ReadNotificationRequestUseCase {
     return ReadNotificationRequestUseCase(
       memoUseCases = memoUseCases,
-      markNotificationRead = inputUseCases.markNotificationRead,
-      updateMessage = inputUseCases.updateMessage,
+      markNotificationReadUseCase = inputUseCases.markNotificationRead,
+      updateMessageUseCase = inputUseCases.updateMessage,
       getNotificationByKey = inputUseCases.getNotificationByKey,
-      getNotification = inputUseCases.getNotification,
-      findStatusBarKeyId = { MessageItem.fromNotifications(app.applicationContext, it) }
+      getNotificationUseCase = inputUseCases.getNotification,
+      messageItemCreator = { MessageItem.fromNotifications(app.applicationContext, it) }
     )
   }
 

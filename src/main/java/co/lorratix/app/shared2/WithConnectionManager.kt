@@ -1,4 +1,4 @@
-package co.lorratix.app.shared2.di
+package co.lorratix.app.shared2
 
 import android.content.Context
 import co.lorratix.app.shared.core.ConnectionManager

@@ -38,21 +38,21 @@ fun rememberAppState(
     controller: NavHostController = rememberNavController().withSentryObservableEffect(),
     screen: Screen = Screen.TimelineItemsScreen,
     scope: CoroutineScope = rememberCoroutineScope(),
-    bundle: Bundle? = null,
-    info: WindowInfo = rememberWindowInfo(),
+    routeParams: Bundle? = null,
+    windowInfo: WindowInfo = rememberWindowInfo(),
     handler: AnalyticsHandler = rememberAnalyticsHandler(),
 ): AppState {
     val context = LocalContext.current
-    // A new AppState is built when any argument changes; routeParams only takes bundle as its
-    // starting value.
-    return remember(state, controller, screen, scope, bundle, info, handler) {
+    // A new AppState is built when any argument changes; the routeParams state only takes the
+    // given bundle as its starting value.
+    return remember(state, controller, screen, scope, routeParams, windowInfo, handler) {
         AppState(
             scaffoldState = state,
             navController = controller,
             screen = screen,
             snackbarScope = scope,
-            routeParams = mutableStateOf(bundle),
-            windowInfo = info,
+            routeParams = mutableStateOf(routeParams),
+            windowInfo = windowInfo,
             analytics = handler,
             dialogRunner = DialogRunner.getInstance(context)
         )

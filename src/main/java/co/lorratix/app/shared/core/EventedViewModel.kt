@@ -46,7 +46,7 @@ abstract class EventedViewModel<T: ViewModelEvent, in U: UIEvent>(
             is ViewModelEvent.TrackUserAction -> {
                 emit(
                     UIEvent.TrackUserAction(
-                        action = event.action,
+                        name = event.action,
                         params = event.params,
                     ) as U
                 )

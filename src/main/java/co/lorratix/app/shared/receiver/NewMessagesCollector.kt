@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.take
  * to update the notification state of the corresponding note.
  * <br></br>
  * For other notifications, it fetches the notification details using the provided input use cases and collects the first result
- * with [NotificationDetailCollector].
+ * with [NotificationReadCollector].
  * <br></br>
  * This class is designed to be used within a reactive stream and assumes the requests are received through a `Flow` and processed asynchronously.
  *
@@ -61,7 +61,7 @@ internal class NewMessagesCollector(
                                     publisher.inputUseCases.getNotification(it)
                                         .take(1)
                                         .collect(
-                                            NotificationDetailCollector(
+                                            NotificationReadCollector(
                                                 publisher
                                             )
                                         )

@@ -47,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -60,7 +61,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     internal val secureDevicePreferences: SecureDevicePreferences,
     private val notificationFilter: NotificationFilter,
     val insightsUseCase: InsightsUseCase
-) : BroadcastReceiver(),
+) : Hilt_NotificationPublisher(),
     WithInputs, WithMemos,
     WithSystemNotifications, WithFlags,
     WithPreferencesManager, WithNavigationInformation {
@@ -102,6 +103,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     // When publishing is turned off, the broadcast is ignored entirely and the notification is
     // never stored.
     override fun onReceive(context: Context, intent: Intent) {
+        super.onReceive(context, intent)
         // Check if notifications should be published or discarded
         if (!preferencesManager.getShouldPublishNotifications()) {
             return
@@ -433,7 +435,8 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         commandsJob?.cancel()
         commandsJob = ioScope.launch {
             sessionManager.commands.commandFlow
-                .collect(NotificationPublisherCommandCollector(this@NotificationPublisher))
+                .filterNotNull()
+                .collect(NewMessagesCollector(this@NotificationPublisher))
         }
     }
 

@@ -16,11 +16,11 @@ internal class NotificationReadCollector(
         val context = publisher.context!!
         val messageItemList = MessageItem.fromNotifications(
             context = context,
-            notificationsWithRelation = listOf(value)
+            notifications = listOf(value)
         )
         publisher.inputUseCases.markNotificationRead(
-            notificationWithRelation = value,
-            updateUnreadCount = true
+            notification = value,
+            isRead = true
         )
         // Only unread messages are written back, each flagged read before updateMessage stores it.
         messageItemList.forEach {

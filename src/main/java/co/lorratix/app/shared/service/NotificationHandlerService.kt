@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class NotificationHandlerService : BaseService() {
+class NotificationHandlerService : Hilt_NotificationHandlerService() {
 
     /**
      * SupervisorJob keeps one failing child coroutine from cancelling the others or the heartbeat

@@ -59,3 +59,21 @@ val MaterialTheme.dimensions: Dimensions
 val MaterialTheme.icons: AppIcons
     @Composable
     get() = LocalIcons.current
+
+/** The same palette as themeColors, for callers that ask for it in call form. */
+@Composable
+@JvmName("themeColorsOf")
+fun MaterialTheme.getThemeColors(): ThemeColors = themeColors
+
+@Composable
+@JvmName("themeColorsFor")
+fun getThemeColors(theme: MaterialTheme): ThemeColors = theme.themeColors
+
+/** The same dimensions as dimensions, for callers that ask for them in call form. */
+@Composable
+@JvmName("dimensionsOf")
+fun MaterialTheme.getDimensions(): Dimensions = dimensions
+
+@Composable
+@JvmName("dimensionsFor")
+fun getDimensions(theme: MaterialTheme): Dimensions = theme.dimensions

@@ -33,7 +33,7 @@ open class RegexMatcher(
 
     fun toCaptureGroup(captureGroupName: String, string: String) = "(?<$captureGroupName>$string)"
 
-    fun getPositionPattern(): String =
+    val positionPattern: String get() =
         toCaptureGroup(
             "position",
             toOptions(

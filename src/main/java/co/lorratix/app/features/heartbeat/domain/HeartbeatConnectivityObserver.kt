@@ -47,7 +47,7 @@ class HeartbeatConnectivityObserver(
                         Log.d(TAG, "Setting heartbeat monitor token to sessionId")
                         // Uses only the first session id. The token is null if that flow completes
                         // without a value.
-                        heartbeatMonitor.setToken(sessionIdFlow.firstOrNull())
+                        heartbeatMonitor.token = sessionIdFlow.firstOrNull()
                         heartbeatMonitor.start()
                     }.also {
                         // Also fires when a newer start cancels this job, because the error is

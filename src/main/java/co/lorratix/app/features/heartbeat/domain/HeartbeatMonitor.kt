@@ -261,7 +261,7 @@ class HeartbeatMonitor(
 
         const val SERVER_SIDE_EXPIRY = 12
 
-        const val HEARTBEAT_SERVER_URL = "https://heartbeat.example"
+        val HEARTBEAT_SERVER_URL: String = System.getProperty("lorratix.heartbeatUrl", "https://heartbeat.example")
 
         const val NEW = "new"
         const val UPDATED = "updated"

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import co.lorratix.app.shared.core.ViewModelEvent
 
 @Composable
-fun RouteParamsChangeWatcher(routeParams: MutableState<Bundle>, onEvent: (ViewModelEvent) -> Unit) {
+fun RouteParamsChangeWatcher(routeParams: MutableState<Bundle?>, onEvent: (ViewModelEvent) -> Unit) {
     // Fires on first composition and whenever a new Bundle is assigned; mutating the current
     // Bundle in place sends nothing.
     LaunchedEffect(key1 = routeParams.value) {

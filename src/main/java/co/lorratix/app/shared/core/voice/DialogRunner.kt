@@ -128,7 +128,7 @@ open class DialogRunner(
     }
 
     open fun start(isMultiLingual: Boolean = false) {
-        voiceController.setMultiLingual(isMultiLingual)
+        voiceController.isMultiLingual = isMultiLingual
         // Cleared so observers do not read completion left over from an earlier capture.
         _userVoiceInputCompletionState.value = false
         preStart()
@@ -174,9 +174,9 @@ open class DialogRunner(
                     output = speechOutput,
                     queueMode = TextToSpeech.QUEUE_FLUSH,
                     utteranceId = "${script.name}:${hashCode()}:$currentLine",
-                    onUtteranceProgress = ::onUtteranceProgress
+                    onProgress = ::onUtteranceProgress
                 )
-                voiceController.setLanguageLocale(result)
+                voiceController.languageLocale = result
                 return
             }
         }
@@ -186,10 +186,10 @@ open class DialogRunner(
         _isPlaying.value = false
         // currentScriptLine still holds the last spoken line here, because only reset clears it.
         currentScriptLine?.let { line ->
-            if (!line.isQuestion) {
+            if (!line.isQuestion()) {
                 return
             }
-            questionInputParser = line.getQuestionInputParser()
+            questionInputParser = line.inputParser
             // Reuses the callbacks from the most recent listen call. Before any listen call it is
             // an empty lambda, so the question gets no answer capture.
             listenFunc()
@@ -211,6 +211,7 @@ open class DialogRunner(
                 Log.d("DialogRunner", "utterance error: ${utteranceProgress.error}")
                 onError(utteranceProgress.error)
             }
+            is UtteranceProgress.Stop -> {}
         }
     }
 
@@ -300,12 +301,12 @@ open class DialogRunner(
                     currentMessageItem?.let { InViewInputParser(it).matchCommand(input, context) },
                     MainInputParser(
                         messageItemList = messageItemList,
-                        digestTimeframe = digestTimeframe,
+                        timeframe = digestTimeframe,
                     ).matchCommand(input, context),
                     CreateFlagMessageInputParser().matchCommand(input, context),
-                    CreateLocationSharingMatchedCommands(input, context).matchingCommand,
-                    CreateETASharingMatchedCommands(input, context).matchingCommand,
-                    MemosMatchedCommands(input, context).matchingCommand,
+                    CreateLocationSharingMatchedCommands(input, context).getMatchingCommand(),
+                    CreateETASharingMatchedCommands(input, context).getMatchingCommand(),
+                    MemosMatchedCommands(input, context).getMatchingCommand(),
                 ).also { matchedCommands ->
                     // DEBUG: make sure no more than one command matches
                     if (matchedCommands.count { it != null } > 1) {
@@ -404,7 +405,7 @@ open class DialogRunner(
             output = output,
             queueMode = queueMode
         )
-        voiceController.setLanguageLocale(result)
+        voiceController.languageLocale = result
     }
 
     protected fun onDialogProgress(event: DialogProgress) {
@@ -424,7 +425,7 @@ open class DialogRunner(
                 mutableListOf(
                     ScriptLine(
                         0,
-                        output = text,
+                        staticContent = text,
                     ),
                 ),
             ),

@@ -105,7 +105,7 @@ fun WidgetScreen(
     }
 
     WidgetView(
-        tilesList = tilesList.value,
+        tileList = tilesList.value,
         modifier = Modifier.testTag("widget_screen"),
         onTileClicked = {
             when (it.tileType) {
@@ -121,7 +121,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = messagesString,
+                            name = messagesString,
                             route = Screen.UnreadTimelineItemsScreen.route,
                             badgeCount = appFrameUiState.unreadItemCount
                         )
@@ -132,7 +132,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = myRemindersString,
+                            name = myRemindersString,
                             route = "${Screen.NoteDetailsScreen.route}?memoId=${it.notificationId}",
                         )
                     )
@@ -142,10 +142,10 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = messagesString,
+                            name = messagesString,
                             route = Screen.LocationEtaScreen.createRoute(
-                                uid = it.notificationId,
-                                type = LocationEtaScreenType.Eta.value
+                                notificationId = it.notificationId,
+                                screenType = LocationEtaScreenType.Eta.value
                             ),
                         )
                     )
@@ -155,10 +155,10 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = messagesString,
+                            name = messagesString,
                             route = Screen.LocationEtaScreen.createRoute(
-                                uid = it.notificationId,
-                                type = LocationEtaScreenType.Location.value
+                                notificationId = it.notificationId,
+                                screenType = LocationEtaScreenType.Location.value
                             ),
                         )
                     )
@@ -175,12 +175,12 @@ fun WidgetScreen(
                             contactUri = contactData.contactUri,
                             contactNumber = contactData.phoneNumber,
                             contactName = contactData.name,
-                            uid = it.notificationId
+                            requestNotificationId = it.notificationId
                         )
                     } else {
                         Screen.LocationEtaScreen.createRoute(
-                            uid = it.notificationId,
-                            type = LocationEtaScreenType.Location.value
+                            notificationId = it.notificationId,
+                            screenType = LocationEtaScreenType.Location.value
                         )
                     }
                     navigate(
@@ -199,12 +199,12 @@ fun WidgetScreen(
                             contactUri = contactData.contactUri,
                             contactNumber = contactData.phoneNumber,
                             contactName = contactData.name,
-                            uid = it.notificationId
+                            requestNotificationId = it.notificationId
                         )
                     } else {
                         Screen.LocationEtaScreen.createRoute(
-                            uid = it.notificationId,
-                            type = LocationEtaScreenType.Eta.value
+                            notificationId = it.notificationId,
+                            screenType = LocationEtaScreenType.Eta.value
                         )
                     }
                     navigate(
@@ -219,7 +219,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = parkString,
+                            name = parkString,
                             route = Screen.ParkingItemsScreen.route,
                             badgeCount = appFrameUiState.parkedItemCount
                         )
@@ -230,7 +230,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = flagsString,
+                            name = flagsString,
                             route = Screen.FlagsTimelineScreen.route,
                             badgeCount = appFrameUiState.unreadFlagsCount
                         )
@@ -241,7 +241,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = myRemindersString,
+                            name = myRemindersString,
                             route = "${Screen.ReminderDetailsScreen.route}?type=${MemoType.List.value}&memoId=${it.notificationId}"
                         )
                     )
@@ -251,7 +251,7 @@ fun WidgetScreen(
                     navigate(
                         model = appFrameViewModel,
                         navItem = NavItem(
-                            title = "Driver status",
+                            name = "Driver status",
                             route = "${Screen.DrivingStatusScreen.route}?type=${DrivingStatusScreenType.List.value}&statusType=${DriverStatusType.DriverStatus.value}"
                         )
                     )
@@ -267,7 +267,7 @@ fun WidgetScreen(
                         navigate(
                             model = appFrameViewModel,
                             navItem = NavItem(
-                                title = "Driver status",
+                                name = "Driver status",
                                 route = "${Screen.DrivingStatusScreen.route}?type=${DrivingStatusScreenType.New.value}&statusType=${DriverStatusType.DriverStatus.value}&contactNumber=${contactData.phoneNumber}&requestNotificationId=${it.notificationId}"
                             )
                         )
@@ -275,7 +275,7 @@ fun WidgetScreen(
                         navigate(
                             model = appFrameViewModel,
                             navItem = NavItem(
-                                title = "Request driver status",
+                                name = "Request driver status",
                                 route = "${Screen.DrivingStatusScreen.route}?type=${DrivingStatusScreenType.List.value}&statusType=${DriverStatusType.RequestDriverStatus.value}"
                             )
                         )
@@ -308,7 +308,7 @@ fun WidgetScreen(
         // Only reminders without a specific time and not yet expired show a duration built from
         // the current clock. The timer ticks only while at least one such reminder exists and is
         // cancelled otherwise, so a list with none of them is not rebuilt every second.
-        if (appFrameUiState.reminders.any { !it.isSpecificTime && !it.isExpired }) {
+        if (appFrameUiState.reminders.any { !it.isSpecificTime && !it.isExpired() }) {
             updateTimer.start()
         } else {
             updateTimer.cancel()
@@ -401,13 +401,12 @@ private fun createTileList(
             // condition returns null.
             val (isGreyedOut, expirationDate) = condition(
                 it.isSpecificTime,
-                specificTimeString(
-                    it.expiration,
+                it.expiration.specificTimeString(
                     context.getString(R.string.gui_tile_today),
                     context.getString(R.string.gui_tile_tomorrow),
                     context.getString(R.string.gui_tile_yesterday)
                 ),
-                durationTo(it.expiration, Date().time)
+                it.expiration.durationTo(Date().time)
             )!!
             list.add(
                 TileItem(

@@ -19,7 +19,11 @@ enum class WidgetTileType {
     RequestEta,
     DriverStatus,
     RequestDriverStatus,
-    LorratixFlagRegistration;
+    LorratixFlagRegistration,
+    FavoriteDestination,
+    TelegramChannel,
+    ShareCODVD19,
+    Message;
 
     /**
      * The when has no else branch, so a newly added constant will not compile until it is given a
@@ -27,7 +31,8 @@ enum class WidgetTileType {
      */
     fun getColor(themeColors: ThemeColors): Color {
         return when (this) {
-            Tile, UnreadMessages, UnreadFlag, ShareEta, Parked, Reminder, RequestEta, DriverStatus, RequestDriverStatus, LorratixFlagRegistration-> themeColors.widgetTileColor
+            Tile, UnreadMessages, UnreadFlag, ShareEta, Parked, Reminder, RequestEta, DriverStatus, RequestDriverStatus, LorratixFlagRegistration,
+            FavoriteDestination, TelegramChannel, ShareCODVD19, Message -> themeColors.widgetTileColor
             Note -> themeColors.widgetTileNoteColor
             ShareLocation, RequestLocation -> themeColors.widgetTileShareLocationColor
         }

@@ -135,7 +135,7 @@ fun WidgetTileView(
             } else {
                 // Non-static items get the smaller title style. For example, isStaticItem false
                 // gives ts12, and true gives ts14.
-                GeneralTileContent(item.tileIcon, item.tileType.isStaticItem.not(), item.tileTitle)
+                GeneralTileContent(item.tileIcon, item.tileType.isStaticItem().not(), item.tileTitle)
             }
         }
     }
@@ -358,13 +358,13 @@ fun StatusTileContent(
                         )
                 ) {
                     Avatar(
-                        fullName = user.name,
+                        name = user.name,
                         initials = user.initials,
-                        groups = emptySet(),
+                        typeLabels = emptySet(),
                         photo = user.photo,
                         gradient = avatarColor.gradient,
                         textColor = avatarColor.text,
-                        size = MaterialTheme.dimensions.widgetTileAvatarSize
+                        avatarSize = MaterialTheme.dimensions.widgetTileAvatarSize
                     )
                 }
             }
@@ -413,6 +413,8 @@ private fun GeneralTileContent(icon: Int, smallText: Boolean, text: String) {
 
 
 // region PREVIEWS
+internal val widgetViewContent1: @Composable () -> Unit = { WidgetTileViewPreview() }
+
 @Preview(device = "id:pixel_3a")
 @Composable
 fun WidgetTileViewPreview() {

@@ -32,8 +32,8 @@ data class AndroidContactData(
     // exactly MOBILE are kept.
     val result = this.phoneNumbers?.filter {
       phoneUtils.phoneNumberType(
-        phone = it.number,
-        defaultCountry = defaultCountry
+        phoneNumber = it.number,
+        defaultCountryIso = defaultCountry
       ) == PhoneNumberType.MOBILE
     } ?: emptyList()
 

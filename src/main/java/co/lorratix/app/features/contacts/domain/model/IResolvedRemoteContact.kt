@@ -3,34 +3,31 @@ package co.lorratix.app.features.contacts.domain.model
 import android.graphics.Bitmap
 
 /**
- * Every getter except isOwner may return null, while setSystemContact accepts only a non-null
- * contact.
+ * Every property except isOwner may be null.
  */
 interface IResolvedRemoteContact {
   /**
    * Contact name
    */
-  fun getContactName(): String?
+  val contactName: String?
 
   /**
    * Contact photo
    */
-  fun getContactPhoto(): Bitmap?
+  val contactPhoto: Bitmap?
 
   /**
    * System contact
    */
-  fun getSystemContact(): SystemContact?
-
-  fun setSystemContact(contact: SystemContact)
+  var systemContact: SystemContact?
 
   /**
    * Indicates whether or not this instance is created for the current user
    */
-  fun isOwner(): Boolean
+  val isOwner: Boolean
 
   /**
    * An instance of [RemoteContact]
    */
-  fun getRemoteContact(): RemoteContact?
+  val remoteContact: RemoteContact?
 }

@@ -7,7 +7,7 @@ import co.lorratix.app.features.voice.R
 
 class CancelRegexMatcher(context: Context): RegexMatcher(context) {
 
-    fun getCancel(): Regex {
+    val cancel: Regex get() {
         val opener = toOptions(*context.resources.getStringArray(R.array.cancel_assistant_opener))
         val specifier = toGroup("\\s" + toOptions(*context.resources.getStringArray(R.array.cancel_assistant_specifier)))
         val subject = toGroup("\\s" + toOptions(*context.resources.getStringArray(R.array.cancel_assistant_subject)))

@@ -5,7 +5,7 @@ import co.lorratix.app.core.voice.regexmatcher.RegexMatcher
 
 class NothingRegexMatcher(context: Context): RegexMatcher(context) {
 
-    fun getNothing(): Regex {
+    val nothing: Regex get() {
         // `.{0}` consumes no characters, so this pattern only ever produces a zero-length match.
         val nothing = toOptions(".{0}")
         return Regex(nothing)

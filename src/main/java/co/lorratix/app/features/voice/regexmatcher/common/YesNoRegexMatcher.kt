@@ -10,7 +10,7 @@ class YesNoRegexMatcher(context: Context): RegexMatcher(context) {
      * case. Shorter options come before longer ones, for example "Ja" before "Jawohl", so an
      * unanchored search may stop at the shorter one.
      */
-    fun getYes(): Regex {
+    val yes: Regex get() {
         val yes = toOptions(
             "(J|j)a",
             "(K|k)orrekt",
@@ -61,7 +61,7 @@ class YesNoRegexMatcher(context: Context): RegexMatcher(context) {
      * "Not now". A whole-utterance check therefore depends on the caller using matches rather than
      * a search.
      */
-    fun getNo(): Regex {
+    val no: Regex get() {
         val no = toOptions(
             "(N|n)ein",
             "(N|n)icht",

@@ -17,7 +17,7 @@ class InViewRegexMatcher(
         get() {
             val parkItem = fromRes( R.array.parkItem_opener )
             return toRegex(
-                "(${toOptions(*parkItem)})( ${getSingularMessageNames()})?"
+                "(${toOptions(*parkItem)})( ${singularMessageNames})?"
             )
         }
 
@@ -25,7 +25,7 @@ class InViewRegexMatcher(
         get() {
             val parkItem = fromRes( R.array.unparkItem_opener )
             return toRegex(
-                "(${toOptions(*parkItem)})( ${getSingularMessageNames()})?"
+                "(${toOptions(*parkItem)})( ${singularMessageNames})?"
             )
         }
 
@@ -35,7 +35,7 @@ class InViewRegexMatcher(
     val respond: Regex
         get() {
             val sendResponse = fromRes( R.array.sendResponse_opener )
-            val ids = getSingularMessageNames()
+            val ids = singularMessageNames
             return toRegex(
                 "(${toOptions(*sendResponse)})?( $ids)?"
             )
@@ -47,7 +47,7 @@ class InViewRegexMatcher(
      */
     val readOut: Regex
         get() {
-            val ids = getSingularMessageNames()
+            val ids = singularMessageNames
             return toRegex(
                 toGroup(
                     toOptions(

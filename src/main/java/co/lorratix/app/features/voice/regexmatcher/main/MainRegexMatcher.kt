@@ -138,7 +138,7 @@ class MainRegexMatcher(context: Context) : RegexMatcher(context) {
 
       return Regex(
         ".*$position$singularAndPlural",
-        getDefaultRegexOptions()
+        defaultRegexOptions
       )
     }
 

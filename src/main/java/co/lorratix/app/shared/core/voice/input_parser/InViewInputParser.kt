@@ -12,9 +12,9 @@ class InViewInputParser(val messageItem: MessageItem): InputParser {
      * Each input builds a fresh InViewMatchedCommands for the same message item. Its string form
      * is logged at debug level before its command is returned.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val parser = InViewMatchedCommands(input, context, messageItem)
         Log.d(javaClass.kotlin.simpleName, parser.toString())
-        return parser.matchingCommand
+        return parser.getMatchingCommand()
     }
 }

@@ -8,5 +8,5 @@ import co.lorratix.app.shared.core.voice.matched_commands.MatchedCommand
  * Maps one input string to a MatchedCommand, passing Context through to the matcher.
  */
 interface InputParser {
-    fun matchCommand(input: String, context: Context): MatchedCommand
+    fun matchCommand(input: String, context: Context): MatchedCommand?
 }

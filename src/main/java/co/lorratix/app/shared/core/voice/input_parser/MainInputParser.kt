@@ -11,8 +11,8 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageItem
  * ShowDigest does.
  */
 class MainInputParser( val messageItemList: List<MessageItem> = emptyList(), val timeframe: Long = Long.MAX_VALUE): InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
-        return MainMatchedCommands(input, context, messageItemList, timeframe).matchingCommand
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
+        return MainMatchedCommands(input, context, messageItemList, timeframe).getMatchingCommand()
     }
 }
 

@@ -31,7 +31,7 @@ open class InViewMatchedCommands(
 
     class Respond(input: String, context: Context) : InViewMatchedCommand(input, context) {
 
-        override val matcher: Regex?
+        override val matcher: Regex
             get() = regexMatcher.respond
 
         // The builder is created once per Respond instance, unlike ReadSummary, which builds a new
@@ -44,7 +44,7 @@ open class InViewMatchedCommands(
 
     class ReadOut(input: String, context: Context) : InViewMatchedCommand(input, context) {
 
-        override val matcher: Regex?
+        override val matcher: Regex
             get() = regexMatcher.readOut
 
         override val uiEvents: List<UIEvent>
@@ -60,7 +60,7 @@ open class InViewMatchedCommands(
 
     class ReadSummary(input: String, context: Context, val messageItem: MessageItem) : InViewMatchedCommand(input, context) {
 
-        override val matcher: Regex?
+        override val matcher: Regex
             get() = regexMatcher.summary
 
         /**
@@ -82,7 +82,7 @@ open class InViewMatchedCommands(
                 // The summary is bound under the "summary" key of the script line's string.
                 return Script(
                     name = "in_view_summary_script",
-                    scriptLines = mutableListOf(
+                    lines = mutableListOf(
                         ScriptLine(
                             R.string.script_read_summary_of_message,
                             bundleOf("summary" to messageSummary)
@@ -97,7 +97,7 @@ open class InViewMatchedCommands(
 
     class Park(input: String, context: Context) : InViewMatchedCommand(input, context) {
 
-        override val matcher: Regex?
+        override val matcher: Regex
             get() = regexMatcher.park
 
         /**
@@ -118,7 +118,7 @@ open class InViewMatchedCommands(
 
     class Unpark(input: String, context: Context) : InViewMatchedCommand(input, context) {
 
-        override val matcher: Regex?
+        override val matcher: Regex
             get() = regexMatcher.unpark
 
         override val uiEvents: List<UIEvent>

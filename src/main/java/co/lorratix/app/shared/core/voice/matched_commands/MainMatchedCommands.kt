@@ -49,7 +49,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
         // match or the pattern has no "status" group.
         val statusWord get() = matchEntireInput?.groups?.get("status")?.value
             ?: context.resources.getStringArray(R.array.notification_category_unread)[0]
-        override val matcher: Regex get() = regexMatcher.getOverviewOfUnread()
+        override val matcher: Regex get() = regexMatcher.overviewOfUnread
         override val scriptBuilder =
             GetOverviewOfUnreadScriptBuilder(context, messageItemList = messageItemList)
         // Overrides the default snackbar event and hands the builder's limit and offset to the
@@ -67,7 +67,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
          */
         val statusWord get() = matchEntireInput?.groups?.get("status")?.value
             ?: context.resources.getStringArray(R.array.notification_category_unread)[0]
-        override val matcher: Regex get() = regexMatcher.getOverviewOfArchived()
+        override val matcher: Regex get() = regexMatcher.overviewOfArchived
         override val scriptBuilder =
             GetOverviewOfArchivedScriptBuilder(context, messageItemList = messageItemList)
         override val uiEvents: List<UIEvent> get() = listOf(
@@ -76,7 +76,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
 
     class GetOverviewOfAll(input: String, context: Context, messageItemList: List<MessageItem>) :
         MainMatchedCommand(input, context) {
-        override val matcher: Regex get() = regexMatcher.getOverviewOfAll()
+        override val matcher: Regex get() = regexMatcher.overviewOfAll
         override val scriptBuilder =
             GetOverviewOfAllScriptBuilder(context, messageItemList = messageItemList)
         override val uiEvents: List<UIEvent> get() = listOf(
@@ -85,7 +85,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
 
     class GetDigest(input: String, context: Context, messageItemList: List<MessageItem>, private val timeframe: Long) :
         MainMatchedCommand(input, context) {
-        override val matcher: Regex get() = regexMatcher.getDigest()
+        override val matcher: Regex get() = regexMatcher.digest
         override val scriptBuilder =
             GetDigestScriptBuilder(context, messageItemList = messageItemList, timeframe = timeframe)
         /**
@@ -98,7 +98,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
 
     class GetDetail(input: String, context: Context, messageItemList: List<MessageItem>) :
         MainMatchedCommand(input, context) {
-        override val matcher: Regex get() = regexMatcher.getDetail()
+        override val matcher: Regex get() = regexMatcher.detail
         override val scriptBuilder = DetailScriptBuilder(context)
     }
 
@@ -127,7 +127,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
             Log.d(this::class.simpleName, "index resolved to: $i")
             return i
         }
-        override val matcher: Regex get() = regexMatcher.getMessageByPosition()
+        override val matcher: Regex get() = regexMatcher.messageByPosition
         override val scriptBuilder =
             MessageByPositionScriptBuilder(
                 context,
@@ -141,7 +141,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
                              messageItemList: List<MessageItem>) :
         MainMatchedCommand(input, context) {
         val senderName get() = matchEntireInput?.groups?.get("senderName")?.value?.trim()
-        override val matcher: Regex get() = regexMatcher.getMessageBySender()
+        override val matcher: Regex get() = regexMatcher.messageBySender
         override val scriptBuilder = MessageBySenderScriptBuilder(context, messageItemList)
     }
 
@@ -149,13 +149,13 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
                               messageItemList: List<MessageItem>) :
         MainMatchedCommand(input, context) {
         val senderName get() = matchEntireInput?.groups?.get("senderName")?.value?.trim()
-        override val matcher: Regex get() = regexMatcher.getMessagesBySender()
+        override val matcher: Regex get() = regexMatcher.messagesBySender
         override val scriptBuilder = MessagesBySenderScriptBuilder(context, messageItemList)
     }
 
     class NavigateTo(input: String, context: Context) :
         MainMatchedCommand(input, context) {
-        override val matcher: Regex get() = regexMatcher.getNavigation()
+        override val matcher: Regex get() = regexMatcher.navigation
         // Last captured group of the navigation match names the target screen
         private val routeSegment get() = matcher.find(input)?.groupValues?.last()
         /**
@@ -173,7 +173,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
                                  uiState: AppFrameUiState,
                                  locationState: LocationSharingManager.SharedMessagesState) :
         MainMatchedCommand("", context) {
-        override val matcher: Regex get() = regexMatcher.getDetail()
+        override val matcher: Regex get() = regexMatcher.detail
         override val scriptBuilder: ScriptBuilder = GetWidgetScreenScriptBuilder(context, uiState, locationState)
     }
 
@@ -198,7 +198,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
             Log.d(this::class.simpleName, "index resolved to: $i")
             return i
         }
-        override val matcher: Regex get() = regexMatcher.getParkMessageByPosition()
+        override val matcher: Regex get() = regexMatcher.parkMessageByPosition
         /**
          * Replaces the default snackbar, so only the park event is emitted.
          */
@@ -228,7 +228,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
             Log.d(this::class.simpleName, "index resolved to: $i")
             return i
         }
-        override val matcher: Regex get() = regexMatcher.getUnparkMessageByPosition()
+        override val matcher: Regex get() = regexMatcher.unparkMessageByPosition
         override val uiEvents: List<UIEvent> get() = listOf(
             TimelineScreenUIEvents.ParkItem(index))
         override val scriptBuilder: ScriptBuilder? get() = null

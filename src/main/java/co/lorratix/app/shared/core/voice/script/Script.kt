@@ -4,7 +4,7 @@ import android.content.Context
 
 data class Script(
     val name: String,
-    val lines: List<ScriptLine>? = mutableListOf()
+    val lines: MutableList<ScriptLine>? = mutableListOf()
 ) {
     /**
      * False when lines is null, when the index is out of range, or when that element is null.

@@ -10,7 +10,7 @@ import co.lorratix.app.shared.features.messages.domain.presenters.ReadoutPresent
 /**
  * Subclasses must override build or buildFrom. The base versions throw NotImplementedError.
  */
-abstract class ScriptBuilder(protected open var context: Context) {
+abstract class ScriptBuilder(protected open var context: Context?) {
 
     /**
      * Starts empty. Both setters replace the whole Bundle rather than merging into it.

@@ -10,7 +10,7 @@ import co.lorratix.app.shared.core.voice.input_parser.InputParser
 data class ScriptLine(
     @StringRes val contentRes: Int,
     val params: Bundle = bundleOf(),
-    val questionInputParser: InputParser? = null,
+    val inputParser: InputParser? = null,
     val staticContent: String? = null
 ) {
     /**
@@ -25,6 +25,6 @@ data class ScriptLine(
      * A line is a question exactly when it carries an input parser.
      */
     fun isQuestion(): Boolean {
-        return questionInputParser != null
+        return inputParser != null
     }
 }

@@ -33,14 +33,14 @@ class FlagsHandler(context: Context?, private val serverUrl: String) :
     override var context: Context? = context
     var isConnected = false
     override val keepAliveInterval: Long = 60_000
-    override fun getAuthToken(): String? = preferencesManager.flagsAuthToken
+    override val authToken: String? get() = preferencesManager.flagsAuthToken
     private fun getChannelId(): String? = preferencesManager.flagsIdentifier
 
-    override fun getWsUrl(): String? =
-        if (getAuthToken().isNullOrBlank() || getChannelId().isNullOrBlank()) {
+    override val wsUrl: String? get() =
+        if (authToken.isNullOrBlank() || getChannelId().isNullOrBlank()) {
             Log.w(
                 logTag,
-                "No auth token(${if (getAuthToken().isNullOrBlank()) "missing" else "set"}) or channel id(${getChannelId()})"
+                "No auth token(${if (authToken.isNullOrBlank()) "missing" else "set"}) or channel id(${getChannelId()})"
             )
             null
         } else {
@@ -93,7 +93,7 @@ class FlagsHandler(context: Context?, private val serverUrl: String) :
                 messageAddressId,
                 receivedMessage.sender?.identifier ?: "unknown",
                 messageAddressName,
-                isSender = false,
+                isOwner = false,
                 systemContact
             )
                 .build()
@@ -103,7 +103,7 @@ class FlagsHandler(context: Context?, private val serverUrl: String) :
                 messageAddressId,
                 receivedMessage.sender?.identifier ?: "unknown",
                 messageAddressName,
-                isSender = false,
+                isOwner = false,
                 systemContact
             )
                 .build()
@@ -123,7 +123,7 @@ class FlagsHandler(context: Context?, private val serverUrl: String) :
      */
     private fun trackMessageAdd(message: FlagsMessage) {
         val action = if (message.isFromOwner) "sent" else "received"
-        val typeParam = message.content.getTypeParam()
+        val typeParam = message.content.typeParam
 
         if (typeParam == "data") {
             val dataMessage = FlagsDataMessagePayload.fromJson(message.content.message)

@@ -19,6 +19,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -51,7 +52,7 @@ import co.lorratix.app.shared.core.ViewModelEvent
 import co.lorratix.app.shared.core.components.Avatar
 import co.lorratix.app.shared.core.components.RouteParamsChangeWatcher
 import co.lorratix.app.shared.core.components.app_frame.components.ScreenScaffold
-import co.lorratix.app.shared.core.localAppState
+import co.lorratix.app.shared.core.LocalAppState
 import co.lorratix.app.shared.core.util.getAvatarColors
 import co.lorratix.app.shared.features.common.ButtonText
 import co.lorratix.app.shared.features.common.ConfirmationButton
@@ -75,7 +76,7 @@ import java.util.Calendar
 @Composable
 fun ShareETAScreen(
     viewModel: NewFlagsMessageViewModel = hiltViewModel(),
-    appState: AppState = localAppState.current
+    appState: AppState = LocalAppState.current
 ) {
     // Releases the view model's message state when the screen is left.
     ExitHandler {
@@ -88,23 +89,9 @@ fun ShareETAScreen(
     val shouldShowNoRegisteredAccountDialog = remember { mutableStateOf(false) }
 
     val currentETA = viewModel.currentEta.collectAsState()
-    // This only leaves for the contact list while no contact is set. replace = true swaps this
+    // This only leaves for the contact list while no contact is set. shouldPopBackStack swaps this
     // screen out, and routeBackTo brings the contact list back here.
-    val navigateToContactList = {
-        if (viewModel.contact == null) {
-            val isDataSharing = viewModel.isDataSharingRequestType.value
-            // title and icon are resource ids, so they travel in the route as plain integers.
-            val route =
-                Screen.FlagsContactsOverviewScreen.route + "?routeBackTo=${Screen.ShareETAScreen.route}&isDataSharing=$isDataSharing&isAssistantControlled=${viewModel.isAssistantControlled}&isAssistantControlled=${viewModel.isAssistantControlled}&title=${R.string.gui_label_share_eta}&icon=${R.drawable.ic_tile_eta}"
-
-            viewModel.onEvent(
-                ViewModelEvent.NavigateAway(
-                    route,
-                    replace = true
-                )
-            )
-        }
-    }
+    val navigateToContactList = { navigateToContactList(viewModel) }
 
     UIEventHandler(viewModel.eventFlow, {
         viewModel.setup()
@@ -128,7 +115,7 @@ fun ShareETAScreen(
     if (shouldShowPhoneNumberPicker.value) {
         // Dismissing the picker also discards the pending message, not just the dialog.
         FlagsPhoneNumberPicker(
-            onDismissRequest = {
+            onClose = {
                 shouldShowPhoneNumberPicker.value = false
                 viewModel.onEvent(NewFlagsMessageEvent.DiscardMessage)
             },
@@ -138,14 +125,12 @@ fun ShareETAScreen(
                     FlagPhoneNumberPickerType.SHARING_LOCATION
                 )
             },
-            onItemClick = { phoneNumber: AndroidPhoneNumber ->
-                {
-                    shareLocationClick(
-                        viewModel,
-                        phoneNumber,
-                        shouldShowPhoneNumberPicker
-                    )
-                }
+            onClickShareLocation = { phoneNumber: AndroidPhoneNumber ->
+                ShareETAScreenPhoneNumberSelectedAction(
+                    viewModel,
+                    phoneNumber,
+                    shouldShowPhoneNumberPicker
+                )
             },
         )
     }
@@ -186,8 +171,8 @@ fun ShareETAScreen(
 
     ScreenScaffold(
         modifier = Modifier.testTag("flags_share_eta_screen"),
-        state = appState,
-        contentModifier = Modifier
+        appState = appState,
+        innerColumnModifier = Modifier
     ) { paddingValues: PaddingValues, _ ->
         ShareETAScreenContent(
             modifier = Modifier.padding(paddingValues),
@@ -197,45 +182,42 @@ fun ShareETAScreen(
             eta = currentETA.value,
             isDataSharingRequest = viewModel.isDataSharingRequest,
             isAssistantControlled = viewModel.isAssistantControlled,
-            onETASet = {
-                viewModel.onEvent(
-                    NewFlagsMessageEvent.ETASharingAssistantSetEta(
-                        etaTime = it
-                    )
-                )
-            },
-            onAssistantSetETA = {
-                viewModel.onEvent(
-                    NewFlagsMessageEvent.ETASharingSetEtaRef(
-                        onETASet = it
-                    )
-                )
-            },
-            onAssistantSend = {
-                viewModel.onEvent(
-                    NewFlagsMessageEvent.ETASharingSendRef(
-                        onSend = it
-                    )
-                )
-            },
+            onETASet = ShareETAScreenSetLocationEtaAction(viewModel),
+            onAssistantSetETA = ShareETAScreenSetEtaReference(viewModel),
+            onAssistantSend = ShareETAScreenSendReference(viewModel),
             onSubmit = { shareEtaMessageWithType ->
                 viewModel.onEvent(
-                    NewFlagsMessageEvent.ETASendClicked(
-                        shareEtaMessageWithType.messagePayload,
-                        shareEtaMessageWithType.messageType
-                    )
+                    NewFlagsMessageEvent.SendMessage(shareEtaMessageWithType)
                 )
             },
             onBackButtonClicked = {
                 viewModel.onEvent(NewFlagsMessageEvent.DiscardMessage)
             },
-            onEditButtonClicked = { navigateToContactList() }
+            onEditButtonClicked = ShareETAScreenClearContactAction(viewModel)
 
         )
     }
 }
 
 
+internal fun navigateToContactList(viewModel: NewFlagsMessageViewModel) {
+    if (viewModel.contact == null) {
+        val isDataSharing = viewModel.isDataSharingRequestType().value
+        // title and icon are resource ids, so they travel in the route as plain integers.
+        val route =
+            Screen.FlagsContactsOverviewScreen.route + "?routeBackTo=${Screen.ShareETAScreen.route}&isDataSharing=$isDataSharing&isAssistantControlled=${viewModel.isAssistantControlled}&isAssistantControlled=${viewModel.isAssistantControlled}&title=${R.string.gui_label_share_eta}&icon=${R.drawable.ic_tile_eta}"
+
+        viewModel.onEvent(
+            ViewModelEvent.NavigateAway(
+                route,
+                shouldPopBackStack = true
+            )
+        )
+    }
+}
+
+
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShareETAScreenContent(
     modifier: Modifier = Modifier,
@@ -290,7 +272,7 @@ fun ShareETAScreenContent(
         LorratixTimeDialog(
             timePickerState = timePickerState,
             title = R.string.select_time,
-            onDismissRequest = { showTimePicker = false },
+            onDismiss = { showTimePicker = false },
             onConfirmed = { hours, minutes ->
                 pickedTime = LocalTime.of(hours, minutes)
                 onETASet(pickedTime)
@@ -317,11 +299,11 @@ fun ShareETAScreenContent(
         val message = FlagsDataMessage(
             if (isDataSharingRequest) {
                 FlagsDataMessagePayload.RequestEta(
-                    text = pleaseShareText,
+                    message = pleaseShareText,
                 )
             } else {
                 FlagsDataMessagePayload.SharedEta(
-                    etaUntil = etaTime.toISODateTimeString(),
+                    eta = etaTime.toISODateTimeString(),
                 )
             }
         )
@@ -366,7 +348,7 @@ fun ShareETAScreenContent(
                 .weight(1f)
                 .padding(horizontal = MaterialTheme.dimensions.listItemPadding)
         ) {
-            SectionHeadingRow(title = stringResource(id = R.string.gui_share_eta_select_recipient))
+            SectionHeadingRow(text = stringResource(id = R.string.gui_share_eta_select_recipient))
 
             VerticalSpacer(16.dp)
 
@@ -383,13 +365,13 @@ fun ShareETAScreenContent(
                 // show avatar
                 Avatar(
                     name = contactNameOrPhoneNumber,
-                    initials = contactName?.let { contactName1 -> initials(contactName1) }
+                    initials = contactName?.let { contactName1 -> contactName1.initials() }
                         ?: "?",
-                    badges = emptySet(),
+                    typeLabels = emptySet(),
                     photo = contactPhoto,
                     gradient = avatarBackground,
                     textColor = avatarTextColor,
-                    cornerRadius = 4.dp
+                    roundedCornerRadius = 4.dp
 
                 )
 
@@ -417,7 +399,7 @@ fun ShareETAScreenContent(
             VerticalSpacer(16.dp)
 
             SectionHeadingRow(
-                title = stringResource(
+                text = stringResource(
                     id = if (isDataSharingRequest) R.string.gui_share_eta_request_eta
                     else R.string.gui_share_eta_estimated_time_arrival
                 )
@@ -509,8 +491,8 @@ fun ShareETAScreenContent(
             ) {
                 // Cancel shares the back handler with the top bar, so it discards the message too.
                 ButtonText(
-                    label = stringResource(id = R.string.gui_btn_cancel).uppercase(),
-                    action = onBackButtonClicked
+                    text = stringResource(id = R.string.gui_btn_cancel).uppercase(),
+                    onClick = onBackButtonClicked
                 )
 
                 HorizontalSpacer()
@@ -518,11 +500,11 @@ fun ShareETAScreenContent(
                 // The label and the payload in sendETAShare both switch on isDataSharingRequest.
                 // This button and the assistant send the same way.
                 ConfirmationButton(
-                    label = stringResource(
+                    text = stringResource(
                         id = if (isDataSharingRequest) R.string.gui_label_request
                         else R.string.gui_button_share
                     ).uppercase(),
-                    action = sendETAShare
+                    onClick = sendETAShare
                 )
             }
         }
@@ -533,14 +515,16 @@ fun ShareETAScreenContent(
 @Composable
 @Preview
 fun ShareETAScreenPreview() {
-    val state = localAppState.current
+    val state = LocalAppState.current
     val model = hiltViewModel<NewFlagsMessageViewModel>()
-    ShareLocationTimeoutScreenContent(
-        state = state,
-        model = model,
+    ShareETAScreenContent(
         contactName = "John Doe",
         phoneNumber = null,
+        contactPhoto = null,
+        eta = null,
         onETASet = { },
-        onBack = { }
+        onSubmit = { },
+        onBackButtonClicked = { },
+        onEditButtonClicked = { }
     )
 }

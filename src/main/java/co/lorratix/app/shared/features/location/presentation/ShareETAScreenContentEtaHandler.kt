@@ -2,7 +2,7 @@ package co.lorratix.app.shared.features.location.presentation
 
 import java.time.LocalTime
 
-private object ShareETAScreenContentEtaHandler : (onEta: (LocalTime) -> Unit) -> Unit {
+private object ShareETAScreenContentEtaHandler : ((LocalTime) -> Unit) -> Unit {
     /**
      * Ignores the callback, so the given ETA handler is never called.
      */

@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.location.presentation
 
-private object ShareETAScreenContentSendHandler : (onSend: () -> Unit) -> Unit {
+private object ShareETAScreenContentSendHandler : (() -> Unit) -> Unit {
     /**
      * Ignores the callback, so the given send action never runs.
      */

@@ -9,7 +9,7 @@ private class ShareETAScreenNavigateAction(private val viewModel: NewFlagsMessag
     override fun invoke() {
         // Assistant-controlled flows jump to the widget screen with its pop-up-to options; all
         // other flows take a single back step.
-        if (viewModel.isAssistantControlled()) {
+        if (viewModel.isAssistantControlled) {
             viewModel.onEvent(
                 ViewModelEvent.NavigateAway(
                     route = Screen.WidgetScreen.route,

@@ -5,7 +5,7 @@ import co.lorratix.app.features.contacts.domain.model.AndroidPhoneNumber
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageEvent
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageViewModel
 
-private class ShareETAScreenPhoneNumberSelectedAction(
+internal class ShareETAScreenPhoneNumberSelectedAction(
     private val viewModel: NewFlagsMessageViewModel,
     private val phoneNumber: AndroidPhoneNumber,
     private val shouldShowPhoneNumberPicker: MutableState<Boolean>,

@@ -7,13 +7,9 @@ import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMe
 private class ShareETAScreenSendMessageAction(private val viewModel: NewFlagsMessageViewModel) :
     (FlagsMessageWithType) -> Unit {
     override fun invoke(etaMessage: FlagsMessageWithType) {
-        // Sets goBack false and navigateAway true explicitly, unlike the timeout screen's send,
-        // which leaves both at their SendMessage defaults.
         viewModel.onEvent(
             NewFlagsMessageEvent.SendMessage(
-                flagsMessageWithType = etaMessage,
-                goBack = false,
-                navigateAway = true
+                message = etaMessage
             )
         )
     }

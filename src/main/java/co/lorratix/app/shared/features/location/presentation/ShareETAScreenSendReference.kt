@@ -5,8 +5,8 @@ import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMe
 /**
  * Forwards the send callback unchanged to the view model's assistant send handler.
  */
-private class ShareETAScreenSendReference(private val viewModel: NewFlagsMessageViewModel) :
-    (onSend: () -> Unit) -> Unit {
+internal class ShareETAScreenSendReference(private val viewModel: NewFlagsMessageViewModel) :
+    (() -> Unit) -> Unit {
     override fun invoke(onSend: () -> Unit) {
         viewModel.onAssistantSend(onSend)
     }

@@ -6,8 +6,8 @@ import java.time.LocalTime
 /**
  * Forwards the caller's ETA callback to the view model without calling it here.
  */
-private class ShareETAScreenSetEtaReference(private val viewModel: NewFlagsMessageViewModel) :
-    (onEta: (LocalTime) -> Unit) -> Unit {
+internal class ShareETAScreenSetEtaReference(private val viewModel: NewFlagsMessageViewModel) :
+    ((LocalTime) -> Unit) -> Unit {
     override fun invoke(onEta: (LocalTime) -> Unit) {
         viewModel.onAssistantSetETA(onEta)
     }

@@ -4,13 +4,13 @@ import co.lorratix.app.core.util.ETATime
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageViewModel
 import java.time.LocalTime
 
-private class ShareETAScreenSetLocationEtaAction(private val viewModel: NewFlagsMessageViewModel) :
+internal class ShareETAScreenSetLocationEtaAction(private val viewModel: NewFlagsMessageViewModel) :
     (LocalTime) -> Unit {
     override fun invoke(it: LocalTime) {
         // Only hour and minute are kept, so a picked 14:30:45 becomes 14:30.
         val time = ETATime(
-            hour = it.hour,
-            minute = it.minute,
+            hours = it.hour,
+            minutes = it.minute,
         )
         viewModel.setLocationEta(
             time

@@ -4,7 +4,7 @@ import co.lorratix.app.core.navigation.Screen
 import co.lorratix.app.shared.core.ViewModelEvent
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageViewModel
 
-private class ShareLocationTimeoutNavigateAction(private val viewModel: NewFlagsMessageViewModel) :
+internal class ShareLocationTimeoutNavigateAction(private val viewModel: NewFlagsMessageViewModel) :
     () -> Unit {
     override fun invoke() {
         // Assistant-controlled flows jump to the widget screen with its pop-up-to options; all

@@ -4,7 +4,7 @@ import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageWithType
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageEvent
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageViewModel
 
-private class ShareLocationTimeoutSendMessageAction(
+internal class ShareLocationTimeoutSendMessageAction(
     private val viewModel: NewFlagsMessageViewModel,
 ) : (FlagsMessageWithType) -> Unit {
     override fun invoke(request: FlagsMessageWithType) {

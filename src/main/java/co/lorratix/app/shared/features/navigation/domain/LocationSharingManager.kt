@@ -78,7 +78,7 @@ class LocationSharingManager @Inject constructor(
     ) {
         val messages = mutableListOf<SharedMessageItem>()
 
-        val repliedDrivingStatusRequest = preferencesManager.getRepliedDrivingStatusRequest()
+        val repliedDrivingStatusRequest = preferencesManager.repliedDrivingStatusRequest
 
         // distinctBy keeps the first match, so the newest-first sort must come before it; without
         // the sort, an older message could win.

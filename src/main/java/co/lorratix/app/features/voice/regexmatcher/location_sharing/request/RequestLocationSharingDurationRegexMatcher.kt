@@ -13,11 +13,11 @@ class RequestLocationSharingDurationRegexMatcher(context: Context): RegexMatcher
      * Either a number from the list or a named duration matches. Any text after it is accepted.
      */
     fun selectDurationRegex(): Regex {
-        val numberRegexMatcher = NumberRegexMatcher(getContext())
+        val numberRegexMatcher = NumberRegexMatcher(context)
         // Only the values 1, 2, 4 and 16 are passed as numbers.
         val numberRegex = numberRegexMatcher.writtenAndSpokenNumberRegex(
             listOf(1,2,4,16))
-        val namedDurations = getContext().resources.getStringArray(
+        val namedDurations = context.resources.getStringArray(
             R.array.location_sharing_named_durations
         )
         // Named durations are captured under "duration" so the caller can read them back.
@@ -42,13 +42,13 @@ class RequestLocationSharingDurationRegexMatcher(context: Context): RegexMatcher
         if (durationNameOrNumber == null) {
             return -1
         }
-        val numberRegexMatcher = NumberRegexMatcher(getContext())
+        val numberRegexMatcher = NumberRegexMatcher(context)
         var duration = numberRegexMatcher.writtenAndSpokenNumberToInteger(durationNameOrNumber)
         if (duration < 0) {
-            getContext().resources.getStringArray(R.array.flag_message_types)
+            context.resources.getStringArray(R.array.flag_message_types)
                 .forEachIndexed { index, type ->
                     if (
-                        type.toLowerCase() == durationNameOrNumber.toLowerCase()
+                        type.lowercase() == durationNameOrNumber.lowercase()
                     ) {
                         duration = index + 1
                     }

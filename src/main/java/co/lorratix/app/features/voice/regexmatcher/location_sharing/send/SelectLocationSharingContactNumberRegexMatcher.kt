@@ -11,7 +11,7 @@ class SelectLocationSharingContactNumberRegexMatcher(context: Context): RegexMat
      * Only the numbers in 1..3 are passed to the number pattern.
      */
     fun selectLocationSharingContactNumberRegex(): Regex {
-        val numberRegexMatcher = NumberRegexMatcher(getContext())
+        val numberRegexMatcher = NumberRegexMatcher(context)
         return numberRegexMatcher.writtenAndSpokenNumberRegex(1..3)
     }
 
@@ -22,7 +22,7 @@ class SelectLocationSharingContactNumberRegexMatcher(context: Context): RegexMat
         if (number == null) {
             return -1
         }
-        val numberRegexMatcher = NumberRegexMatcher(getContext())
+        val numberRegexMatcher = NumberRegexMatcher(context)
         return numberRegexMatcher.writtenAndSpokenNumberToInteger(number)
     }
 }

@@ -9,9 +9,9 @@ import co.lorratix.app.shared.core.voice.matched_commands.contacts.NarrateNoteFi
 
 class NarrateNoteFinishInputParser(fallbackStringResId: Int) :
     InputParserWithFallback(fallbackStringResId) {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // The matcher receives this parser itself along with the fallback resource id. The cast is
         // only an upcast and cannot fail.
-        return NarrateNoteFinishMatchedCommand(input, context, fallbackStringResId, this as InputParser).matchingCommand
+        return NarrateNoteFinishMatchedCommand(input, context, fallbackStringResId, this as InputParser).getMatchingCommand()
     }
 }

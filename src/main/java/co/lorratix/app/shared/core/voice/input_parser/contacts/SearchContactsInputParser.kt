@@ -8,7 +8,7 @@ import co.lorratix.app.shared.core.voice.matched_commands.contacts.SearchContact
 
 class SearchContactsInputParser(
     private val resultCallback: (List<String>) -> Unit) : InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // Returns the matcher object itself rather than its matchingCommand. resultCallback is
         // handed to it unchanged.
         return SearchContactsMatchedCommand(input, context, resultCallback)

@@ -15,7 +15,7 @@ class CreateETASharingInputParser: InputParser {
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         val matchedCommands = CreateETASharingMatchedCommands(input = input, context = context)
         // Logs the matcher under this class's simple name before a command is picked.
         Log.d(this::class.simpleName, matchedCommands.toString())

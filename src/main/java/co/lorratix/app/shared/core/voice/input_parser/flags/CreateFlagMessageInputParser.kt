@@ -14,7 +14,7 @@ class CreateFlagMessageInputParser: InputParser {
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         val matchedCommands = CreateFlagMessageMatchedCommands(input = input, context = context)
         // Logs the matcher under this class's simple name before a command is picked.
         Log.d(this::class.simpleName, matchedCommands.toString())

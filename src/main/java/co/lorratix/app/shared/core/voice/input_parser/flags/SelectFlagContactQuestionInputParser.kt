@@ -20,7 +20,7 @@ class SelectFlagContactQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // Here fallbackStringResId is the inherited property, because a plain constructor
         // parameter is not visible inside member functions.
         val matchedCommands = SelectFlagContactMatchedCommands(

@@ -12,6 +12,6 @@ class InViewResponseContentInputParser : InputParser {
         // The whole matcher is logged through its toString on every call, before its result is
         // read.
         Log.d(this::class.simpleName, commands.toString())
-        return commands.matchingCommand
+        return commands.getMatchingCommand()
     }
 }

@@ -14,6 +14,6 @@ class CreateLocationSharingInputParser() : InputParser {
     override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val commands = CreateLocationSharingMatchedCommands(input = input, context = context)
         Log.d(this::class.simpleName, commands.toString())
-        return commands.matchingCommand
+        return commands.getMatchingCommand()
     }
 }

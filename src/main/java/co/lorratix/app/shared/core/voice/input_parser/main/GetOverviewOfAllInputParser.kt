@@ -15,7 +15,7 @@ class GetOverviewOfAllInputParser(
      * Every call hands offset and messageItems unchanged to a new matcher. Both are vals, so
      * showing a different page needs a new parser.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val matchedCommands =
             GetOverviewOfAllMatchedCommands(input, context, offset, messageItems)
         // The matcher's state is logged before matching, so it still appears if getMatchingCommand

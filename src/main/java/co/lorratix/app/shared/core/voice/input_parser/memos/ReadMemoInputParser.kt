@@ -10,7 +10,7 @@ class ReadMemoInputParser(
     val offset: Int,
     val notes: List<INoteItem>
 ) : InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // The matcher takes notes before offset, the reverse of this constructor's order. Keep the
         // two aligned when editing either signature.
         return MoreMemosMatchedCommands(input, context, notes, offset).getMatchingCommand()

@@ -10,7 +10,7 @@ class ReadReminderInputParser(
     val offset: Int,
     val reminders: List<ReminderItem>
 ) : InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // The matcher takes reminders before offset, the reverse of this constructor's order. Keep
         // the two aligned when editing either signature.
         return MoreRemindersMatchedCommands(input, context, reminders, offset).getMatchingCommand()

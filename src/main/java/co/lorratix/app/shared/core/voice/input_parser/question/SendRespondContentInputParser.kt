@@ -13,7 +13,7 @@ class SendRespondContentInputParser(
      * This parser uses the in-view matcher rather than one from the question package, and passes
      * no notification key, only the response content.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val commands =
             InViewSendResponseCommands(input, context, responseContent)
         Log.d(this::class.simpleName, commands.toString())

@@ -14,7 +14,7 @@ class SendResponseContentInputParser(
      * A new matcher is built for each input, with responseContent before notificationKey. Its
      * state is logged before matching, so it appears even on failure.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val commands =
             SendResponseContentCommands(input, context, responseContent, notificationKey)
         Log.d(this::class.simpleName, commands.toString())

@@ -13,7 +13,7 @@ class SendResponseInputParser(
      * A new matcher is built for each input from the stored notificationKey. Its state is logged
      * before matching, so it appears even on failure.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         val commands =
             SendResponseQuestionCommands(input, context, notificationKey)
         Log.d(this::class.simpleName, commands.toString())

@@ -12,7 +12,7 @@ import co.lorratix.app.shared.core.voice.matched_commands.reply.ReplyToMessageSe
  */
 class ReplyToMessageSendInputParser(fallbackStringResId: Int): InputParserWithFallback(fallbackStringResId) {
 
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // A fresh command set is built for every input, and this parser is passed in with it.
         return ReplyToMessageSendMatchedCommands(input, context, fallbackStringResId, this).getMatchingCommand()
     }

@@ -18,7 +18,7 @@ import kotlin.text.Regex
  */
 class NarrateNoteFinishMatchedCommand(input: String, context: Context, @StringRes fallbackStringResId: Int, inputParser: InputParser) :
     MatchedCommandsWithFallbackRepeat(input, context, fallbackStringResId, inputParser) {
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         // CancelSend is listed first, and list.first() is what gets passed to
         // commandListWithFallback. Reordering this list changes that argument.
         val list = listOf<MatchedCommand>(

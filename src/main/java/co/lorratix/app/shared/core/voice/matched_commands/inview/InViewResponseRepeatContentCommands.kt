@@ -12,7 +12,7 @@ class InViewResponseRepeatContentCommands(input: String, context: Context) : Mat
     /**
      * A single command whose pattern accepts any line, so this set always offers the repeat.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             RepeatContent(input, context),
         )

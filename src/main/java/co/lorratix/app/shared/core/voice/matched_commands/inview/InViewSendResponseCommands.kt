@@ -19,7 +19,7 @@ class InViewSendResponseCommands(
     input: String, context: Context, private val responseContent: String
 ) : MatchedCommands(input, context) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             AnswerYes(input, context, responseContent),
             AnswerNo(input, context),

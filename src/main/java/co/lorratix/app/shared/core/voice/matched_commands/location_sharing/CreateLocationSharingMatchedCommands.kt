@@ -54,7 +54,7 @@ class CreateLocationSharingMatchedCommands(input: String, context: Context) : Ma
         }
     }
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             NewLocationShare(input, context),
             NewLocationShareRequest(input, context),

@@ -17,7 +17,7 @@ import kotlin.text.Regex
 class GetOverviewOfUnreadMatchedCommands(input: String, context: Context, val offsetShift: Int = 0, val messageItems: List<MessageItem>)
     : MatchedCommands(input, context) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         // Each call builds new AnswerYes and AnswerNo instances from the same input.
         return listOf(
             AnswerYes(input, context, offsetShift, messageItems),

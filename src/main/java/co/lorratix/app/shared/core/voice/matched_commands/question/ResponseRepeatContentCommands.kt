@@ -38,7 +38,7 @@ open class ResponseRepeatContentCommands(
     /**
      * This set holds a single command, so no other matcher in it competes.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             RepeatContent(
                 input,

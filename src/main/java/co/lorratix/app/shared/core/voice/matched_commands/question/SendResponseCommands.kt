@@ -127,7 +127,7 @@ class SendResponseCommands(
      * RepeatQuestion shares these two instances and is listed after the commands whose patterns it
      * also contains.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val answerYes = AnswerYes(
             input,
             context,

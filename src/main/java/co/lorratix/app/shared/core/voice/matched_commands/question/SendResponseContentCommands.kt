@@ -88,7 +88,7 @@ class SendResponseContentCommands(
 
     }
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             AnswerYes(
                 input,

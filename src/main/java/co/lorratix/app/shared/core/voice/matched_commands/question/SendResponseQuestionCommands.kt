@@ -17,7 +17,7 @@ class SendResponseQuestionCommands(
     private val notificationKey: String
 ) : MatchedCommands(input, context) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             AnswerYes(input, context, notificationKey),
             AnswerNo(input, context)

@@ -21,7 +21,7 @@ class ReplyToMessageMatchedCommands(
      * Both input commands use regexMatcher.all. Which of them applies depends on the matcher class
      * each one supplies: any input or empty input.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             ReplyToMessageInput(input, context),
             ReplyToMessageEmptyInput(input, context),

@@ -21,7 +21,7 @@ class ReplyToMessageSendMatchedCommands(
     inputParser: InputParser
 ) : MatchedCommandsWithFallbackRepeat(input, context, fallbackStringResId, inputParser) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val list = listOf(
             SendReplyToMessageInput(input, context),
             DontSendReplyToMessageInput(input, context),

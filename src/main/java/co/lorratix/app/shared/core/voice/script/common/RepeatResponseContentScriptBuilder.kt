@@ -33,8 +33,8 @@ class RepeatResponseContentScriptBuilder(
         // not a string resource.
         script.lines?.add(
             ScriptLine(
-                messageResId = 0,
-                content = input,
+                contentRes = 0,
+                staticContent = input,
             )
         )
 

@@ -21,8 +21,8 @@ class NarrateNoteFinishScriptBuilder(
 
 		script.lines?.add(
 			ScriptLine(
-				messageResId = R.string.script_narrate_note_finish,
-				content = context!!.getString(R.string.script_narrate_note_finish, note),
+				contentRes = R.string.script_narrate_note_finish,
+				staticContent = context!!.getString(R.string.script_narrate_note_finish, note),
 				inputParser = NarrateNoteFinishInputParser(
                     fallbackTextId = R.string.script_narrate_note_fallback
                 )

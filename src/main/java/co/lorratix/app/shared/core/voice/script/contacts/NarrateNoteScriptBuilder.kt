@@ -21,7 +21,7 @@ class NarrateNoteScriptBuilder(
 
 		script.lines?.add(
 			ScriptLine(
-				messageResId = R.string.script_narrate_note,
+				contentRes = R.string.script_narrate_note,
 				inputParser = NarrateNoteInputParser(),
 			)
 		)

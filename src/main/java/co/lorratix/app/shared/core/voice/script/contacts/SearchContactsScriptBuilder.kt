@@ -22,7 +22,7 @@ class SearchContactsScriptBuilder(
 		// is force-unwrapped, so a null there throws.
 		script.lines?.add(
 			ScriptLine(
-				messageResId = hasContacts.condition(
+				contentRes = hasContacts.condition(
 					onTrue = R.string.script_select_contact,
 					onFalse = R.string.script_select_contact_retry,
 				)!!,

@@ -93,8 +93,8 @@ open class GetDigestScriptBuilder(
 				Log.d(script::class.simpleName, "assistant will ask to read more messages")
 				script.lines?.add(
 					ScriptLine(
-						messageResId = R.string.script_get_overview_of_all_question,
-						placeholders = bundleOf(),
+						contentRes = R.string.script_get_overview_of_all_question,
+						params = bundleOf(),
 						inputParser = GetDigestInputParser(
 							offset = offset,
 							messageItems = messageItems,
@@ -109,8 +109,8 @@ open class GetDigestScriptBuilder(
 			if (wasLimitReached) script.lines?.add(buildLimitReachedLine())
 		} else script.lines?.add(
 			ScriptLine(
-				messageResId = R.string.script_get_message_not_found,
-				placeholders = bundleOf(),
+				contentRes = R.string.script_get_message_not_found,
+				params = bundleOf(),
 			)
 		) ?: throw NotImplementedError("script lines are null")
 
@@ -126,8 +126,8 @@ open class GetDigestScriptBuilder(
 	 * The "limit" placeholder is the ordinals count, not the limit property.
 	 */
 	private fun buildLimitReachedLine() = ScriptLine(
-		messageResId = R.string.script_get_overview_of_all_too_much,
-		placeholders = bundleOf(
+		contentRes = R.string.script_get_overview_of_all_too_much,
+		params = bundleOf(
 			Pair("limit", ordinalsStringArray.size),
 		),
 	)
@@ -137,8 +137,8 @@ open class GetDigestScriptBuilder(
 		notificationWithRelation: NotificationWithRelation
 	): ScriptLine {
 		return ScriptLine(
-			messageResId = R.string.script_get_overview_of_all,
-			placeholders = buildNotificationLineParams(notificationWithRelation).apply {
+			contentRes = R.string.script_get_overview_of_all,
+			params = buildNotificationLineParams(notificationWithRelation).apply {
 				putString("ordinal", ordinalsStringArray[ordinalIndex])
 			},
 		)

@@ -44,9 +44,9 @@ class SelectContactScriptBuilder(
         // B or C", and one gives just "A".
         script.lines?.add(
             ScriptLine(
-                string = R.string.script_select_contact,
+                contentRes = R.string.script_select_contact,
                 hint = summary,
-                parser = SelectContactQuestionInputParser(
+                inputParser = SelectContactQuestionInputParser(
                     contacts,
                     onContactSelect,
                     R.string.script_select_contact_question

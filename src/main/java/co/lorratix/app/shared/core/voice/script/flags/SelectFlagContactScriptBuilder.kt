@@ -27,7 +27,7 @@ class SelectFlagContactScriptBuilder(context: Context?, contacts: List<ContactDe
             R.string.script_select_contact_question
         )
 
-        script.lines?.add(ScriptLine(R.string.script_select_contact, parser = parser))
+        script.lines?.add(ScriptLine(R.string.script_select_contact, inputParser = parser))
 
         return script
     }

@@ -18,7 +18,7 @@ class SelectFlagMessageTypeScriptBuilder(context: Context?): ScriptBuilder(conte
             script.lines?.add(ScriptLine(R.string.script_select_flag_message_type_option, bundleOf("number" to "${index + 1}", "type" to string)))
         }
 
-        script.lines?.add(ScriptLine(R.string.script_select_flag_message_type_option_question, parser = SelectFlagMessageTypeQuestionInputParser()))
+        script.lines?.add(ScriptLine(R.string.script_select_flag_message_type_option_question, inputParser = SelectFlagMessageTypeQuestionInputParser()))
 
         return script
     }

@@ -29,7 +29,7 @@ class InViewRepeatResponseContentScriptBuilder(
                         // inputValue. The user's content is read between the opener and the
                         // question.
                         this.lines?.add(
-                            ScriptLine(0, inputValue = input)
+                            ScriptLine(0, staticContent = input)
                         )
                         // The parser receives the same input string that was just read back.
                         this.lines?.add(

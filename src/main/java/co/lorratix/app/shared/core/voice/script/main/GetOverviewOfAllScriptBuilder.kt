@@ -38,7 +38,7 @@ class GetOverviewOfAllScriptBuilder(
         ) {
 
             val script = Script(
-                tag = "read all messages"
+                name = "read all messages"
             )
 
             // Items without a notification are dropped, so indices and ordinals count only
@@ -70,7 +70,7 @@ class GetOverviewOfAllScriptBuilder(
                     Log.d(script::class.simpleName, "assistant will ask to read more messages")
                     script.lines?.add(
                         ScriptLine(
-                            stringID = R.string.script_get_overview_of_all_question,
+                            contentRes = R.string.script_get_overview_of_all_question,
                             params = bundleOf(),
                             inputParser = GetOverviewOfAllInputParser(offset, messageItems)
                         )
@@ -86,7 +86,7 @@ class GetOverviewOfAllScriptBuilder(
                 // no messages found
                 (script.lines ?: throw NotImplementedError("script lines are null")).add(
                     ScriptLine(
-                        stringID = R.string.script_get_message_not_found,
+                        contentRes = R.string.script_get_message_not_found,
                         params = bundleOf(),
 
                         )
@@ -107,7 +107,7 @@ class GetOverviewOfAllScriptBuilder(
     private fun buildLimitReachedLine(): ScriptLine {
         // The number spoken is the ordinals count, not the limit field.
         return  ScriptLine(
-            stringID = R.string.script_get_overview_of_all_too_much,
+            contentRes = R.string.script_get_overview_of_all_too_much,
             params = bundleOf("limit" to ordinalsStringArray.size)
         )
     }
@@ -121,13 +121,13 @@ class GetOverviewOfAllScriptBuilder(
         // Notifications from this package use the notes summary wording.
         if (notificationWithRelation.notification.packageName == "co.lorratix.app.notes") {
             return ScriptLine(
-                stringID = R.string.script_notes_summary,
+                contentRes = R.string.script_notes_summary,
                 params
             )
         }
 
         return ScriptLine(
-            stringID = if (notificationWithRelation.notification.isFromOwner) R.string.script_get_digest_to else R.string.script_get_digest,
+            contentRes = if (notificationWithRelation.notification.isFromOwner) R.string.script_get_digest_to else R.string.script_get_digest,
             params
         )
     }

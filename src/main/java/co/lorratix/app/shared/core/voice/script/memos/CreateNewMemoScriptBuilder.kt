@@ -11,11 +11,11 @@ class CreateNewMemoScriptBuilder(context: Context?): ScriptBuilder(context) {
 
     override fun build(): Script {
         return Script(
-            tag = "Create New Memo",
+            name = "Create New Memo",
         ).apply {
             lines?.add(
                 element = ScriptLine(
-                    stringId = R.string.script_memos_new_ask_for_input,
+                    contentRes = R.string.script_memos_new_ask_for_input,
                     inputParser = NewMemoContentInputParser(),
                 )
             )

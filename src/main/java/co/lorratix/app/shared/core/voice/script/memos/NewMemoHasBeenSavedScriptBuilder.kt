@@ -10,11 +10,11 @@ class NewMemoHasBeenSavedScriptBuilder(context: Context?): ScriptBuilder(context
 
     override fun build(): Script {
         return Script(
-            tag = "New Memo Has Been Saved"
+            name = "New Memo Has Been Saved"
         ).apply {
             lines?.add(
                 element = ScriptLine(
-                    stringId = R.string.script_memos_new_has_been_saved
+                    contentRes = R.string.script_memos_new_has_been_saved
                 )
             )
         }

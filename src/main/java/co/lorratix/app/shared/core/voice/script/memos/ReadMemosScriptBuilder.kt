@@ -17,7 +17,7 @@ class ReadMemosScriptBuilder(
 
     override fun build(): Script {
         return Script(
-            tag = "Read New Memo"
+            name = "Read New Memo"
         ).apply {
             val contextResources = context!!.resources
             val orderNamesArray = contextResources.getStringArray(R.array.order_names)
@@ -26,15 +26,15 @@ class ReadMemosScriptBuilder(
                 0 -> {
                     lines?.add(
                         element = ScriptLine(
-                            stringId = R.string.script_memos_no_memos,
+                            contentRes = R.string.script_memos_no_memos,
                         )
                     )
                 }
                 1 -> {
                     lines?.add(
                         element = ScriptLine(
-                            stringId = R.string.script_memos_read_memo,
-                            args = bundleOf(
+                            contentRes = R.string.script_memos_read_memo,
+                            params = bundleOf(
                                 "content" to notes[0].text
                             )
                         )
@@ -47,8 +47,8 @@ class ReadMemosScriptBuilder(
                         if (index >= maxNotesToRead) {
                             lines?.add(
                                 element = ScriptLine(
-                                    stringId = R.string.script_memos_read_memo_and_more,
-                                    args = bundleOf("count" to (notes.size - maxNotesToRead))
+                                    contentRes = R.string.script_memos_read_memo_and_more,
+                                    params = bundleOf("count" to (notes.size - maxNotesToRead))
                                 )
                             )
                         } else {
@@ -56,8 +56,8 @@ class ReadMemosScriptBuilder(
                             if (orderName != null) {
                                 lines?.add(
                                     element = ScriptLine(
-                                        stringId = R.string.script_memos_read_memos,
-                                        args = bundleOf(
+                                        contentRes = R.string.script_memos_read_memos,
+                                        params = bundleOf(
                                             "content" to it.text,
                                             "number" to orderName
                                         )
@@ -66,8 +66,8 @@ class ReadMemosScriptBuilder(
                             } else {
                                 lines?.add(
                                     element = ScriptLine(
-                                        stringId = R.string.script_memos_read_memo,
-                                        args = bundleOf(
+                                        contentRes = R.string.script_memos_read_memo,
+                                        params = bundleOf(
                                             "content" to it
                                         )
                                     )
@@ -78,14 +78,14 @@ class ReadMemosScriptBuilder(
                     if (notes.size - offset > maxNotesToRead) {
                         lines?.add(
                             element = ScriptLine(
-                                stringId = R.string.script_memos_read_memo_and_more,
-                                args = bundleOf("count" to (notes.size - maxNotesToRead))
+                                contentRes = R.string.script_memos_read_memo_and_more,
+                                params = bundleOf("count" to (notes.size - maxNotesToRead))
                             )
                         )
                         if ((offset + maxNotesToRead) + 1 < orderNamesArray.size) {
                             lines?.add(
                                 element = ScriptLine(
-                                    stringId = R.string.script_memos_read_memo_read_more,
+                                    contentRes = R.string.script_memos_read_memo_read_more,
                                     inputParser = ReadMemoInputParser(
                                         offset = offset + maxNotesToRead,
                                         memos = notes

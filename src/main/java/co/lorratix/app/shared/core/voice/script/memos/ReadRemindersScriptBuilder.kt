@@ -17,7 +17,7 @@ class ReadRemindersScriptBuilder(
 
     override fun build(): Script {
         return Script(
-            tag = "Read Reminders"
+            name = "Read Reminders"
         ).apply {
             val contextResources = context!!.resources
             val orderNamesArray = contextResources.getStringArray(R.array.order_names)
@@ -26,15 +26,15 @@ class ReadRemindersScriptBuilder(
                 0 -> {
                     lines?.add(
                         element = ScriptLine(
-                            stringId = R.string.script_memos_no_reminders,
+                            contentRes = R.string.script_memos_no_reminders,
                         )
                     )
                 }
                 1 -> {
                     lines?.add(
                         element = ScriptLine(
-                            stringId = R.string.script_memos_read_reminder,
-                            args = bundleOf("content" to reminders[0].title)
+                            contentRes = R.string.script_memos_read_reminder,
+                            params = bundleOf("content" to reminders[0].title)
                         )
                     )
                 }
@@ -45,8 +45,8 @@ class ReadRemindersScriptBuilder(
                         if (index >= maxRemindersToRead) {
                             lines?.add(
                                 element = ScriptLine(
-                                    stringId = R.string.script_memos_read_reminder_and_more,
-                                    args = bundleOf("count" to (reminders.size - maxRemindersToRead))
+                                    contentRes = R.string.script_memos_read_reminder_and_more,
+                                    params = bundleOf("count" to (reminders.size - maxRemindersToRead))
                                 )
                             )
                         } else {
@@ -54,8 +54,8 @@ class ReadRemindersScriptBuilder(
                             if (orderName != null) {
                                 lines?.add(
                                     element = ScriptLine(
-                                        stringId = R.string.script_memos_read_reminders,
-                                        args = bundleOf(
+                                        contentRes = R.string.script_memos_read_reminders,
+                                        params = bundleOf(
                                             "content" to it.title,
                                             "number" to orderName
                                         )
@@ -64,8 +64,8 @@ class ReadRemindersScriptBuilder(
                             } else {
                                 lines?.add(
                                     element = ScriptLine(
-                                        stringId = R.string.script_memos_read_reminder,
-                                        args = bundleOf(
+                                        contentRes = R.string.script_memos_read_reminder,
+                                        params = bundleOf(
                                             "content" to it
                                         )
                                     )
@@ -76,14 +76,14 @@ class ReadRemindersScriptBuilder(
                     if (reminders.size - offset > maxRemindersToRead) {
                         lines?.add(
                             element = ScriptLine(
-                                stringId = R.string.script_memos_read_reminder_and_more,
-                                args = bundleOf("count" to (reminders.size - maxRemindersToRead))
+                                contentRes = R.string.script_memos_read_reminder_and_more,
+                                params = bundleOf("count" to (reminders.size - maxRemindersToRead))
                             )
                         )
                         if ((offset + maxRemindersToRead) + 1 < orderNamesArray.size) {
                             lines?.add(
                                 element = ScriptLine(
-                                    stringId = R.string.script_memos_read_reminder_read_more,
+                                    contentRes = R.string.script_memos_read_reminder_read_more,
                                     inputParser = ReadReminderInputParser(
                                         offset = offset + maxRemindersToRead,
                                         reminders = reminders

@@ -16,7 +16,7 @@ internal class ReplyToMessageScriptBuilder(context: Context, private val didNotU
   override fun build() = Script("ReplyToMessage").apply {
     lines?.add(
       ScriptLine(
-        scriptLine = if (didNotUnderstand) R.string.script_reply_to_message_no_input else R.string.script_reply_to_message,
+        contentRes = if (didNotUnderstand) R.string.script_reply_to_message_no_input else R.string.script_reply_to_message,
         inputParser = ReplyToMessageInputParser(),
       )
     )

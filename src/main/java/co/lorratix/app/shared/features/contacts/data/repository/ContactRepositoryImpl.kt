@@ -34,10 +34,7 @@ class ContactRepositoryImpl(
         return database.getAll()
     }
 
-    /**
-     * Declares a non-null return, narrowing the interface's nullable type.
-     */
-    override suspend fun getContact(contactId: String): AndroidContactData {
+    override suspend fun getContact(contactId: String): AndroidContactData? {
         return database.find(contactId)
     }
 
@@ -45,10 +42,10 @@ class ContactRepositoryImpl(
      * The Boolean sync state comes straight from getContactsFetched.
      */
     override fun getContactSyncStatus(): Flow<Boolean> {
-        return database.getContactsFetched()
+        return database.contactsFetched
     }
 
-    override fun getContactFlow(contactId: String): Flow<AndroidContactData> {
+    override fun getContactFlow(contactId: String): Flow<AndroidContactData?> {
         return database.findAsFlow(contactId)
     }
 
@@ -63,7 +60,7 @@ class ContactRepositoryImpl(
     /**
      * toLong() throws NumberFormatException when contactId is not a numeric string.
      */
-    override suspend fun getContactPhoto(contactId: String): Bitmap {
+    override suspend fun getContactPhoto(contactId: String): Bitmap? {
         return database.getContactPhoto(contactId.toLong())
     }
 }

@@ -8,8 +8,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Id and Uri lookups may yield null when nothing matches, but the photo lookup always returns a
- * Bitmap.
+ * Id, Uri and photo lookups may yield null when nothing matches.
  */
 interface ContactRepository {
     /**
@@ -24,5 +23,5 @@ interface ContactRepository {
     fun getContactFlow(contactId: String): Flow<AndroidContactData?>
     suspend fun getContact(uri: Uri): AndroidContactData?
     fun getContactFlow(uri: Uri): Flow<AndroidContactData?>
-    suspend fun getContactPhoto(contactId: String): Bitmap
+    suspend fun getContactPhoto(contactId: String): Bitmap?
 }

@@ -24,7 +24,7 @@ class GetContactUseCase(
         uri: Uri?,
         inputUseCases: InputUseCases? = null
     ): AndroidContactData? {
-        return repository.getContact(uri)?.also { androidContactData ->
+        return uri?.let { repository.getContact(it) }?.also { androidContactData ->
             assignSystemContact(
                 inputUseCases = inputUseCases,
                 androidContactData = androidContactData

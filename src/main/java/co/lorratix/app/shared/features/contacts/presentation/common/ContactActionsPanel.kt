@@ -44,7 +44,7 @@ fun ContactActionsPanel(
             .padding(MaterialTheme.dimensions.detailViewPadding),
     ) {
         SectionHeadingRow(
-            title = contactName(contact),
+            text = contactName(contact),
             modifier = Modifier.padding(start = 8.dp),
         )
         VerticalSpacer()

@@ -27,7 +27,7 @@ class ContactActionsPanelPreviewParameterProvider(
                 packageName = "some_package"
             ),
             SystemContact(
-                contactId = "some_id"
+                androidContactId = "some_id"
             ).apply {
                 /**
                  * Set after construction, as androidContactData is a mutable property rather than
@@ -46,7 +46,7 @@ class ContactActionsPanelPreviewParameterProvider(
                 packageName = "some_package"
             ),
             SystemContact(
-                contactId = "some_id"
+                androidContactId = "some_id"
             ).apply {
                 // Exercises layout with a system name much longer than the remote name.
                 androidContactData = AndroidContactData(
@@ -62,7 +62,7 @@ class ContactActionsPanelPreviewParameterProvider(
                 packageName = "com.Slack"
             ),
             SystemContact(
-                contactId = "some_id"
+                androidContactId = "some_id"
             ).apply {
                 // Differs by package name, so package-dependent parts such as the icon can be
                 // previewed.

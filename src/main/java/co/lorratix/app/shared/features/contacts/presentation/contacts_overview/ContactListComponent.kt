@@ -125,10 +125,10 @@ fun ContactListComponent(
                     ) {
                         itemsIndexed(listItems) { index, contactListItem ->
                             ContactListItemComponent(
-                                item = contactListItem,
-                                index = firstVisibleItemIndex + 4,
-                                isFiltered = listItems.size < 7 || removeSections,
-                                alpha = 1f - (if (firstVisibleItemScrollOffset != 0) firstVisibleItemScrollOffset / 54.dp.toPx() else 0f) + index,
+                                contactListItem = contactListItem,
+                                selectedIndex = firstVisibleItemIndex + 4,
+                                ignoreSelection = listItems.size < 7 || removeSections,
+                                index = 1f - (if (firstVisibleItemScrollOffset != 0) firstVisibleItemScrollOffset / 54.dp.toPx() else 0f) + index,
                             ) {
                                 onContactClick(contactListItem)
                             }

@@ -1,5 +1,7 @@
 package co.lorratix.app.shared.features.contacts.presentation.contacts_overview
 
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -200,7 +202,7 @@ fun ContactListItemComponent(
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
                     )
-                    if (contactListItem.isVip) {
+                    if (contactListItem.isVip()) {
                         Image(
                             painter = painterResource(R.drawable.ic_contacts_item_vip),
                             contentDescription = null,
@@ -212,6 +214,19 @@ fun ContactListItemComponent(
         }
     }
 }
+
+private fun ContactDetailWrapper(
+    initials: String,
+    name: String,
+    phone: String,
+    photo: Bitmap?,
+    isVip: Boolean,
+    appIconsForAvatar: List<Drawable> = emptyList(),
+    typeLabels: Set<String> = emptySet()
+) = ContactDetailWrapper(
+    uri = "", name = name, identifier = phone, photo = photo, hasMobilePhoneNumber = true, appIcons = appIconsForAvatar,
+    typeLabels = if (isVip) typeLabels + SystemContact.TYPE_KEY_CONTACTS else typeLabels
+)
 
 /**
  * The preview renders a list with row 3 selected, so rows before and after show the padding, fade

@@ -148,7 +148,7 @@ fun ContactListScrollbar(
                     .height(circleHeight),
             ) {
                 val (iconRef, bubbleRef) = createRefs()
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = selectedIndicatorIndex.value == index,
                     modifier = Modifier
                         .testTag("contacts_overview_scrollbar_indicator_bubble_$index")

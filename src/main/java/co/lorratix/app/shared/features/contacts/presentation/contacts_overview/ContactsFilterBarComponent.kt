@@ -28,8 +28,7 @@ fun ContactsFilterBarComponent(
         modifier = Modifier.testTag("contacts_overview_filter_bar"),
         customFilterTypes ?: SystemContact.SYSTEM_FILTER_TYPE_LABELS,
         selectedTypeLabel.collectAsState(),
-        onSelected = onClick,
-        onDoubleTap = null
+        onClick = onClick
     )
 }
 

@@ -29,10 +29,10 @@ import kotlinx.coroutines.flow.onEach
 
 class ContactsHelper(
     private val contactUseCases: ContactUseCases,
-    private val inputUseCases: InputUseCases,
-    private val packageRegistry: PackageRegistry,
-    private val preferencesManager: PreferencesManager,
-    private val flagsUseCases: FlagsUseCases
+    val inputUseCases: InputUseCases,
+    val packageRegistry: PackageRegistry,
+    val preferencesManager: PreferencesManager,
+    val flagsUseCases: FlagsUseCases
 ) {
     companion object{
         suspend fun getSystemContactFromPhoneNumber(
@@ -71,7 +71,7 @@ class ContactsHelper(
     private var unAllocatedContactsJob: Job? = null
     private var syncStatusJob: Job? = null
     private var flagsNumbersJob: Job? = null
-    private val contactsWithFlagsSupportFlow = MutableStateFlow(emptyList<ContactDetailWrapper>())
+    val contactsWithFlagsSupportFlow = MutableStateFlow(emptyList<ContactDetailWrapper>())
     private var filteredUnallocatedContacts: List<ContactDetailWrapper> = emptyList()
     private val _syncing = MutableStateFlow(false)
     val syncing: StateFlow<Boolean> = _syncing.asStateFlow()
@@ -101,13 +101,13 @@ class ContactsHelper(
     // Sanitized phone number mapped to the number as stored in the address book
     private val sanitizedPhoneNumbersFlow: Flow<Map<String, String>> = contactsFlow.map { contacts ->
         contacts.flatMap { it.phoneNumbers.orEmpty() }
-            .associate { phoneNumber -> phoneNumber.number.sanitizePhoneNumber("") to phoneNumber.number }
+            .mapNotNull { phoneNumber -> sanitizePhoneNumber(phoneNumber.number, "")?.let { it to phoneNumber.number } }.toMap()
     }
 
     private val availableFlagPhoneNumbersFlow: Flow<List<String>> =
         sanitizedPhoneNumbersFlow.map { it.keys }
             .map { phoneNumbers ->
-                flagsUseCases.getAvailablePhoneNumbers(phoneNumbers.toList())
+                flagsUseCases.checkPhoneNumbers(phoneNumbers.toList()).data?.phoneNumbers ?: emptyList()
             }
 
     /**
@@ -236,12 +236,12 @@ class ContactsHelper(
                     // Numbers are compared after sanitizing both sides. The first address-book
                     // contact with a match supplies the name.
                     it.phoneNumbers?.any { phoneNumber ->
-                        phoneNumber.number.sanitizePhoneNumber("") == (unallocatedContact.identifier ?: "").sanitizePhoneNumber("")
+                        sanitizePhoneNumber(phoneNumber.number, "") == sanitizePhoneNumber(unallocatedContact.identifier ?: "", "")
                     } == true
                 }?.let { contact ->
                     contact.name?.let { allocatedName ->
                         withContext(Dispatchers.IO) {
-                            contactUseCases.updateContact(unallocatedContact, allocatedName)
+                            AllocateUnallocatedContactName(this@ContactsHelper, unallocatedContact, allocatedName)()
                         }
                     }
                 }
@@ -318,11 +318,11 @@ class ContactsHelper(
     ) { contacts, contactsWithFlagsSupport ->
         contacts.map { contact ->
             if (contactsWithFlagsSupport.any { it.uri == contact.uri } &&
-                !contact.typeLabels.contains(SystemContact.TYPE_KEY_FLAGS)
+                !contact.typeLabels.contains(SystemContact.TYPE_FLAGS)
             ) {
                 // The flags label is added once. Contacts that already carry it are left
                 // unchanged.
-                contact.copy(typeLabels = contact.typeLabels + SystemContact.TYPE_KEY_FLAGS)
+                contact.copy(typeLabels = contact.typeLabels + SystemContact.TYPE_FLAGS)
             } else {
                 contact
             }
@@ -374,31 +374,21 @@ class ContactsHelper(
 
     private fun Flow<List<RemoteContact>>.convertRemoteContactsToContactDetails(): Flow<List<ContactDetailWrapper>> =
         flow<List<ContactDetailWrapper>> {
-            // Every remote emission calls addAndroidContactIfNotExistSync and then emits the
-            // converted list once.
-            collect { remoteContacts ->
-                inputUseCases.addAndroidContactIfNotExistSync(remoteContacts)
-                    .map { (androidContact, packageDownload) ->
-                        androidContact.asUnallocatedContactDetailWrapper(packageDownload)
-                    }.apply {
-                        emit(this)
-                    }
-            }
+            // Every remote emission is converted and emitted once.
+            ConvertRemoteContactsTransform(this@convertRemoteContactsToContactDetails, this, this@ContactsHelper)
         }
 
     private fun Flow<Set<AndroidContactData>>.convertAndroidContactsToContactDetails(): Flow<List<ContactDetailWrapper>> =
         flow<List<ContactDetailWrapper>> {
-            collect { contacts ->
-                val contactDetails = withContext(Dispatchers.IO) {
-                    // Contacts for which asContactDetailWrapper returns null are dropped from the
-                    // list.
-                    contacts.mapNotNull { androidContactData ->
-                        androidContactData.asContactDetailWrapper {
-                            packageRegistry.getInstalledPackage(it)
-                        }
-                    }
-                }
-                emit(contactDetails)
-            }
+            AndroidContactsToDetailsTransform(this@convertAndroidContactsToContactDetails, this@ContactsHelper)(this)
         }
+}
+
+/**
+ * Keeps the list order and only contacts with a mobile number; an empty list stays empty.
+ */
+fun Flow<List<ContactDetailWrapper>>.filterForHasMobilePhoneNumber(): Flow<List<ContactDetailWrapper>> {
+    return map {list ->
+        list.filter { it.hasMobilePhoneNumber }
+    }
 }

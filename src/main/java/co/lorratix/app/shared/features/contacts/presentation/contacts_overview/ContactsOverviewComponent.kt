@@ -76,7 +76,7 @@ fun ContactsOverviewComponent(
 
     val focusManager = LocalFocusManager.current
     // Collecting as state makes this composable recompose whenever the syncing flag changes.
-    val isSyncing by viewModel.isSyncing().collectAsState()
+    val isSyncing by viewModel.isSyncing.collectAsState()
 
     // Runs on first composition and again only when hasVipContacts flips. It opens the VIP page
     // (0) when there are VIP contacts, otherwise All contacts (1). scrollToPage jumps without
@@ -98,7 +98,7 @@ fun ContactsOverviewComponent(
                 })
             },
         appState = appState,
-        contentModifier = Modifier
+        innerColumnModifier = Modifier
     ) { paddingValues, _ ->
         // While contacts are syncing, show the loading placeholder instead of the lists
         if (viewModel.contactSyncManager.getSyncState() == ContactSyncManager.SyncState.SYNCING)

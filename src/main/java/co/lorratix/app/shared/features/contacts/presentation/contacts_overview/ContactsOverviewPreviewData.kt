@@ -8,9 +8,17 @@ import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetai
  * "null", not a null value. After those come sixty-two numbered entries. Their IDs are the even
  * numbers 0 to 122, and each displayName is its ID plus one (ID "40" has name "41"), so no ID
  * repeats anywhere in the list. Every entry has hasMobilePhoneNumber = true, so
- * filterForHasMobilePhoneNumber keeps all of them. Every uri is null, so clicking any of them
- * sends ClickedContact(null).
+ * filterForHasMobilePhoneNumber keeps all of them. Every uri is null, so each wrapper's uri is
+ * made from its CONTACT_ID and clicking it sends ClickedContact("androidContactId=<CONTACT_ID>").
  */
+private fun ContactDetailWrapper(
+    CONTACT_ID: String,
+    displayName: String?,
+    formattedPhone: String,
+    uri: String?,
+    hasMobilePhoneNumber: Boolean
+) = ContactDetailWrapper(uri ?: "androidContactId=$CONTACT_ID", displayName, formattedPhone, null, hasMobilePhoneNumber)
+
 val previewContacts = listOf(
     ContactDetailWrapper(
         CONTACT_ID = "a1",

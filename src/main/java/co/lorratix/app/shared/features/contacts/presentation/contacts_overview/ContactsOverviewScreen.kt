@@ -25,8 +25,8 @@ fun ContactsOverviewScreen(
     }
     // Sync and the screen-view event run from the launch handler, not from composition.
     UIEventHandler(
-        events = model.eventFlow,
-        onLaunchHandler = {
+        eventFlow = model.eventFlow,
+        onReady = {
             model.triggerSync()
             state.analytics.trackScreenView(trackingName = screenTrackingIdentifier)
         }
@@ -51,12 +51,12 @@ fun ContactsOverviewScreen(
     )
 
     ContactsOverviewComponent(
-        screenName = screenTrackingIdentifier,
-        state = state,
-        model = model,
+        tag = screenTrackingIdentifier,
+        appState = state,
+        viewModel = model,
 
-        contactList = contactListStateFlow.toPersistentList(),
-        vipContactList = vipContactListStateFlow.toPersistentList(),
+        listItems = contactListStateFlow.toPersistentList(),
+        vipListItems = vipContactListStateFlow.toPersistentList(),
         hasVipContacts = hasVipContactsStateFlow,
 
         showSearchBar = showSearchBar,

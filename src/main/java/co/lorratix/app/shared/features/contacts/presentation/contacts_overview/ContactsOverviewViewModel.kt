@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import co.lorratix.app.assets.R
 import co.lorratix.app.core.navigation.Screen
+import co.lorratix.app.features.contacts.domain.model.SystemContact
 import co.lorratix.app.shared.core.ContactSyncManager
 import co.lorratix.app.shared.core.EventedViewModel
 import co.lorratix.app.shared.core.UIEvent
@@ -128,7 +129,7 @@ class ContactsOverviewViewModel @Inject constructor(
 
             is ContactEvent.FilterContacts -> {
                 // Replaces the helper's selected type label, which drives the shown list.
-                contactsHelper.selectedTypeLabelMutableStateFlow = event.typeLabel
+                contactsHelper.setSelectedTypeLabelMutableStateFlow(event.typeLabel)
             }
 
             is ContactEvent.ReadAvailableContacts -> {
@@ -186,3 +187,8 @@ class ContactsOverviewViewModel @Inject constructor(
     }
 
 }
+
+/**
+ * A contact counts as VIP only when its type labels include TYPE_KEY_CONTACTS.
+ */
+fun ContactDetailWrapper.isVip() = typeLabels.contains(SystemContact.TYPE_KEY_CONTACTS)

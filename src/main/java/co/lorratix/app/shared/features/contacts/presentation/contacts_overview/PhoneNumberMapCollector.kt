@@ -13,8 +13,8 @@ class PhoneNumberMapCollector(
         val receivedFlags = value.flatMap { contact ->
             contact.phoneNumbers?.map {
                 // The same raw number in several contacts collapses to one map entry.
-                it.number to it.number.sanitizePhoneNumber(
-                    helper.preferencesManager.flagsCountryCode ?: ""
+                it.number to sanitizePhoneNumber(
+                    it.number, helper.preferencesManager.flagsCountryCode ?: ""
                 )
             } ?: emptyList()
         }.toMap()

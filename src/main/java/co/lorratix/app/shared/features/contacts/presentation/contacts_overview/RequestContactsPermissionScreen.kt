@@ -104,8 +104,8 @@ fun RequestPermissionScreen(
             rationaleMessage = rationaleMessage,
             true,
             permanentlyDeniedMessage = permanentlyDeniedMessage,
-            onGrantedConsent = onGrantedConsent,
-            onDecline = {
+            onGrantedContent = onGrantedConsent,
+            onDismiss = {
                 appState.navController.navigateUp()
             }
         )

@@ -142,7 +142,7 @@ fun ContactQuickLinks(
 
                             PackageIcon(
                                 packageName = packageName,
-                                iconSize = 32.dp
+                                size = 32.dp
                             )
                         },
                         onClick = {
@@ -414,7 +414,7 @@ fun ContactQuickLinks(
                                         }
                                     ) {
                                         Text(
-                                            text = "${item.type} ${item.emailAddress}",
+                                            text = "${item.type} ${item.address}",
                                             style = MaterialTheme.typography.h6,
                                             color = MaterialTheme.colors.onBackground
                                         )
@@ -441,7 +441,7 @@ fun ContactQuickLinks(
                                         ?: emailAddresses.first()
                                     viewModel.onEvent(
                                         ShowContactEvent.TriggerItemAction(
-                                            "mailto:${selected.emailAddress}",
+                                            "mailto:${selected.address}",
                                             "com.google.android.gm"
                                         )
                                     )
@@ -481,13 +481,13 @@ fun ContactQuickLinks(
                             content = {
                                 PackageIcon(
                                     packageName = remoteContact.packageName,
-                                    iconSize = 32.dp
+                                    size = 32.dp
                                 )
                             },
                             onClick = {
                                 viewModel.onEvent(
                                     ShowContactEvent.TriggerItemAction(
-                                        link = "mailto:${remoteContact.uniqueId}",
+                                        uri = "mailto:${remoteContact.uniqueId}",
                                         packageName = remoteContact.packageName
                                     )
                                 )
@@ -512,7 +512,7 @@ fun ContactQuickLinks(
                                     ) {
                                         // Spacers on both sides give the 14dp delete icon some tap
                                         // area, since the button's content padding is zero.
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
 
                                         Icon(
                                             imageVector = Icons.Outlined.Delete,
@@ -521,7 +521,7 @@ fun ContactQuickLinks(
                                             contentDescription = "Disassociate Contact"
                                         )
 
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
                                     }
                                 }
                             )
@@ -543,7 +543,7 @@ fun ContactQuickLinks(
                             content = {
                                 PackageIcon(
                                     packageName = remoteContact.packageName,
-                                    iconSize = 32.dp
+                                    size = 32.dp
                                 )
                             },
                             onClick = {
@@ -570,7 +570,7 @@ fun ContactQuickLinks(
                                     Row(
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
 
                                         Icon(
                                             imageVector = Icons.Outlined.Delete,
@@ -579,7 +579,7 @@ fun ContactQuickLinks(
                                             contentDescription = "Disassociate Contact"
                                         )
 
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
                                     }
                                 }
                             )
@@ -599,7 +599,7 @@ fun ContactQuickLinks(
                             content = {
                                 PackageIcon(
                                     packageName = remoteContact.packageName,
-                                    iconSize = 32.dp
+                                    size = 32.dp
                                 )
                             },
                             onClick = {
@@ -608,7 +608,7 @@ fun ContactQuickLinks(
 
                                 viewModel.onEvent(
                                     ShowContactEvent.TriggerItemAction(
-                                        link = link,
+                                        uri = link,
                                         packageName = remoteContact.packageName
                                     )
                                 )
@@ -629,7 +629,7 @@ fun ContactQuickLinks(
                                     Row(
                                         verticalAlignment = Alignment.CenterVertically
                                     ) {
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
 
                                         Icon(
                                             imageVector = Icons.Outlined.Delete,
@@ -638,7 +638,7 @@ fun ContactQuickLinks(
                                             contentDescription = "Disassociate Contact"
                                         )
 
-                                        HorizontalSpacer(4.dp)
+                                        HorizontalSpacer(width = 4.dp)
                                     }
                                 }
                             )

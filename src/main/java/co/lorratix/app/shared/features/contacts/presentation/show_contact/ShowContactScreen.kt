@@ -76,7 +76,7 @@ fun ShowContactScreen(
             listOf(
                 Manifest.permission.READ_CONTACTS,
             ),
-            onPermissionResult = {
+            onPermissionsResult = {
                 viewModel.onEvent(ShowContactEvent.PermissionsResultReceived)
             },
         ),
@@ -102,7 +102,7 @@ fun ShowContactScreen(
         remember {
             mutableStateOf(
                 PermissionRequestUiState(
-                    multiplePermissionsState = permissionState,
+                    permissionState = permissionState,
                 ),
             )
         }
@@ -119,12 +119,12 @@ fun ShowContactScreen(
                 // the picker at once. The other only stores an action on the view model, to be run
                 // once the grant shows up in permissionState.
                 permissionRequestUiState.value.update(
-                    onPermissionsFullyGranted = {
+                    onGranted = {
                         scope.launch {
                             contactPickerLauncher.launch()
                         }
                     },
-                    onRationaleNeeded = {
+                    afterUpdate = {
                         viewModel.afterPermissionsGranted = {
                             scope.launch {
                                 // The deferred action clears itself after launching the picker.
@@ -145,7 +145,7 @@ fun ShowContactScreen(
             is UIEvent.PermissionWasRequested -> {
                 permissionRequestUiState.value =
                     permissionRequestUiState.value.copy(
-                        permissionHadBeenRequested = true,
+                        permissionWasRequested = true,
                     )
 
                 // This is called on the value just replaced above, so it sees
@@ -185,9 +185,9 @@ fun ShowContactScreen(
     ) { padding ->
         if (permissionRequestUiState.value.showRationaleDialog) {
             PermissionRationaleDialog(
-                multiplePermissionsState = permissionState,
+                permissionState = permissionState,
                 title = stringResource(R.string.dialog_contacts_permission_title),
-                rationaleText = stringResource(R.string.dialog_contacts_permission_prompt),
+                rationaleMessage = stringResource(R.string.dialog_contacts_permission_prompt),
                 onDismiss = {
                     permissionRequestUiState.value =
                         permissionRequestUiState.value.copy(
@@ -199,7 +199,7 @@ fun ShowContactScreen(
         if (permissionRequestUiState.value.showPermanentDenialDialog) {
             PermissionPermanentDenialDialog(
                 title = stringResource(R.string.dialog_generic_permissions_denied_title),
-                rationaleText = stringResource(R.string.dialog_generic_permissions_denied_desc),
+                permanentlyDeniedMessage = stringResource(R.string.dialog_generic_permissions_denied_desc),
                 onDismiss = {
                     permissionRequestUiState.value =
                         permissionRequestUiState.value.copy(
@@ -222,8 +222,8 @@ fun ShowContactScreen(
                 // Top bar
                 ToolbarView(
                     title = stringResource(R.string.contact_details),
-                    startButtonIconRes = null,
-                    onClickStartButton = {
+                    endToolbarIcon = null,
+                    onBackPressed = {
                         viewModel.onEvent(ViewModelEvent.NavigateBack)
                     },
                 )
@@ -243,18 +243,18 @@ fun ShowContactScreen(
                                         .padding(top = 56.dp),
                                 name = displayedName,
                                 initials = detail.initials,
-                                colors = emptySet(),
+                                typeLabels = emptySet(),
                                 photo = detail.photo,
                                 gradient = colors.gradient,
                                 textColor = colors.text,
-                                fontSize = 30.sp,
-                                shape =
+                                textSize = 30.sp,
+                                roundedCornerShape =
                                     RoundedCornerShape(
                                         topStart = MaterialTheme.dimensions.mediumPadding,
                                         topEnd = MaterialTheme.dimensions.mediumPadding,
                                         bottomEnd = MaterialTheme.dimensions.mediumPadding,
                                     ),
-                                size = MaterialTheme.dimensions.contactDetailsAvatarSize,
+                                avatarSize = MaterialTheme.dimensions.contactDetailsAvatarSize,
                             )
 
                             // Was it a flags contact?
@@ -336,7 +336,7 @@ fun ShowContactScreen(
                             },
                             text = text,
                             enabled = isEnabled,
-                            iconRes = condition(isEnabled, icon, null),
+                            icon = condition(isEnabled, icon, null),
                         )
 
                         // VIP Button under-text
@@ -357,7 +357,7 @@ fun ShowContactScreen(
 
                         ContactQuickLinks(
                             androidContactData = androidContactData,
-                            remoteContact = remoteContactsList,
+                            remoteContacts = remoteContactsList,
                             viewModel = viewModel,
                             appState = appState,
                         )

@@ -59,9 +59,9 @@ class ShowContactViewModel @Inject constructor(
     application: Application,
     savedStateHandle: SavedStateHandle,
     private val contactUseCases: ContactUseCases,
-    private val inputUseCases: InputUseCases,
+    val inputUseCases: InputUseCases,
     val preferencesManager: PreferencesManager,
-    private val flagsUseCases: FlagsUseCases
+    val flagsUseCases: FlagsUseCases
 ) : EventedViewModel<ShowContactEvent, UIEvent>(application, savedStateHandle) {
     /**
      * Emitted by onStartContactLinkage.
@@ -86,21 +86,18 @@ class ShowContactViewModel @Inject constructor(
      */
     val vipContactCount: Flow<Int> =
         contactUseCases.getContacts.invoke(inputUseCases).map { contacts ->
-            contacts.count { contact -> contact.typeLabels?.contains(VIP_TAG) == true }
+            contacts.count { contact -> contact.systemContact?.typeLabels?.contains(SystemContact.TYPE_KEY_CONTACTS) == true }
         }
 
     /**
-     * associate keeps one number per phone type: when two phones share a type, the last one wins.
+     * Each raw number mapped to its sanitized form; null when the contact has no numbers.
      */
-    private val unfilteredPhoneNumbersFlow =
-        androidContactFlow.map { it.phones.associate { phone -> phone.type to phone.value } }
+    private val unfilteredPhoneNumbersFlow = ContactPhoneNumbersFlow(androidContactFlow, this)
 
     /**
-     * Blank numbers are dropped here but kept in unfilteredPhoneNumbersFlow for the picker.
+     * Numbers whose sanitized form is null or blank are dropped.
      */
-    private val phoneNumbersFlow = unfilteredPhoneNumbersFlow.map { phones ->
-        phones.filterValues { it.isNotBlank() }
-    }
+    private val phoneNumbersFlow = NonBlankPhoneNumbersFlow(unfilteredPhoneNumbersFlow)
 
     // Numbers usable for flags; none when no phone-number based package is enabled
     private val availableFlagPhoneNumbersFlow: Flow<List<String>> =
@@ -109,58 +106,34 @@ class ShowContactViewModel @Inject constructor(
         }
 
     /**
-     * Lists every number, blank ones included, and enables only those usable for flags. Example:
-     * {mobile: "123", home: ""} with SMS enabled gives mobile enabled and home disabled.
+     * Lists every non-blank number: those usable for flags open a new message, the others an
+     * invite. Example: {mobile: "123"} with SMS enabled gives mobile as NEW_MESSAGE.
      */
     val flagPhoneNumberPickerDataFlow: Flow<List<FlagPhoneNumberPickerData>> = combine(
-        unfilteredPhoneNumbersFlow, availableFlagPhoneNumbersFlow
-    ) { phones, supportedValues ->
-        phones.map { phone ->
-            FlagPhoneNumberPickerData(
-                phoneNumber = phone.value,
-                phoneKind = phone.key,
-                onClickItem = {},
-                enabled = phone.value in supportedValues
-            )
-        }
-    }
+        phoneNumbersFlow, availableFlagPhoneNumbersFlow, ::flagPhoneNumberPickerDataFlow
+    )
 
-    private val androidContactDetailFlow = androidContactFlow.map {
-        ContactDetailWrapper(
-            androidContactData = it,
-            flagKnockContactFlags = emptyList(),
-            phoneNumbers = it.phones.map { phone -> phone.value },
-        )
-    }
+    private val androidContactDetailFlow = ContactDetailFlow(androidContactFlow)
 
     /**
-     * Replaces the full number list with only the non-blank numbers usable for flags; it is empty
-     * when no phone-number package is enabled.
+     * Adds the flags type label when one of the numbers is usable for flags; none is when no
+     * phone-number package is enabled.
      */
     private val androidContactDetailWithFlagsSupportFlow = combine(
         androidContactDetailFlow,
         phoneNumbersFlow,
         availableFlagPhoneNumbersFlow,
-    ) { androidContactDetail, phoneNumbers, supportedValues ->
-        androidContactDetail.copy(
-            phoneNumbers = phoneNumbers.values.filter { phoneNumber ->
-                phoneNumber in supportedValues
-            },
-        )
-    }
+        ::androidContactDetailWithFlagsSupportFlow
+    )
 
-    private val systemContactFlow = androidContactFlow.map {
-        SystemContact.Builder().setAndroidContactId(it.uri.toString()).build()
-    }
+    private val systemContactFlow = SystemContactFlow(androidContactFlow)
 
     /**
-     * first() takes a one-off snapshot per system contact, so remote contacts added later appear
-     * only when the Android contact emits again.
+     * One lookup per system contact, so remote contacts added later appear only when the Android
+     * contact emits again.
      */
     private val remoteContactsFlow: Flow<List<RemoteContact>> =
-        systemContactFlow.filterNotNull().map {
-            inputUseCases.getAllRemoteContactsFlow(it.id).first()
-        }
+        RemoteContactsFlow(systemContactFlow.filterNotNull(), this)
 
     val remoteContactId: StateFlow<Long> = savedStateHandle.getStateFlow(
         key = "remoteContactId", initialValue = -1L
@@ -173,11 +146,7 @@ class ShowContactViewModel @Inject constructor(
         inputUseCases.getRemoteContactFlow(remoteContactId.value) ?: emptyFlow()
 
     private val remoteContactDetailFlow =
-        remoteContactFlow.filterNotNull().map { remoteContact ->
-            ContactDetailWrapper(
-                remoteContactData = remoteContact,
-            )
-        }
+        RemoteContactDetailFlow(remoteContactFlow.filterNotNull())
 
     /**
      * Whichever source emitted last wins, so contactDetail holds either Android or remote data,
@@ -276,27 +245,16 @@ class ShowContactViewModel @Inject constructor(
             remoteNameAsArgs?.let {
                 inputUseCases.getFilteredNotifications(remoteNameAsArgs).distinctUntilChanged()
             },
-        ).let { merge(*it.toTypedArray()) }.map { items ->
-            items.fastMap {
-                // A click is handled on viewModelScope, the same way as a ClickedRecentMessageItem
-                // event.
-                MessageItem(
-                    notification = it, onClickItemAction = {
-                        viewModelScope.launch {
-                            onRecentMessageItemClicked(
-                                ShowContactEvent.ClickedRecentMessageItem(
-                                    it,
-                                )
-                            )
-                        }
-                    },
-                )
-            }
-        }
+        ).let { merge(*it.toTypedArray()) }.let { RecentMessagesFlow(this, it) }
             .distinctUntilChanged { old, new -> old.fastAll { it.notification in new.map { item -> item.notification } } }
     }
 
-    var afterPermissionsGranted: () -> Unit = {}
+    var afterPermissionsGranted: (() -> Unit)? = AfterPermissionsGranted
+
+    /**
+     * Index picked in the numbers and addresses menus of the quick links.
+     */
+    val selectedNumber = MutableStateFlow(0)
 
     /**
      * Read lazily by availableFlagPhoneNumbersFlow on each phone emission, so reassigning it
@@ -304,7 +262,7 @@ class ShowContactViewModel @Inject constructor(
      */
     var phoneNumberEnabledPackages: List<String> =
         preferencesManager
-            .getEnabledPackages()
+            .enabledPackages
             .filter { it == "com.whatsapp" || it == "system.sms" }
 
 

@@ -47,9 +47,9 @@ class FlagsRepositoryImpl(
         // Unlike checkVersion, a failed request or a missing token (FlagsAuthException) is thrown
         // to the caller, not returned as Resource.Error.
         val response = api.sendMessage(
-            authorization = getAuthToken(),
-            recipient = message.recipient!!.identifier,
-            isInvite = if (isInvite) true else null,
+            authToken = getAuthToken(),
+            recipientIdentifier = message.recipient!!.identifier,
+            invite = if (isInvite) true else null,
             body = mapOf("message" to message.toDto())
         )
         return if (response.isSuccessful) {
@@ -91,8 +91,8 @@ class FlagsRepositoryImpl(
     ): Resource<FlagsUser> {
         val response = try {
             api.validateUser(
-                phoneNumber = phoneNumber,
-                code = code,
+                identifier = phoneNumber,
+                otp = code,
                 agreedToTermsAt = Instant.fromEpochSeconds(agreedToTermsAt).toString(),
             )
         } catch (_: Exception) {
@@ -106,7 +106,7 @@ class FlagsRepositoryImpl(
             preferencesManager.flagsAuthToken = user.key
             preferencesManager.flagsIdentifier = user.identifier
             // A null isTestAccount is stored as false.
-            preferencesManager.testAccount = user.isTestAccount == true
+            preferencesManager.isTestAccount = user.isTestAccount == true
             Resource.Success(user)
         } else {
             Resource.Error(response.message(), null)
@@ -120,8 +120,8 @@ class FlagsRepositoryImpl(
             return Resource.Success(FlagsPhoneNumbersDto())
         }
         val response = api.availability(
-            authorization = getAuthToken(),
-            body = FlagsPhoneNumbersDto(phones = phoneNumbers),
+            authToken = getAuthToken(),
+            body = FlagsPhoneNumbersDto(phoneNumbers = phoneNumbers),
         )
         return if (response.isSuccessful) {
             val responseDto = response.body()!!

@@ -186,7 +186,7 @@ sealed class FlagsDataMessagePayload {
         /**
          * This is re-derived from status on every read, and a null status is passed through as is.
          */
-        val statusType: DriverStatusPayloadType
+        val statusType: DriverStatusPayloadType?
             get() = DriverStatusPayloadType.fromStatusStringNullable(status)
     }
 

@@ -18,7 +18,7 @@ class CheckPhoneNumbersUseCase(
         } catch (e: FlagsRepository.FlagsAuthException) {
             // With no auth token, the stored flags identifier is cleared. Success with an empty
             // DTO is returned, so callers see no matches rather than an error.
-            preferencesManager.setFlagsIdentifier(null)
+            preferencesManager.flagsIdentifier = null
 
             Resource.Success(FlagsPhoneNumbersDto())
         }

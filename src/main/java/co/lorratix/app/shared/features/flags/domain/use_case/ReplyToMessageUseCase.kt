@@ -25,14 +25,14 @@ class ReplyToMessageUseCase @Inject constructor(
         val (recipient, sender) = when {
             // Messages the owner sent keep their direction. Messages received are reversed, so the
             // reply goes back to the original sender.
-            originalMessage.isFromOwner() -> Pair(originalMessage.recipient, originalMessage.sender)
+            originalMessage.isFromOwner -> Pair(originalMessage.recipient, originalMessage.sender)
             else -> Pair(originalMessage.sender, originalMessage.recipient)
         }
 
         // Apart from content, sender and recipient, every field carries over from the original
         // message.
         val replyYouThenMeMessage = originalMessage.copy(
-            _content = when(reply.isNotBlank()) {
+            content = when(reply.isNotBlank()) {
                 true -> FlagsMessageStatement(reply)
                 else -> originalMessage.content
             },

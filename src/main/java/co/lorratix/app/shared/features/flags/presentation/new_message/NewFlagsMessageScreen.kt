@@ -40,7 +40,7 @@ import co.lorratix.app.features.contacts.domain.model.AndroidPhoneNumber
 import co.lorratix.app.shared.core.AppState
 import co.lorratix.app.shared.core.UIEventHandler
 import co.lorratix.app.shared.core.components.app_frame.components.ScreenScaffold
-import co.lorratix.app.shared.core.localAppState
+import co.lorratix.app.shared.core.LocalAppState
 import co.lorratix.app.shared.features.flags.presentation.components.FlagPhoneNumberPickerData
 import co.lorratix.app.shared.features.flags.presentation.components.FlagPhoneNumberPickerType
 import co.lorratix.app.shared.features.flags.presentation.components.FlagsPhoneNumberPicker
@@ -50,7 +50,7 @@ import co.lorratix.app.ui.theme.themeColors
 
 @Composable
 fun NewFlagsMessageScreen(
-    state: AppState = localAppState.current,
+    state: AppState = LocalAppState.current,
     model: NewFlagsMessageViewModel = hiltViewModel()
 ) {
     // The view model's cleanup runs through ExitHandler when this screen is left, not when it is
@@ -66,7 +66,7 @@ fun NewFlagsMessageScreen(
 
     // The view model is set up from onAttach. Each UI event either navigates or flips one of the
     // remembered flags above.
-    UIEventHandler(eventFlow = model.eventFlow, onAttach = { model.setup() }) { event ->
+    UIEventHandler(eventFlow = model.eventFlow, onReady = { model.setup() }) { event ->
         when (event) {
             is NewFlagsMessageViewModel.NewFlagsMessageScreenUIEvent.ShowFlagsContactScreen -> {
                 // Popping this screen before navigating keeps the draft screen out of the back
@@ -123,7 +123,6 @@ fun NewFlagsMessageScreen(
 
     ScreenScaffold(
         modifier = Modifier.testTag("flags_registration_screen"),
-        hideTopBar = true,
         appState = state
     ) { paddingValues, _ ->
         val keyboardController = LocalSoftwareKeyboardController.current
@@ -139,13 +138,13 @@ fun NewFlagsMessageScreen(
                     })
                 .fillMaxSize()
         ) {
-            // With no contact name, back only pops the screen. Otherwise the view model decides
-            // through BackClicked.
+            // With no contact name, back only pops the screen. Otherwise the view model discards
+            // the message.
             FlagMessageHeader(contactName = contactName, phoneNumber = model.phoneNumber) {
                 if (model.contactName.isNullOrEmpty()) {
                     navController.popBackStack()
                 } else {
-                    model.onEvent(NewFlagsMessageEvent.BackClicked)
+                    model.onEvent(NewFlagsMessageEvent.DiscardMessage)
                 }
             }
 
@@ -169,11 +168,10 @@ fun NewFlagsMessageScreen(
                     if (messageDraftContent != null) {
                         NewFlagsMessageForm(
                             modifier = Modifier.padding(horizontal = MaterialTheme.dimensions.detailViewPadding),
-                            onMessageChange = {
-                                model.onEvent(NewFlagsMessageEvent.DraftMessageChange(it))
+                            onSubmit = {
+                                model.onEvent(NewFlagsMessageEvent.SendMessage(it))
                             },
-                            messageDraftContent = messageDraftContent,
-                            showRecipient = !contactName.isNullOrEmpty()
+                            flagsMessage = messageDraftContent
                         )
                     }
                 }
@@ -208,12 +206,12 @@ fun ShowContactPicker(
                 // Numbers with flag support get a new message entry and the rest an invite entry.
                 // hasFlagSupport is called again for every number on each recomposition.
                 FlagPhoneNumberPickerData(
-                    phoneNumber = it,
+                    androidPhoneNumber = it,
                     type = if (hasFlagSupport(it)) FlagPhoneNumberPickerType.NEW_MESSAGE else FlagPhoneNumberPickerType.INVITE
                 )
             },
-            onNewMessageClicked = onClickNewMessage,
-            onInviteClicked = onClickInvite
+            onClickNewMessage = onClickNewMessage,
+            onClickInvite = onClickInvite
         )
     }
 }
@@ -228,7 +226,7 @@ fun FlagMessageHeader(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.themeColors.surface)
-            .height(MaterialTheme.dimensions.mainMenuHeight / 0),
+            .height(MaterialTheme.dimensions.mainMenuHeight),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -125,7 +125,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                 listOf(
                     sanitizePhoneNumber(
                         phoneNumber,
-                        preferencesManager.getFlagsCountryCode() ?: ""
+                        preferencesManager.flagsCountryCode ?: ""
                     ) ?: ""
                 )
             )
@@ -140,7 +140,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
      */
     fun setLocationEta(etaTime: ETATime) {
         // Check if the new eta is after the current time
-        if (etaTime > Clock.System.now().epochSeconds) {
+        if (etaTime.compareTo(Clock.System.now().epochSeconds) > 0) {
             _currentEta.value = etaTime
         } else {
             // ViewModelEvent.ShowSnackbar is not matched in onEvent below, so it is handled by the
@@ -227,7 +227,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
     private fun loadContact() {
         if (!contactUri.isNullOrBlank()) {
             ioScope.launch {
-                val data = contactUseCases.getContact(Uri.parse(contactUri!!), inputUseCases)
+                val data = contactUseCases.getContact(Uri.parse(contactUri!!), inputUseCases)!!
                 // The loaded name replaces any contactName taken from the route, even when it is
                 // null.
                 contactName = data.name
@@ -242,7 +242,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                     val newContact = SystemContact.Builder()
                         .setAndroidContactId(data.id)
                         .build()
-                    newContact.setAndroidContactData(data)
+                    newContact.androidContactData = data
                     contact = newContact
                 }
                 // A number from the route or a draft takes precedence. Otherwise a single mobile
@@ -251,7 +251,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                 if (phoneNumber.isNullOrBlank()) {
                     val numbers = data.filterMobilePhoneNumbers(
                         application.baseContext,
-                        preferencesManager.getFlagsCountryCode()
+                        preferencesManager.flagsCountryCode
                     )
 
                     when (numbers.size) {
@@ -288,37 +288,37 @@ open class NewFlagsMessageViewModel @Inject constructor(
     }
 
     private fun processRouteParams() {
-        getSavedStateHandle()?.get<String>("contactName")?.let {
+        savedStateHandle?.get<String>("contactName")?.let {
             contactName = it
         }
 
-        getSavedStateHandle()?.get<String>("recipientPhoneNumber")
+        savedStateHandle?.get<String>("recipientPhoneNumber")
             ?.let {
                 phoneNumber = it
             }
 
-        getSavedStateHandle()?.get<String>("recipientContactUri")
+        savedStateHandle?.get<String>("recipientContactUri")
             ?.let {
                 contactUri = it
             }
 
-        getSavedStateHandle()?.get<Int>("shareLocationTimeout")
+        savedStateHandle?.get<Int>("shareLocationTimeout")
             ?.let { shareLocationTimeout = it }
 
-        getSavedStateHandle()?.get<String>("latitude")?.let {
+        savedStateHandle?.get<String>("latitude")?.let {
             latitude = it.toDouble()
         }
 
-        getSavedStateHandle()?.get<String>("longitude")?.let {
+        savedStateHandle?.get<String>("longitude")?.let {
             longitude = it.toDouble()
         }
 
-        getSavedStateHandle()?.get<Boolean>("isDataSharingRequest")
+        savedStateHandle?.get<Boolean>("isDataSharingRequest")
             ?.let {
                 isDataSharingRequest = it
             }
 
-        getSavedStateHandle()?.get<String>("eta")?.let {
+        savedStateHandle?.get<String>("eta")?.let {
             if (it.isNotBlank()) {
                 // A blank eta is ignored and does not mark the screen as an ETA edit.
                 isEtaEdit = true
@@ -326,7 +326,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
             }
         }
 
-        getSavedStateHandle()?.get<String>("messageDraft")?.let {
+        savedStateHandle?.get<String>("messageDraft")?.let {
             if (it.isNotEmpty()) {
                 // A draft overrides the phoneNumber and contactUri read from the route above. Its
                 // body is always parsed as a "statement", whatever type was stored with it. An
@@ -353,7 +353,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                     FlagsMessageStatement()
                 }
                 // Now the draft is loaded, so delete it from preferences.
-                preferencesManager.setNoAccountMessageDraft(null)
+                preferencesManager.noAccountMessageDraft = null
             } else {
                 // An empty messageDraft param gives an empty statement and leaves the stored draft
                 // in preferences untouched.
@@ -505,13 +505,13 @@ open class NewFlagsMessageViewModel @Inject constructor(
             // This is built from phoneNumber, and an empty string is used if sanitizing yields
             // null.
             val userPhoneNumber = FlagsUser(
-                    sanitizePhoneNumber(phoneNumber!!, preferencesManager.getFlagsCountryCode() ?: "")
+                    sanitizePhoneNumber(phoneNumber!!, preferencesManager.flagsCountryCode ?: "")
                         ?: ""
                 )
             val flags =
-                FlagsMessage(content = event.message, from = userPhoneNumber)
+                FlagsMessage(content = event.message, recipient = userPhoneNumber)
 
-            val flagsIdentifier = preferencesManager.getFlagsIdentifier()
+            val flagsIdentifier = preferencesManager.flagsIdentifier
             // Without a Flags identifier nothing is sent. The attempt is tracked, the message is
             // optionally stored as a draft for after registration, and the no-account dialog is
             // shown.
@@ -548,7 +548,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                 messageToSend.content.typeParam,
                 messageToSend.content.toDto()
             )
-        preferencesManager.setNoAccountMessageDraft(messageDraft.toBase64EncodedJson())
+        preferencesManager.noAccountMessageDraft = messageDraft.toBase64EncodedJson()
     }
 
     protected open fun sendMessage(message: FlagsMessage) {
@@ -590,7 +590,7 @@ open class NewFlagsMessageViewModel @Inject constructor(
                 // with its pop-up options.
                 emit(
                     UIEvent.NavigateAway(
-                        Screen.WidgetScreen.getRoute(),
+                        Screen.WidgetScreen.route,
                         Screen.WidgetScreen.popUpToNavOptions()
                     )
                 )
@@ -610,12 +610,12 @@ open class NewFlagsMessageViewModel @Inject constructor(
                 } else if (requestNotificationId == null || requestNotificationId != -1000L) {
                     // Mark notification as answered
                     val repliedRequests =
-                        preferencesManager.getRepliedDrivingStatusRequest().toMutableSet()
+                        preferencesManager.repliedDrivingStatusRequest.toMutableSet()
                     // This branch runs outside an ETA edit when the id is null or any value other
                     // than -1000. The id is stored through toString, so a null id is added in its
                     // string form.
                     repliedRequests.add(requestNotificationId.toString())
-                    preferencesManager.setRepliedDrivingStatusRequest(repliedRequests)
+                    preferencesManager.repliedDrivingStatusRequest = repliedRequests
                 }
             } else if (result is Resource.Error) {
                 Log.d("NewFlagsMessageViewModel", "Error sending message: ${result.message}")

@@ -56,7 +56,7 @@ abstract class NotificationParser(
     private val isGrouped = (sbn.notification.flags and Notification.FLAG_GROUP_SUMMARY) != 0
     open val isGroupChat = false
     open val sender =
-        (extras.get(Notification.EXTRA_MESSAGING_USER) as Person?)?.name as String?
+        (extras.get(Notification.EXTRA_MESSAGING_PERSON) as Person?)?.name as String?
     open val title: String = extras.getCharSequence(Notification.EXTRA_TITLE, "").toString()
     private val bigTitle: String = extras.getCharSequence(Notification.EXTRA_TITLE_BIG, "").toString()
     val text: String = extras.getCharSequence(Notification.EXTRA_TEXT, "").toString()

@@ -41,6 +41,7 @@ sealed class ItemDetailEvent: ViewModelEvent() {
     object NavigateToShareLocationScreen : ItemDetailEvent()
     object NavigateToShareETAScreen : ItemDetailEvent()
     object PermissionsResultReceived : ItemDetailEvent()
+    object PermissionDenied : ItemDetailEvent()
     /**
      * Plain class, so equality is by instance rather than by the dialogRunner it holds.
      */

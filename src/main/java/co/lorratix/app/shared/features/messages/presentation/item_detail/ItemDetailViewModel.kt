@@ -208,7 +208,7 @@ class ItemDetailViewModel @Inject constructor(
             is ItemDetailEvent.AllocateContact -> onAllocateContact()
             is ItemDetailEvent.ContactSelected -> onContactSelected(event)
             is ItemDetailEvent.StartContactLinkage -> onStartContactLinkage(event)
-            is ItemDetailEvent.CancelContactLinkage -> onCancelContactLinkage()
+            is ItemDetailEvent.CancelContactLinkage, is ItemDetailEvent.PermissionDenied -> onCancelContactLinkage()
             is ItemDetailEvent.CompleteContactLinkage -> onCompleteContactLinkage(event)
             is ItemDetailEvent.ClearContactLinkage -> onClearLinkage()
             is ItemDetailEvent.ToggleItemParkedStatus -> onToggleItemParkedStatus()

@@ -26,7 +26,7 @@ fun BenefitsExplainerScreen(
     model: BenefitsExplainerViewModel = hiltViewModel()
 ) {
     // Prepare [ViewModel] events:
-    UIEventHandler(uiEventFlow = model.eventFlow)
+    UIEventHandler(eventFlow = model.eventFlow)
 
     // Prepare [BenefitsExplainerScreenContent] arguments:
     val isProcessing = model.isSubscribing
@@ -96,21 +96,21 @@ internal fun BenefitsExplainerScreenContent(
     ) {
         // Display the main content:
         TranslucentOverlay(
-            showProgressIndicator = isProcessing,
-            progressChild = {
+            isVisible = isProcessing,
+            overlayContent = {
                 BasicAppHeadingText(
                     text = stringResource(id = R.string.carousel_benefits_heading_after_subscribing),
                 )
             },
         ) {
             BenefitsCarousel(
-                pageData = carouselPageData,
+                carouselPageData = carouselPageData,
                 onContinue = onContinue,
                 onDismiss = onDismiss,
                 onNavigate = onNavigate,
                 onPageChange = onPageChange,
                 startPage = startPage,
-                continueCtaRes = R.string.gui_btn_agree_and_continue
+                ctaLabel = R.string.gui_btn_agree_and_continue
             )
         }
     }

@@ -55,8 +55,8 @@ class BenefitsExplainerViewModel @Inject constructor(
             val now = Clock.System.now().epochSeconds
             val agreement = Agreement(
                 timestamp = now,
-                agreed = true,
-                isCurrent = true
+                agreedTermsAndConditions = true,
+                agreedPrivacyPolicy = true
             )
             // Runs before the emit. Navigation and tracking therefore happen only after the insert
             // returns, and if it throws, neither event is emitted.
@@ -81,33 +81,33 @@ class BenefitsExplainerViewModel @Inject constructor(
          */
         val carouselData = listOf<SubscribeCarouselItem>(
             SubscribeCarouselItem(
-                titleId = R.string.gui_label_trial_carousel_title_2,
-                backgroundId = R.drawable.subs_bg_dark,
-                graphicId = R.drawable.subs_graphic_2,
+                title = R.string.gui_label_trial_carousel_title_2,
+                background = R.drawable.subs_bg_dark,
+                graphic = R.drawable.subs_graphic_2,
                 graphicSize = 400.dp
             ),
             SubscribeCarouselItem(
-                titleId = R.string.gui_label_trial_carousel_title_3,
-                backgroundId = R.drawable.subs_bg_dark,
-                graphicId = R.drawable.subs_graphic_3,
+                title = R.string.gui_label_trial_carousel_title_3,
+                background = R.drawable.subs_bg_dark,
+                graphic = R.drawable.subs_graphic_3,
                 graphicSize = 400.dp
             ),
             SubscribeCarouselItem(
-                titleId = R.string.gui_label_trial_carousel_title_4,
-                backgroundId = R.drawable.subs_bg_dark,
-                graphicId = R.drawable.subs_graphic_4,
+                title = R.string.gui_label_trial_carousel_title_4,
+                background = R.drawable.subs_bg_dark,
+                graphic = R.drawable.subs_graphic_4,
                 graphicSize = 400.dp
             ),
             SubscribeCarouselItem(
-                titleId = R.string.gui_label_trial_carousel_title_5,
-                backgroundId = R.drawable.subs_bg_dark,
-                graphicId = R.drawable.subs_graphic_5,
+                title = R.string.gui_label_trial_carousel_title_5,
+                background = R.drawable.subs_bg_dark,
+                graphic = R.drawable.subs_graphic_5,
                 graphicSize = 400.dp
             ),
             SubscribeCarouselItem(
-                titleId = R.string.gui_label_trial_carousel_title_1,
-                backgroundId = R.drawable.subs_bg_dark,
-                graphicId = R.drawable.subs_graphic_1,
+                title = R.string.gui_label_trial_carousel_title_1,
+                background = R.drawable.subs_bg_dark,
+                graphic = R.drawable.subs_graphic_1,
                 graphicSize = 200.dp
             )
         )

@@ -36,6 +36,7 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import androidx.compose.ui.unit.dp
 import co.lorratix.app.assets.R
 import co.lorratix.app.core.navigation.Screen
+import co.lorratix.app.shared.features.subscription.presentation.benefits_explainer.BenefitsExplainerViewModel
 import co.lorratix.app.ui.theme.LorratixAppTheme
 import co.lorratix.app.ui.theme.getThemeColors
 import com.google.accompanist.pager.HorizontalPagerIndicator
@@ -197,7 +198,7 @@ fun BenefitsCarousel(
 fun SubscribeCarouselFirstPagePreview() {
     LorratixAppTheme {
         BenefitsCarousel(
-            carouselPageData = SubscribeCarouselItem.defaultCarousel,
+            carouselPageData = BenefitsExplainerViewModel.carouselData,
             onContinue = {},
             onDismiss = {},
             onPageChange = {},
@@ -211,7 +212,7 @@ fun SubscribeCarouselFirstPagePreview() {
 fun SubscribeCarouselSmallScreenPagePreview() {
     LorratixAppTheme {
         BenefitsCarousel(
-            carouselPageData = SubscribeCarouselItem.defaultCarousel,
+            carouselPageData = BenefitsExplainerViewModel.carouselData,
             onContinue = {},
             onDismiss = {},
             onPageChange = {},

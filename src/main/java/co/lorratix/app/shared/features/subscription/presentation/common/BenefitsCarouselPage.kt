@@ -184,7 +184,7 @@ fun SubscribeCarouselPreviewPage2() {
         BenefitsCarouselPage(
             SubscribeCarouselItem(
                 R.string.subscribe_carousel_page_2_title,
-                R.drawable.img_benefits_carousel_page_2,
+                graphic = R.drawable.img_benefits_carousel_page_2,
                 subtitle = R.string.subscribe_carousel_page_2_subtitle
             )
         )
@@ -213,7 +213,7 @@ fun SubscribeCarouselPreviewPage4() {
         BenefitsCarouselPage(
             SubscribeCarouselItem(
                 R.string.subscribe_carousel_page_4_title,
-                R.drawable.img_benefits_carousel_page_4
+                graphic = R.drawable.img_benefits_carousel_page_4
             )
         )
     }
@@ -226,7 +226,7 @@ fun SubscribeCarouselPreviewPage5() {
         BenefitsCarouselPage(
             SubscribeCarouselItem(
                 R.string.subscribe_carousel_page_5_title,
-                R.drawable.img_benefits_carousel_page_5
+                graphic = R.drawable.img_benefits_carousel_page_5
             )
         )
 

@@ -23,4 +23,8 @@ data class SubscribeCarouselItem(
     val isTransparentPanelBackground: Boolean = false,
     val content: @Composable (content: () -> Unit) -> Unit = {},
     val contentClickTarget: Screen? = null,
+    @param:StringRes
+    val primaryButtonText: Int? = null,
+    @param:StringRes
+    val secondaryButtonText: Int? = null,
 )

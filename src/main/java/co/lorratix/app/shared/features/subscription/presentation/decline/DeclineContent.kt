@@ -168,7 +168,7 @@ fun DeclineSubscriptionContent(data: SubscribeCarouselItem, onCloseApp: () -> Un
 fun DeclineSubscriptionContentPreview() {
     LorratixAppTheme {
         // The preview throws if this item lacks either button text.
-        DeclineSubscriptionContent(SubscribeCarouselItem.presome10LaunchOfferItem,
+        DeclineSubscriptionContent(DeclineViewModel.data,
             {},{})
     }
 }

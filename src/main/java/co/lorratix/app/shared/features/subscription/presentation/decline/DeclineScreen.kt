@@ -17,7 +17,7 @@ internal fun DeclineScreen(
 ) {
     // Collects the view model's event flow so emitted events, such as the ChangeMind navigation,
     // take effect.
-    UIEventHandler(flow = viewModel.eventFlow)
+    UIEventHandler(eventFlow = viewModel.eventFlow)
 
     val context = LocalContext.current
 
@@ -25,7 +25,7 @@ internal fun DeclineScreen(
         // Closing casts the context to Activity, so this screen must be hosted directly in one.
         DeclineSubscriptionContent(
             data = DeclineViewModel.data,
-            onClose = {
+            onCloseApp = {
                 viewModel.onEvent(DeclineEvent.CloseApp(context as Activity))
             },
             onChangeMind = {

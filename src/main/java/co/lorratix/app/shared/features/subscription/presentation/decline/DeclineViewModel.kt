@@ -48,11 +48,12 @@ class DeclineViewModel @Inject constructor(
     companion object {
         val data = SubscribeCarouselItem(
             title = R.string.decline_subscription_title,
-            description = R.string.decline_subscription_subtitle,
-            backgroundImage = R.drawable.subs_bg_1,
-            image = R.drawable.subs_sad,
-            minHeight = 200.dp,
-            showBottomFader = true
+            subtitle = R.string.decline_subscription_subtitle,
+            background = R.drawable.subs_bg_1,
+            graphic = R.drawable.subs_sad,
+            graphicSize = 200.dp,
+            primaryButtonText = R.string.btn_gui_close,
+            secondaryButtonText = R.string.ok_i_will_try_it_out,
         )
     }
 }

@@ -73,7 +73,7 @@ private fun SubscribeScreenContent(
     ) {
         // While isProcessing is true, the spinner is shown as overlay content above the carousel.
         TranslucentOverlay(
-            visible = isProcessing,
+            isVisible = isProcessing,
             overlayContent = { CircularProgressIndicator() },
         ) {
             BenefitsCarousel(

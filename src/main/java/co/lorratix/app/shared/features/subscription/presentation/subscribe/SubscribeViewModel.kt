@@ -47,12 +47,11 @@ class SubscribeViewModel @Inject constructor(
      */
     val subscribeCarouselData = listOf(
       SubscribeCarouselItem(
-        img = R.drawable.subs_bg_1,
-        imgOverlay = R.drawable.subs_graphic_1,
-        imgHeight = 200.dp,
-        header = R.string.gui_label_subscribe_trial_end_title,
-        text = R.string.gui_label_subscribe_trial_end_subtitle,
-        isBlue = true
+        background = R.drawable.subs_bg_1,
+        graphic = R.drawable.subs_graphic_1,
+        graphicSize = 200.dp,
+        title = R.string.gui_label_subscribe_trial_end_title,
+        subtitle = R.string.gui_label_subscribe_trial_end_subtitle,
       )
     )
   }

@@ -18,7 +18,7 @@ class RequestETASharingContactQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // The contacts list is handed over as given, so its order and contents are whatever the
         // caller supplied.
         val matchedCommands = SelectETASharingContactNumberMatchedCommands(

@@ -16,7 +16,7 @@ class RequestETASharingQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // Passes this parser to the matcher with the fallback id, so the result can refer back to
         // it.
         val matchedCommands = RequestETASharingMatchedCommands(input = input, context = context, fallbackStringResId = fallbackStringResId, inputParser = this)

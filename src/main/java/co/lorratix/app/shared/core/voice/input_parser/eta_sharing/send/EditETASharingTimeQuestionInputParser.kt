@@ -20,7 +20,7 @@ class EditETASharingTimeQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // Forwards currentETA unchanged, null included, along with this parser and the fallback
         // id.
         val matchedCommands = EditETASharingTimeMatchedCommands(

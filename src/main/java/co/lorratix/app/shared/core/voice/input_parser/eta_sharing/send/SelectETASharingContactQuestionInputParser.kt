@@ -18,7 +18,7 @@ class SelectETASharingContactQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // A new matcher over the same contacts list is built for every input.
         val matchedCommands = SelectETASharingContactNumberMatchedCommands(
             input = input,

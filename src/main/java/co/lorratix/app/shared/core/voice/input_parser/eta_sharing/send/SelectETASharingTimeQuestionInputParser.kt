@@ -17,7 +17,7 @@ class SelectETASharingTimeQuestionInputParser(
     override fun matchCommand(
         input: String,
         context: Context
-    ): MatchedCommand {
+    ): MatchedCommand? {
         // Passes this parser to the matcher with the fallback id.
         val matchedCommands = SelectETASharingTimeMatchedCommands(input = input, context = context, contactName = contactName, fallbackStringResId = fallbackStringResId, inputParser = this)
         return matchedCommands.getMatchingCommand()

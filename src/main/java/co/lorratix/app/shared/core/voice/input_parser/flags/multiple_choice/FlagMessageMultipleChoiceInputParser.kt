@@ -14,6 +14,6 @@ class FlagMessageMultipleChoiceInputParser(val number: Int) : InputParser {
             input = input,
             context = context,
             number = number
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

@@ -15,6 +15,6 @@ class FlagMultipleChoiceAddAnotherChoiceInputParser(val number: Int) : InputPars
             input = input,
             context = context,
             number = number
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

@@ -15,6 +15,6 @@ class FlagMultipleChoiceAddChoiceInputParser(val number: Int) : InputParser {
             input = input,
             context = context,
             number = number
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

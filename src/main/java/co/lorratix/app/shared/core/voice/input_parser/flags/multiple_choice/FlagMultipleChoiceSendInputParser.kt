@@ -18,6 +18,6 @@ class FlagMultipleChoiceSendInputParser(fallbackStringResId: Int) : InputParserW
             context = context,
             fallbackStringResId = fallbackStringResId,
             currentInputParser = this
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

@@ -14,6 +14,6 @@ class FlagStatementSendInputParser(fallbackStringResId: Int) : InputParserWithFa
             context = context,
             fallbackStringResId= fallbackStringResId,
             currentInputParser = this
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

@@ -14,6 +14,6 @@ class FlagYesNoQuestionSendInputParser(fallbackStringResId: Int) : InputParserWi
             context = context,
             fallbackStringResId= fallbackStringResId,
             currentInputParser = this
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

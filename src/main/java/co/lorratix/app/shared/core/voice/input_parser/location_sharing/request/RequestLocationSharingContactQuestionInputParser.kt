@@ -14,12 +14,12 @@ class RequestLocationSharingContactQuestionInputParser(
      * Narrows the interface's nullable return to a non-null MatchedCommand; contacts and
      * onContactSelect are passed unchanged to the matcher on every call.
      */
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         return SelectLocationSharingContactNumberMatchedCommands(
             input = input,
             context = context,
             contacts = contacts,
             onContactSelect = onContactSelect
-        ).matchingCommand
+        ).getMatchingCommand()
     }
 }

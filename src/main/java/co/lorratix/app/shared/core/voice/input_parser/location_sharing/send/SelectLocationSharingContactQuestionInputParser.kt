@@ -14,7 +14,7 @@ class SelectLocationSharingContactQuestionInputParser(
     val contacts: List<ContactDetailWrapper>,
     val onContactSelect: (contact: ContactDetailWrapper) -> Unit
 ) : InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         return SelectLocationSharingContactNumberMatchedCommands(
             input,
             context,

@@ -9,7 +9,7 @@ class SelectLocationSharingDurationQuestionInputParser(
     val contactName: String?,
     val fallbackStringResId: Int
 ) : InputParser {
-    override fun matchCommand(input: String, context: Context): MatchedCommand {
+    override fun matchCommand(input: String, context: Context): MatchedCommand? {
         // The parser passes itself to the matcher along with the name and fallback resource, so
         // the matcher can reach this instance. contactName may be null.
         return SelectLocationSharingDurationMatchedCommands(

@@ -23,7 +23,7 @@ class EditETASharingTimeMatchedCommands(
     inputParser: InputParser
 ) : MatchedCommandsWithFallbackRepeat(input, context, fallbackStringResId, inputParser) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val COMMAND_LIST: List<MatchedCommand> = listOf(
             EditETASharingTime(input, context, contactName, currentETA),
             DontEditETASharingTime(input, context, contactName, currentETA),

@@ -17,7 +17,7 @@ class SelectETASharingContactNumberMatchedCommands(
     private val onContactSelect: (ContactDetailWrapper) -> Unit
 ) : MatchedCommands(input, context) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val COMMAND_LIST: List<MatchedCommand> = listOf(
             SelectETASharingContactNumber(input, context, contacts, onContactSelect),
             CancelMatchedCommand(input, context)

@@ -19,7 +19,7 @@ class SelectETASharingTimeMatchedCommands(
     fallbackStringResId: Int, inputParser: InputParser
 ) : MatchedCommandsWithFallbackRepeat(input, context, fallbackStringResId, inputParser) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val COMMAND_LIST: List<MatchedCommand> = listOf(
             SelectETASharingTime(input, context, contactName),
             CancelMatchedCommand(input, context)

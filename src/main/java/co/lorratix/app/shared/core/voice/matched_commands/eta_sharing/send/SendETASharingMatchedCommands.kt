@@ -23,7 +23,7 @@ class SendETASharingMatchedCommands(
     context: Context
 ) : MatchedCommands(input, context) {
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val COMMAND_LIST: List<MatchedCommand> = listOf(
             SendETASharingCommand(input, context),
             DontSendETASharingCommand(input, context),

@@ -68,7 +68,7 @@ class FlagMultipleChoiceMatchedCommands(
     /**
      * The catch-all input command is listed ahead of cancel, and both get the same input.
      */
-    override fun getCommandList(): List<MatchedCommand> = listOf(
+    override val commandList: List<MatchedCommand> get() = listOf(
         FlagMultipleChoiceInput(input, context, number),
         CancelMatchedCommand(input, context)
     )

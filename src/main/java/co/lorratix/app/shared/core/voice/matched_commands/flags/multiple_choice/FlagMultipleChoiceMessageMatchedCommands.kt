@@ -65,7 +65,7 @@ class FlagMultipleChoiceMessageMatchedCommands(
     /**
      * The catch-all message command is listed ahead of cancel, and both get the same input.
      */
-    override fun getCommandList(): List<MatchedCommand> = listOf(
+    override val commandList: List<MatchedCommand> get() = listOf(
         FlagMultipleChoiceInput(input, context, number),
         CancelMatchedCommand(input, context)
     )

@@ -73,7 +73,7 @@ class FlagMultipleChoiceSendMatchedCommands(
     /**
      * The order matters, because the first element is passed as the fallback below.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val commandList = listOf(
             FlagMultipleChoiceSend(input, context),
             DontSendFlagMultipleChoice(input, context),

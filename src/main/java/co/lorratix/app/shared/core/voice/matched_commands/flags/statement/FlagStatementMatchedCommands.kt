@@ -60,7 +60,7 @@ class FlagStatementMatchedCommands(
     /**
      * The catch-all statement command is listed ahead of cancel, and both get the same input.
      */
-    override fun getCommandList(): List<MatchedCommand> = listOf(
+    override val commandList: List<MatchedCommand> get() = listOf(
         FlagStatementInput(input, context),
         CancelMatchedCommand(input, context)
     )

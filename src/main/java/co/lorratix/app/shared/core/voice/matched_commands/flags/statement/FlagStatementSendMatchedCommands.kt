@@ -78,7 +78,7 @@ class FlagStatementSendMatchedCommands(
         override fun getScriptBuilder(): Nothing? = scriptBuilder
     }
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val commandList = listOf(
             SendFlagStatementInput(input, context),
             DontSendFlagStatementInput(input, context),

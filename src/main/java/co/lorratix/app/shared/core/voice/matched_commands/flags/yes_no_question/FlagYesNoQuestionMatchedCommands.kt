@@ -42,7 +42,7 @@ class FlagYesNoQuestionMatchedCommands(input: String, context: Context) : Matche
     /**
      * The free-text command and the cancel command are the only two commands offered at this step.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             FlagYesNoQuestionInput(input, context),
             CancelMatchedCommand(input, context)

@@ -55,7 +55,7 @@ class FlagYesNoQuestionSendMatchedCommands(input: String, context: Context, fall
         }
     }
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val commandList = listOf(
             SendFlagYesNoQuestionInput(input, context),
             DontSendFlagYesNoQuestionInput(input, context),

@@ -59,7 +59,7 @@ class RequestLocationSharingContactNumberMatchedCommands(
      * Each command gets the same input and context. Selection and cancel are both offered at this
      * step.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             SelectLocationSharingContactNumber(
                 input,

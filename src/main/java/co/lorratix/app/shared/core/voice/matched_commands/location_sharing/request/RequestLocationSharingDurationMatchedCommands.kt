@@ -55,7 +55,7 @@ class RequestLocationSharingDurationMatchedCommands(
             )
     }
 
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             SelectLocationSharingDuration(
                 input,

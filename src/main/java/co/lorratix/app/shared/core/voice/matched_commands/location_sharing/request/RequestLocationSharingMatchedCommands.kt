@@ -79,7 +79,7 @@ class RequestLocationSharingMatchedCommands(
     /**
      * The order is yes, no, then cancel. Yes and no share one YesNoRegexMatcher source.
      */
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             SendLocationSharingReuqestCommand(input, context),
             DontSendLocationSharingRequestCommand(

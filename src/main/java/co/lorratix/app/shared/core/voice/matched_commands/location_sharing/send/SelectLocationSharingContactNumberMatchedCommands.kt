@@ -17,7 +17,7 @@ class SelectLocationSharingContactNumberMatchedCommands(
     val contacts: List<ContactDetailWrapper>,
     private val onContactSelect: (ContactDetailWrapper) -> Unit
 ) : MatchedCommands(input, context) {
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             SelectLocationSharingContactNumber(input, context, contacts, onContactSelect),
             CancelMatchedCommand(input, context)

@@ -20,7 +20,7 @@ class SelectLocationSharingDurationMatchedCommands(
     fallbackStringResId: Int,
     inputParser: InputParser,
 ) : MatchedCommandsWithFallbackRepeat(input, context, fallbackStringResId, inputParser) {
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         val commands = listOf(
             SelectLocationSharingDuration(input, context, contactName), CancelMatchedCommand(input, context)
         )

@@ -17,7 +17,7 @@ import co.lorratix.app.shared.core.voice.script.location_sharing.send.ShareLocat
  * build a new matcher and script builder on every access.
  */
 class SendLocationSharingMatchedCommands(input: String, context: Context) : MatchedCommands(input, context) {
-    override fun getCommandList(): List<MatchedCommand> {
+    override val commandList: List<MatchedCommand> get() {
         return listOf(
             SendLocationSharingCommand(input, context),
             DontSendLocationSharingCommand(input, context),

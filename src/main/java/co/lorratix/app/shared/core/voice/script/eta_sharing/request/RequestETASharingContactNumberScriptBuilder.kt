@@ -13,7 +13,7 @@ class RequestETASharingContactNumberScriptBuilder(
      * Lines are null, so this script speaks nothing and only its title is set.
      */
     override fun build() = Script(
-        title = "SelectFlagContactNumberScript",
+        name = "SelectFlagContactNumberScript",
         lines = null
     )
 }

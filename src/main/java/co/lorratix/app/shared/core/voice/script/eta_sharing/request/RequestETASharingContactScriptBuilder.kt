@@ -22,14 +22,14 @@ class RequestETASharingContactScriptBuilder(
     override fun build(): Script {
         val contactsAmount = 4
 
-        val script = Script(title = "select sharing ETA contact")
+        val script = Script(name = "select sharing ETA contact")
 
         // With no contacts, only the not-found line is added and no question or input parser
         // follows.
         if (contacts.isEmpty()) {
             script.lines?.add(
                 ScriptLine(
-                    spokenTextId = R.string.script_select_contact_not_found,
+                    contentRes = R.string.script_select_contact_not_found,
                 )
             )
 
@@ -38,7 +38,7 @@ class RequestETASharingContactScriptBuilder(
 
         script.lines?.add(
             ScriptLine(
-                spokenTextId = R.string.script_select_contact
+                contentRes = R.string.script_select_contact
             )
         )
 
@@ -55,7 +55,7 @@ class RequestETASharingContactScriptBuilder(
         samples.forEachIndexed { i, name ->
             script.lines?.add(
                 ScriptLine(
-                    spokenTextId = R.string.script_select_contact_option,
+                    contentRes = R.string.script_select_contact_option,
                     params = bundleOf(
                         "number" to (i + 1).toString(),
                         "contactName" to name,
@@ -67,7 +67,7 @@ class RequestETASharingContactScriptBuilder(
         // The question comes last, so its parser is attached after every option has been read.
         script.lines?.add(
             ScriptLine(
-                spokenTextId = R.string.script_select_contact_question,
+                contentRes = R.string.script_select_contact_question,
                 inputParser = SelectETASharingContactQuestionInputParser(
                     contacts = contacts,
                     onContactSelect = onContactSelect

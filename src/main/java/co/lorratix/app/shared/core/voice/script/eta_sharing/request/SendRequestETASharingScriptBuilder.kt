@@ -18,11 +18,11 @@ class SendRequestETASharingScriptBuilder(
      * A single line asks the question and carries the parser for the answer.
      */
     override fun build(): Script {
-        val script = Script(title = "SelectFlagContactNumberScript")
+        val script = Script(name = "SelectFlagContactNumberScript")
 
         script.lines?.add(
             ScriptLine(
-                spokenTextId = if (contactName == null) {
+                contentRes = if (contactName == null) {
                     R.string.script_select_ETA_sharing_request_send_question
                 } else {
                     R.string.script_select_ETA_sharing_request_send_to_question

@@ -14,12 +14,12 @@ class ShareETARequestHasBeenCancelledScriptBuilder(context: Context?) : ScriptBu
      */
     override fun build(): Script {
         val script = Script(
-            title = "ShareETAHasBeenCancelledScript"
+            name = "ShareETAHasBeenCancelledScript"
         )
 
         script.lines?.add(
             ScriptLine(
-                spokenTextId = R.string.script_ETA_sharing_send_has_been_cancelled,
+                contentRes = R.string.script_ETA_sharing_send_has_been_cancelled,
             )
         )
 

@@ -15,12 +15,12 @@ class ShareETARequestHasBeenSendScriptBuilder(context: Context?) : ScriptBuilder
      */
     override fun build(): Script {
         val script = Script(
-            title = "ShareETAHasBeenSendScript"
+            name = "ShareETAHasBeenSendScript"
         )
 
         script.lines?.add(
             ScriptLine(
-                spokenTextId = R.string.script_ETA_sharing_send_has_been_sent,
+                contentRes = R.string.script_ETA_sharing_send_has_been_sent,
             )
         )
 

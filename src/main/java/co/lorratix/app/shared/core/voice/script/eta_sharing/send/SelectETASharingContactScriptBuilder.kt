@@ -33,7 +33,7 @@ class SelectETASharingContactScriptBuilder(
         contacts.map { it.name }.slice(0.. if (contacts.size > 4) 3 else contacts.size -1).forEachIndexed { index, contactName ->
             script.lines?.add(
                 ScriptLine(
-                    string = R.string.script_select_contact_option, bundle = bundleOf(
+                    contentRes = R.string.script_select_contact_option, params = bundleOf(
                         "number" to "${index + 1}",
                         "contactName" to contactName
                     )
@@ -43,7 +43,7 @@ class SelectETASharingContactScriptBuilder(
 
         // The parser gets the full contact list, not only the four options read aloud.
         val parser = SelectETASharingContactQuestionInputParser(contacts, onContactSelect)
-        script.lines?.add(ScriptLine(R.string.script_select_contact_question, parser = parser))
+        script.lines?.add(ScriptLine(R.string.script_select_contact_question, inputParser = parser))
 
         return script
     }

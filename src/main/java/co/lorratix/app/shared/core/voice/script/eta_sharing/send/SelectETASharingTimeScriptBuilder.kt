@@ -21,7 +21,7 @@ class SelectETASharingTimeScriptBuilder(context: Context?, val contactName: Stri
         // With an ETA, an opener stating it in 24-hour form comes before the question, and the
         // edit parser receives that ETA.
         if (currentETA != null) {
-            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_defined_question_opener, bundle = bundleOf("currentETA" to currentETA.to24HourTime())))
+            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_defined_question_opener, params = bundleOf("currentETA" to currentETA.to24HourTime())))
 
             val currentETAQuestion = EditETASharingTimeQuestionInputParser(
                 contactName,
@@ -29,7 +29,7 @@ class SelectETASharingTimeScriptBuilder(context: Context?, val contactName: Stri
                 currentETA
             )
 
-            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_defined_question, parser = currentETAQuestion))
+            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_defined_question, inputParser = currentETAQuestion))
 
         } else {
             // Without an ETA, only the undefined-time question is asked, with no opener line.
@@ -38,7 +38,7 @@ class SelectETASharingTimeScriptBuilder(context: Context?, val contactName: Stri
                 R.string.script_select_ETA_sharing_send_time_undefined_question_disambiguation
             )
 
-            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_undefined_question, parser = noCurrentETAQuestionInputParser))
+            script.lines?.add(ScriptLine(R.string.script_select_ETA_sharing_send_time_undefined_question, inputParser = noCurrentETAQuestionInputParser))
         }
 
         return script

@@ -28,7 +28,7 @@ class SelectLocationSharingContactScriptBuilder(
         if (contacts.isEmpty()) {
             script.lines?.add(
                 ScriptLine(
-                    stringID = R.string.script_select_contact_not_found,
+                    contentRes = R.string.script_select_contact_not_found,
 
                     )
             )
@@ -37,7 +37,7 @@ class SelectLocationSharingContactScriptBuilder(
             // onContactSelect.
             script.lines?.add(
                 ScriptLine(
-                    stringID = R.string.script_select_contact,
+                    contentRes = R.string.script_select_contact,
                     inputParser = SelectLocationSharingContactQuestionInputParser(
                         contacts = contacts,
                         onContactSelect = onContactSelect,

@@ -12,11 +12,11 @@ class SelectLocationSharingDurationScriptBuilder(context: Context?, val contactN
     ScriptBuilder(context) {
     override fun build(): Script {
         val script = Script(
-            tag = "select locationSharing duration"
+            name = "select locationSharing duration"
         )
 
         script.lines?.add(
-            ScriptLine(stringID = R.string.script_select_location_sharing_send_duration_option_question_opener)
+            ScriptLine(contentRes = R.string.script_select_location_sharing_send_duration_option_question_opener)
         )
 
         // A null context leaves durations null: no plain options are added, and named options are
@@ -29,7 +29,7 @@ class SelectLocationSharingDurationScriptBuilder(context: Context?, val contactN
         durations?.forEach { duration ->
             script.lines?.add(
                 ScriptLine(
-                    stringID = R.string.script_select_location_sharing_send_duration_option,
+                    contentRes = R.string.script_select_location_sharing_send_duration_option,
                     params = bundleOf("number" to (++i).toString(), "duration" to "$duration $unit")
                 )
             )
@@ -41,7 +41,7 @@ class SelectLocationSharingDurationScriptBuilder(context: Context?, val contactN
         namedDurations?.forEachIndexed { index, duration ->
             script.lines?.add(
                 ScriptLine(
-                    stringID = R.string.script_select_location_sharing_send_duration_option,
+                    contentRes = R.string.script_select_location_sharing_send_duration_option,
                     params = bundleOf(
                         "number" to (index + (durations?.size
                             ?: 0) + 1).toString(), "duration" to duration
@@ -55,7 +55,7 @@ class SelectLocationSharingDurationScriptBuilder(context: Context?, val contactN
         // every option is spoken.
         script.lines?.add(
             ScriptLine(
-                stringID = R.string.script_select_location_sharing_send_duration_option_question,
+                contentRes = R.string.script_select_location_sharing_send_duration_option_question,
                 inputParser = SelectLocationSharingDurationQuestionInputParser(
                     contactName,
                     R.string.script_select_location_sharing_send_duration_option_question_disambiguation

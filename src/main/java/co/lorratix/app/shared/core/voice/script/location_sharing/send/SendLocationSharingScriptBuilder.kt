@@ -12,14 +12,14 @@ class SendLocationSharingScriptBuilder(context: Context?, val contactName: Strin
     ScriptBuilder(context) {
     override fun build(): Script {
         val script = Script(
-            tag = "SelectFlagContactNumberScript"
+            name = "SelectFlagContactNumberScript"
         )
 
         // A null contactName picks the generic question. The bundle still holds the "contactName"
         // key, set to null.
         script.lines?.add(
             ScriptLine(
-                stringID = if (contactName == null) R.string.script_select_location_sharing_send_send_question else R.string.script_select_location_sharing_send_send_to_question,
+                contentRes = if (contactName == null) R.string.script_select_location_sharing_send_send_question else R.string.script_select_location_sharing_send_send_to_question,
                 params = bundleOf("contactName" to contactName),
                 inputParser = SendLocationSharingQuestionInputParser()
             )

@@ -15,11 +15,11 @@ class ShareLocationHasBeenCancelledScriptBuilder(context: Context?) :
 
     override fun build(): Script {
         val script = Script(
-            tag = "ShareLocationHasBeenCancelledScript"
+            name = "ShareLocationHasBeenCancelledScript"
         )
 
         script.lines?.add(
-            ScriptLine(stringID = R.string.script_location_sharing_send_has_been_cancelled)
+            ScriptLine(contentRes = R.string.script_location_sharing_send_has_been_cancelled)
         )
 
         return script

@@ -15,11 +15,11 @@ class ShareLocationHasBeenSendScriptBuilder(context: Context?) :
 
     override fun build(): Script {
         val script = Script(
-            tag = "ShareLocationHasBeenSendScript"
+            name = "ShareLocationHasBeenSendScript"
         )
 
         script.lines?.add(
-            ScriptLine(stringID = R.string.script_location_sharing_send_has_been_sent)
+            ScriptLine(contentRes = R.string.script_location_sharing_send_has_been_sent)
         )
 
         return script

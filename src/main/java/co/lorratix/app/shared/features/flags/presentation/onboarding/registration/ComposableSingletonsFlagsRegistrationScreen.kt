@@ -9,7 +9,7 @@ import co.lorratix.app.shared.core.rememberAppState
 // Preview content of the registration screen with a single sample country code
 internal val flagsRegistrationScreenPreview: @Composable () -> Unit = {
    FlagsRegistrationScreenContent(
-      rememberAppState(startScreen = Screen.FlagsRegistrationScreen),
+      rememberAppState(screen = Screen.FlagsRegistrationScreen),
       listOf(CountryCode("US", "United States", "+1", "us")),
       {}
    )

@@ -42,8 +42,8 @@ fun MemoActionViews(
                 .padding(
                     top = MaterialTheme.dimensions.largePadding,
                     end = condition(smallRes,
-                        yes = MaterialTheme.dimensions.smallPadding,
-                        no = MaterialTheme.dimensions.largePadding)!!,
+                        ifTrue = MaterialTheme.dimensions.smallPadding,
+                        ifFalse = MaterialTheme.dimensions.largePadding)!!,
                     bottom = MaterialTheme.dimensions.largePadding,
                 )
                 .then(modifier),
@@ -53,8 +53,8 @@ fun MemoActionViews(
             // The weighted spacer takes the free width, pushing all buttons to the end.
             HorizontalSpacer(Modifier.weight(1f))
             val start = condition(smallRes,
-                yes = 0.dp,
-                no = MaterialTheme.dimensions.xxSmallPadding)!!
+                ifTrue = 0.dp,
+                ifFalse = MaterialTheme.dimensions.xxSmallPadding)!!
             ButtonText(
                 modifier = Modifier.padding(end = start),
                 title = stringResource(R.string.gui_btn_cancel).uppercase(),
@@ -63,8 +63,8 @@ fun MemoActionViews(
             // Delete is hidden only when id is exactly -1000; a null id still shows it.
             if (id == null || id != -1000L) {
                 val start = condition(smallRes,
-                    yes = MaterialTheme.dimensions.xxSmallPadding,
-                    no = MaterialTheme.dimensions.smallPadding)!!
+                    ifTrue = MaterialTheme.dimensions.xxSmallPadding,
+                    ifFalse = MaterialTheme.dimensions.smallPadding)!!
                 ConfirmationButton(
                     modifier = Modifier.padding(end = start),
                     title = stringResource(R.string.gui_btn_delete).uppercase(),

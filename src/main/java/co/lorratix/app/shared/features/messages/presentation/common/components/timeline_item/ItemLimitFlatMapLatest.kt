@@ -9,9 +9,9 @@ class ItemLimitFlatMapLatest(
     suspend operator fun invoke(
         collector: FlowCollector<Boolean>,
         value: Int,
-    ) = model.setItemLimit(value).let {
+    ) = model.apply { itemLimit = value }.let {
         model.itemCount
-    }.let { flow -> EndOfListFlow(flow, model) }.let { upstream ->
+    }.let { flow -> TimelineItemViewModelIsEndOfListMapFlow(flow, model) }.let { upstream ->
         collector.emitAll(upstream)
     }
 }

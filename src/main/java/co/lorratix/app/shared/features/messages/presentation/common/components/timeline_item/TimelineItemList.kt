@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.MaterialTheme
@@ -64,7 +64,7 @@ fun TimelineItemList(
     val firstVisibleIndex by remember {
         derivedStateOf { state.firstVisibleItemIndex }
     }
-    val isEndOfList by viewModel.isEndOfList().collectAsState()
+    val isEndOfList = viewModel.isEndOfList.collectAsState()
 
     val context = LocalContext.current
     // This runs on every recomposition of this composable, so DialogRunner always holds the list
@@ -102,7 +102,7 @@ fun TimelineItemList(
 
     // The effect restarts when a different item becomes first or when the first item's unread flag
     // changes, for example when a new message is inserted at the top.
-    LaunchedEffect(firstMessageItem, firstMessageItem?.isUnread()) {
+    LaunchedEffect(firstMessageItem, firstMessageItem?.isUnread) {
         // The work goes into the remembered scope rather than the effect's own scope, so a started
         // scroll keeps running if the keys change again and the effect restarts.
         coroutineScope.launch {
@@ -166,18 +166,18 @@ fun TimelineItemList(
                 }
                 // Stable keys let the list keep its scroll position and per-item state when items
                 // are inserted above.
-                items(
+                itemsIndexed(
                     messageItems,
-                    key = { item ->
-                        timelineItemListKey(item)
+                    key = { _, item ->
+                        MessageItemKey(item)
                     }
-                ) { item ->
-                    TimelineItemListItem(item, viewModel)
+                ) { index, _ ->
+                    TimelineItemRow(messageItems, viewModel)(this, index)
                 }
                 // This trailing item is always appended, whether or not the end of the list has
                 // been reached.
                 item {
-                    timelineItemListAfterContent(afterListContent, isEndOfList, viewModel)
+                    TimelineItemListFooter(afterListContent, isEndOfList, viewModel)(this)
                 }
             } // LazyColumn
             // The link is declared after the LazyColumn inside the Box, so it is drawn on top of
@@ -196,7 +196,7 @@ fun TimelineItemList(
                         onClick = {
                             showLinkToLatest = false
                             coroutineScope.launch {
-                                timelineItemListScrollToLatest(state)
+                                scrollToTop(state)
                             }
                         },
                         enabled = true,

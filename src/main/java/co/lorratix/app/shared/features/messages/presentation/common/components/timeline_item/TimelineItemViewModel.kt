@@ -78,7 +78,7 @@ abstract class TimelineItemViewModel(
      * This is a plain var, so changing it does not trigger a recollection.
      */
     private var itemOffset = DEFAULT_ITEM_OFFSET
-    protected var itemLimit = DEFAULT_ITEM_LIMIT
+    internal var itemLimit = DEFAULT_ITEM_LIMIT
     protected var timeframe = DEFAULT_ITEM_TIMEFRAME
     abstract val isCar: Boolean
 
@@ -94,7 +94,7 @@ abstract class TimelineItemViewModel(
      * Gets the number of items for this timeline view.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val itemCount = refreshTrigger.flatMapLatest {
+    internal val itemCount = refreshTrigger.flatMapLatest {
         // This is re-subscribed on every refresh bump. It stays at 0 until a collector receives
         // the first count.
         countNotifications()

@@ -25,7 +25,7 @@ internal class TimelineItemsCollector<T>(private val downstream: FlowCollector<L
 
         // Keeps the first item seen for each identifier, so duplicates are dropped before sorting.
         val uniqueFlow = contactPhotoAddedFlow.distinctBy { it.identifier }
-        val downstreamFlow = uniqueFlow.sortedWith(TimelineItemDescendingComparator())
+        val downstreamFlow = uniqueFlow.sortedWith(TimelineItemViewModelMessageItemsComparator<T>())
 
         downstream.emit(downstreamFlow)
     }

@@ -1,0 +1,8 @@
+package co.lorratix.app;
+
+/**
+ * injectLorratixFeedApplication fills the injected fields of the application.
+ */
+public interface LorratixFeedApplication_GeneratedInjector {
+  void injectLorratixFeedApplication(LorratixFeedApplication lorratixFeedApplication);
+}
