@@ -25,7 +25,7 @@ fun RoundedBox(
         modifier = Modifier
             .clip(shape)
             .then(modifier),
-        boxPadding = MaterialTheme.dimensions.roundedBoxPadding,
+        padding = MaterialTheme.dimensions.roundedBoxPadding,
         content = content,
     )
 }

@@ -9,6 +9,6 @@ interface AuthorizationRepository {
      * Returns one of AuthResult's four outcomes rather than a plain yes or no.
      */
     fun validateCredentials(credentials: Credentials): AuthResult
-    fun updateCredentials(credentials: Credentials): Boolean
+    fun updateCredentials(credentials: Credentials?): Boolean
     fun isBypassAllowed(): Boolean
 }

@@ -167,7 +167,7 @@ fun TutorialPage(
                 )
             }
         }
-        VerticalSpacer(space = 24.dp)
+        VerticalSpacer(height = 24.dp)
         val painter = painterResource(id = data.image)
         // weight(1f, fill = false) lets the image take at most the height left below the header
         // without being stretched to fill it. The aspect ratio comes from the drawable's intrinsic

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * Holds resource IDs, not loaded values, and the annotations let lint check each ID's type.
  */
-internal data class TutorialPageContent(
+data class TutorialPageContent(
     @DrawableRes val icon: Int,
     @StringRes val text: Int,
     @DrawableRes val image: Int

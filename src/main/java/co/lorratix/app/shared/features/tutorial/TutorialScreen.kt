@@ -32,13 +32,13 @@ fun TutorialScreen(appState: AppState, model: TutorialViewModel = hiltViewModel(
 
 	if (startTutorial) {
 		TutorialCarousel(
-			onCloseTutorial = { model.onEvent(TutorialEvent.CloseTutorial) },
-			onSlideChangeListener = {
+			onDismiss = { model.onEvent(TutorialEvent.CloseTutorial) },
+			onPageChange = {
 				model.onEvent(
 					ViewModelEvent.TrackUserAction("tutorial_screen_$it")
 				)
 			},
-			onContactSupport = { model.onEvent(TutorialEvent.ContactSupport) }
+			onContactClick = { model.onEvent(TutorialEvent.ContactSupport) }
 		)
 	} else {
 		TutorialSplashPage(

@@ -27,7 +27,7 @@ class TutorialViewModel @Inject constructor(
     }
 
     private fun onTutorialSeen() {
-        preferencesManager.setHasSeenTutorial(true)
+        preferencesManager.hasSeenTutorial = true
     }
 
     private fun onCloseTutorial() {

@@ -11,7 +11,7 @@ import co.lorratix.app.features.synchronization.device.di.AddSession
 import co.lorratix.app.features.synchronization.extensions.SessionInformation.fromPairingDocument
 import co.lorratix.app.features.synchronization.extensions.SessionInformation.SessionRole
 import co.lorratix.app.features.synchronization.firebase.auth.repository.AuthRepository
-import co.lorratix.app.features.synchronization.pairing.deviceName
+import co.lorratix.app.features.synchronization.pairing.getDeviceName
 import co.lorratix.app.features.synchronization.pairing.documents.PairingDocument
 import co.lorratix.app.features.synchronization.pairing.qr_code.PairingQrCode
 import co.lorratix.app.features.synchronization.pairing.repositry.PairingRepository
@@ -133,7 +133,7 @@ class SlavePairingViewModel @Inject constructor(
         pairingRepository
             .initiatePairing(PairingDocument(
                 slave_uid = getSlaveUid(),
-                device_name = deviceName,
+                device_name = getDeviceName(),
             ))
             .addOnSuccessListener {
                 // Both permanent listeners start only once the document exists. Before that, there

@@ -15,7 +15,7 @@ private class MessageItemComponentPreviewContent(
     @Composable
     override fun invoke() {
         MessageItemComponent(
-            messageItem = messageItem,
+            item = messageItem,
         )
     }
 }

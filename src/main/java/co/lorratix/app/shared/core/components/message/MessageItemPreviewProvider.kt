@@ -10,58 +10,58 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageItem
  */
 class MessageItemPreviewProvider: PreviewParameterProvider<MessageItem> {
     /**
-     * Every sample shares id 0L, so ids don't tell them apart. Entries differ by the packageIcon
-     * and the isUnread, isKey and isDeferred flags. The first has none of these, the last combines
-     * an icon with unread, and two are deferred.
+     * Every sample shares id 0L, so ids don't tell them apart. Entries differ by the iconRes and
+     * the isUnread, isFromKeyContact and isParked flags. The first has none of these, the last
+     * combines an icon with unread, and two are parked.
      */
     override val values: Sequence<MessageItem> = sequenceOf<MessageItem>(
         MessageItem(
             0L,
-            message = "Should not be visible",
-            title = "Acme FLAGS",
-            description = "Awesome event with a lot of fun",
+            primaryText = "Should not be visible",
+            appName = "Acme FLAGS",
+            secondaryText = "Awesome event with a lot of fun",
         ),
         MessageItem(
             0L,
-            title = "Gmail",
-            message = "Primary Text",
-            description = "This is some secondary text but it's",
-            packageIcon = PackageRegistry.APP_ICONS["com.google.android.gm"],
+            appName = "Gmail",
+            primaryText = "Primary Text",
+            secondaryText = "This is some secondary text but it's",
+            iconRes = PackageRegistry.APP_ICONS["com.google.android.gm"],
         ),
         MessageItem(
             0L,
-            title = "Slack",
-            message = "Unread Item",
-            description = "This is some secondary text but it's",
+            appName = "Slack",
+            primaryText = "Unread Item",
+            secondaryText = "This is some secondary text but it's",
             isUnread = true,
         ),
         MessageItem(
             0L,
-            title = "Slack",
-            message = "From Key Contact",
-            description = "This is some secondary text but it's",
-            isKey =  true,
+            appName = "Slack",
+            primaryText = "From Key Contact",
+            secondaryText = "This is some secondary text but it's",
+            isFromKeyContact =  true,
         ),
         MessageItem(
             0L,
-            title = "Slack",
-            message = "Is parked",
-            description = "This is some secondary text but it's",
-            isDeferred = true,
+            appName = "Slack",
+            primaryText = "Is parked",
+            secondaryText = "This is some secondary text but it's",
+            isParked = true,
         ),
         MessageItem(
             0L,
-            title = "Google Calendar",
-            message = "Should not be visible",
-            description = "Awesome event with a lot of fun",
-            isDeferred = true
+            appName = "Google Calendar",
+            primaryText = "Should not be visible",
+            secondaryText = "Awesome event with a lot of fun",
+            isParked = true
         ),
         MessageItem(
             0L,
-            title = "Acme FLAGS",
-            message = "Oda Nobunaga",
-            description = "Hey there! What's up?",
-            packageIcon = PackageRegistry.APP_ICONS["co.lorratix.app.flags"],
+            appName = "Acme FLAGS",
+            primaryText = "Oda Nobunaga",
+            secondaryText = "Hey there! What's up?",
+            iconRes = PackageRegistry.APP_ICONS["co.lorratix.app.flags"],
             isUnread = true
         )
     )

@@ -51,11 +51,11 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
             ?: context.resources.getStringArray(R.array.notification_category_unread)[0]
         override val matcher: Regex get() = regexMatcher.overviewOfUnread
         override val scriptBuilder =
-            GetOverviewOfUnreadScriptBuilder(context, messageItemList = messageItemList)
+            GetOverviewOfUnreadScriptBuilder(context, messageItems = messageItemList)
         // Overrides the default snackbar event and hands the builder's limit and offset to the
         // screen instead.
         override val uiEvents: List<UIEvent> get() = listOf(
-            AssistantUIEvents.ShowOnlyUnreadMessages(scriptBuilder.getLimit(), scriptBuilder.getOffset()))
+            AssistantUIEvents.ShowOnlyUnreadMessages(scriptBuilder.limit, scriptBuilder.offset))
     }
 
     class GetOverviewOfArchived(input: String, context: Context,
@@ -69,31 +69,31 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
             ?: context.resources.getStringArray(R.array.notification_category_unread)[0]
         override val matcher: Regex get() = regexMatcher.overviewOfArchived
         override val scriptBuilder =
-            GetOverviewOfArchivedScriptBuilder(context, messageItemList = messageItemList)
+            GetOverviewOfArchivedScriptBuilder(context, messageItems = messageItemList)
         override val uiEvents: List<UIEvent> get() = listOf(
-            AssistantUIEvents.ShowOnlyArchivedMessages(scriptBuilder.getLimit(), scriptBuilder.getOffset()))
+            AssistantUIEvents.ShowOnlyArchivedMessages(scriptBuilder.limit, scriptBuilder.offset))
     }
 
     class GetOverviewOfAll(input: String, context: Context, messageItemList: List<MessageItem>) :
         MainMatchedCommand(input, context) {
         override val matcher: Regex get() = regexMatcher.overviewOfAll
         override val scriptBuilder =
-            GetOverviewOfAllScriptBuilder(context, messageItemList = messageItemList)
+            GetOverviewOfAllScriptBuilder(context, messageItems = messageItemList)
         override val uiEvents: List<UIEvent> get() = listOf(
-            AssistantUIEvents.ShowOnlyAllMessages(scriptBuilder.getLimit(), scriptBuilder.getOffset()))
+            AssistantUIEvents.ShowOnlyAllMessages(scriptBuilder.limit, scriptBuilder.offset))
     }
 
     class GetDigest(input: String, context: Context, messageItemList: List<MessageItem>, private val timeframe: Long) :
         MainMatchedCommand(input, context) {
         override val matcher: Regex get() = regexMatcher.digest
         override val scriptBuilder =
-            GetDigestScriptBuilder(context, messageItemList = messageItemList, timeframe = timeframe)
+            GetDigestScriptBuilder(context, messageItems = messageItemList, timeframe = timeframe)
         /**
          * Passes the same timeframe given to the script builder, so the screen and the script
          * share one window.
          */
         override val uiEvents: List<UIEvent> get() = listOf(
-            AssistantUIEvents.ShowDigest(scriptBuilder.getLimit(), scriptBuilder.getOffset(), timeframe))
+            AssistantUIEvents.ShowDigest(scriptBuilder.limit, scriptBuilder.offset, timeframe))
     }
 
     class GetDetail(input: String, context: Context, messageItemList: List<MessageItem>) :

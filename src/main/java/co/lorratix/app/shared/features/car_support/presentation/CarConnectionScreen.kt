@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import co.lorratix.app.core.components.VerticalSpacer
 import co.lorratix.app.core.util.Timer
-import co.lorratix.app.features.synchronization.pairing.deviceName
+import co.lorratix.app.features.synchronization.pairing.getDeviceName
 import co.lorratix.app.features.synchronization.pairing.qr_code.PairingQrCode
 import co.lorratix.app.features.synchronization.pairing.states.PairingState
 import co.lorratix.app.features.synchronization.pairing.states.isPairingError
@@ -144,7 +144,7 @@ fun CarConnectionScreen(
                     .padding(top = MaterialTheme.dimensions.xxLargePadding),
                 text = stringResource(
                     R.string.gui_car_connection_that_android_will_be_displayed,
-                    deviceName
+                    getDeviceName()
                 ),
                 color = MaterialTheme.themeColors.textColorGrey,
                 fontSize = 18.sp,

@@ -70,7 +70,7 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
       // indentation would prefix every line, and in Markdown four or more leading spaces turn a
       // line into a code block. The tabs after the clause numbers sit inside each line and are
       // kept. The same section appears five times in a row.
-      TermAndConditionsScreenContent(legalDocument =
+      TermAndConditionsScreenContent(markdown =
           """
           <!-----
           * Source doc: lorratix FLAGS - Terms and Conditions of Usage and Privacy Policy
@@ -157,7 +157,7 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
     Box(modifier = Modifier.background(color = MaterialTheme.getThemeColors().background),
         contentAlignment = Alignment.TopStart) {
       // Identical literal to lambda_4's; trimIndent treats it the same way.
-      TermAndConditionsScreenContent(legalDocument =
+      TermAndConditionsScreenContent(markdown =
           """
           <!-----
           * Source doc: lorratix FLAGS - Terms and Conditions of Usage and Privacy Policy
@@ -251,7 +251,7 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
       // Both states go in as MutableState holders rather than plain Booleans, giving the callee a
       // value it can both read and set. The document text matches the earlier samples, and the
       // named arguments let the two states follow it in any order.
-      TermAndConditionsScreenContent(legalDocument =
+      TermAndConditionsScreenContent(markdown =
           """
           <!-----
           * Source doc: lorratix FLAGS - Terms and Conditions of Usage and Privacy Policy
@@ -326,13 +326,13 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
 
           1.3   	Sample Transit will inform the user about any changes to these Terms and Conditions of Use not later than 14 days prior to their proposed effective date of such changes via the messaging service “Flags” which is part of lorratix FLAGS. The consent of the user is deemed granted if the user does not object against the changes prior to the proposed effective date. Sample Transit will explicitly point out this de facto consent to the user within the aforesaid information message.
 
-          """.trimIndent(), termAndConditionsIsChecked =
-          termAndConditionsIsChecked, privacyPolicyIsChecked = privacyPolicyIsChecked)
+          """.trimIndent(), agreeTermsAndConditionsState =
+          termAndConditionsIsChecked, agreePrivacyPolicyState = privacyPolicyIsChecked)
     }
   }
 
   /**
-   * Same setup as lambda_6, with isButtonsVisible additionally set to true; that flag is the only
+   * Same setup as lambda_6, with readOnly additionally set to true; that flag is the only
    * difference between the two samples.
    */
   internal var lambda_7: @Composable () -> Unit = {
@@ -342,10 +342,10 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
       val termAndConditionsIsChecked: MutableState<Boolean> = mutableStateOf(true)
       // Also true, so this sample combines both items ticked with the buttons flag set.
       val privacyPolicyIsChecked: MutableState<Boolean> = mutableStateOf(true)
-      // isButtonsVisible is passed by name between the document and the two states. Omitting it
+      // readOnly is passed by name between the document and the two states. Omitting it
       // would fall back to the callee's default, which would make this sample the same as
       // lambda_6.
-      TermAndConditionsScreenContent(legalDocument =
+      TermAndConditionsScreenContent(markdown =
           """
           <!-----
           * Source doc: lorratix FLAGS - Terms and Conditions of Usage and Privacy Policy
@@ -420,8 +420,8 @@ object `ComposableSingletons$TermsAndConditionsScreenKt` {
 
           1.3   	Sample Transit will inform the user about any changes to these Terms and Conditions of Use not later than 14 days prior to their proposed effective date of such changes via the messaging service “Flags” which is part of lorratix FLAGS. The consent of the user is deemed granted if the user does not object against the changes prior to the proposed effective date. Sample Transit will explicitly point out this de facto consent to the user within the aforesaid information message.
 
-          """.trimIndent(), isButtonsVisible = true, termAndConditionsIsChecked =
-          termAndConditionsIsChecked, privacyPolicyIsChecked = privacyPolicyIsChecked)
+          """.trimIndent(), readOnly = true, agreeTermsAndConditionsState =
+          termAndConditionsIsChecked, agreePrivacyPolicyState = privacyPolicyIsChecked)
     }
   }
 }

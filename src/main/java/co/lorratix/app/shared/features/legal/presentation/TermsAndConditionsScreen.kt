@@ -51,7 +51,7 @@ fun TermsAndConditionsScreen(model: TermsAndConditionsViewModel = hiltViewModel(
     val agreePrivacy = model.agreePrivacyPolicy.collectAsState()
     TermAndConditionsScreenContent(
         modifier = Modifier.testTag("terms_screen"),
-        markdown = model.termsAndConditions,
+        markdown = model.getTermsAndConditions(),
         onClickAccept = {
             model.userAgrees()
             navController.popBackStack()

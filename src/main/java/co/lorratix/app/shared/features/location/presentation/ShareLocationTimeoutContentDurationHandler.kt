@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.location.presentation
 
-private object ShareLocationTimeoutContentDurationHandler : (onDuration: (Int) -> Unit) -> Unit {
+private object ShareLocationTimeoutContentDurationHandler : ((Int) -> Unit) -> Unit {
     /**
      * Ignores the callback, so the given duration handler is never called.
      */

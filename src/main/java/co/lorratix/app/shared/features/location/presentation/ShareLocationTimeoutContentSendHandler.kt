@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.location.presentation
 
-private object ShareLocationTimeoutContentSendHandler : (onSend: () -> Unit) -> Unit {
+private object ShareLocationTimeoutContentSendHandler : (() -> Unit) -> Unit {
     /**
      * Ignores the callback, so the given send action never runs.
      */

@@ -9,7 +9,7 @@ internal class ShareLocationTimeoutNavigateAction(private val viewModel: NewFlag
     override fun invoke() {
         // Assistant-controlled flows jump to the widget screen with its pop-up-to options; all
         // other flows take a single back step.
-        if (viewModel.isAssistantControlled()) {
+        if (viewModel.isAssistantControlled) {
             viewModel.onEvent(
                 ViewModelEvent.NavigateAway(
                     route = Screen.WidgetScreen.route,

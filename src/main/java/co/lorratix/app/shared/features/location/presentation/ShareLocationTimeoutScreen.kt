@@ -80,8 +80,8 @@ fun ShareLocationTimeoutScreen(
 
     UIEventHandler(
         eventFlow = model.eventFlow,
-        onSetup = { model.setup() },
-        handleEvent = { event ->
+        onReady = { model.setup() },
+        supplemental = { event ->
             when (event) {
                 is ShowFlagsContactScreen -> {
                     // Only opens the contact overview when no contact is set yet. Otherwise this
@@ -92,11 +92,11 @@ fun ShareLocationTimeoutScreen(
                             "${Screen.FlagsContactsOverviewScreen.route}?routeBackTo=" +
                                     "${Screen.ShareLocationTimeoutScreen.route}&isDataSharing" +
                                     "=${model.isDataSharingRequestType().value}&isAssistantControlled" +
-                                    "=${model.isAssistantControlled()}&isAssistantControlled" +
-                                    "=${model.isAssistantControlled()}&title" +
+                                    "=${model.isAssistantControlled}&isAssistantControlled" +
+                                    "=${model.isAssistantControlled}&title" +
                                     "=${R.string.gui_screen_share_location}&icon=" +
                                     R.drawable.ic_tile_shared_location,
-                            popup = true,
+                            shouldPopBackStack = true,
                         ).let(model::onEvent)
                     }
                 }
@@ -128,7 +128,7 @@ fun ShareLocationTimeoutScreen(
         val onClickShareLocation: (AndroidPhoneNumber) -> () -> Unit = { phoneNumber ->
             {
                 shouldShowPhoneNumberPicker.value = false
-                NewFlagsMessageEvent.SelectPhoneNumber(phoneNumber).let(model::onEvent)
+                NewFlagsMessageEvent.PhoneNumberSelected(phoneNumber).let(model::onEvent)
             }
         }
         // Every number is offered as a location-sharing target. An empty list shows the picker
@@ -141,7 +141,7 @@ fun ShareLocationTimeoutScreen(
         }
         FlagsPhoneNumberPicker(
             onClose = onClose,
-            items = pickerData,
+            phoneNumbers = pickerData,
             onClickShareLocation = onClickShareLocation,
         )
     }
@@ -150,11 +150,11 @@ fun ShareLocationTimeoutScreen(
         // Register leaves this screen via the registration route. Dismiss only hides the dialog
         // and leaves the message as it is.
         NoRegisteredAccountDialog(
-            onClickRegister = {
-                NavigateAway(Screen.FlagsRegistrationScreen.route, popup = true)
+            onConfirm = {
+                NavigateAway(Screen.FlagsRegistrationScreen.route, shouldPopBackStack = true)
                     .let(model::onEvent)
             },
-            onClickDismiss = { shouldShowNoRegisteredAccountDialog.value = false },
+            onDismiss = { shouldShowNoRegisteredAccountDialog.value = false },
         )
     }
 
@@ -166,8 +166,8 @@ fun ShareLocationTimeoutScreen(
 
     // Sent from the composition body, not from an effect, so the event is sent again on each
     // recomposition while these conditions hold.
-    if (model.isAssistantControlled() && contactName != null) {
-        if (model.isDataSharingRequest()) {
+    if (model.isAssistantControlled && contactName != null) {
+        if (model.isDataSharingRequest) {
             NewFlagsMessageEvent.LocationSharingAskToRequest(
                 state.dialogRunner,
             ).let(model::onEvent)
@@ -182,7 +182,7 @@ fun ShareLocationTimeoutScreen(
     ScreenScaffold(
         modifier = Modifier.testTag("flags_share_location_screen"),
         appState = state,
-        contentModifier = Modifier,
+        innerColumnModifier = Modifier,
     ) { paddingValues, _ ->
         ShareLocationTimeoutScreenContent(
             appState = state,
@@ -190,11 +190,11 @@ fun ShareLocationTimeoutScreen(
             modifier = Modifier.padding(paddingValues),
             contactName = contactName,
             contactPhoto = model.contactPhoto,
-            isDataSharingRequest = model.isDataSharingRequest(),
-            onSubmit = model::onSubmit,
+            isDataSharingRequest = model.isDataSharingRequest,
+            onSubmit = ShareLocationTimeoutSendMessageAction(model),
             onAssistantSend = model::onAssistantSend,
             onAssistantSetDuration = model::onAssistantSetDuration,
-            onBackButtonClicked = model::onBackButtonClicked,
+            onBackButtonClicked = ShareLocationTimeoutNavigateAction(model),
         )
     }
 }
@@ -250,7 +250,7 @@ fun ShareLocationTimeoutScreenContent(
         }
     }
 
-    if (viewModel.isAssistantControlled()) {
+    if (viewModel.isAssistantControlled) {
         // Runs in the composition body, so the view model receives this callback again on each
         // composition while assistant-controlled. The callback maps a duration to its option index
         // and submits straight away.
@@ -265,10 +265,10 @@ fun ShareLocationTimeoutScreenContent(
 
     Column(modifier = Modifier.fillMaxSize().then(modifier)) {
         TopView(
-            title = R.string.gui_screen_share_location,
+            titleRes = R.string.gui_screen_share_location,
             icon = R.drawable.ic_tile_shared_location,
-            iconBackgroundColor = MaterialTheme.themeColors.widgetTileColor,
-            onClickBackButton = { onBackButtonClicked() },
+            backgroundColor = MaterialTheme.themeColors.widgetTileColor,
+            onBackClicked = { onBackButtonClicked() },
         )
         VerticalSpacer(16.dp)
         Column(
@@ -280,7 +280,7 @@ fun ShareLocationTimeoutScreenContent(
             // The heading and the body below both switch on isDataSharingRequest: a request shows
             // a fixed message, a share shows the duration options.
             SectionHeadingRow(
-                headingStringId = stringResource(
+                text = stringResource(
                     if (isDataSharingRequest) {
                         R.string.gui_label_request_location
                     } else {
@@ -305,7 +305,7 @@ fun ShareLocationTimeoutScreenContent(
                                     selectedItem.value = index
                                     // In assistant mode, tapping an option submits immediately.
                                     // Tapping the option that is already selected does nothing.
-                                    if (viewModel.isAssistantControlled()) {
+                                    if (viewModel.isAssistantControlled) {
                                         submit()
                                     }
                                 }
@@ -408,11 +408,11 @@ fun ShareLocationTimeoutScreenContent(
                     Avatar(
                         name = contactName ?: "Unknown",
                         initials = contactName?.initials() ?: "?",
-                        iconPainters = setOf(),
-                        image = contactPhoto,
-                        initialsBorderPaint = avatarColors.gradient,
-                        initialsColor = avatarColors.text,
-                        size = 4.dp,
+                        typeLabels = setOf(),
+                        photo = contactPhoto,
+                        gradient = avatarColors.gradient,
+                        textColor = avatarColors.text,
+                        roundedCornerRadius = 4.dp,
                     )
                     HorizontalSpacer()
                     // Tabs and line breaks are removed so the name stays on one line. For example,
@@ -449,7 +449,7 @@ fun ShareLocationTimeoutScreenContent(
                     shape = RoundedCornerShape(24.dp),
                     content = {
                         Text(
-                            stringResource(R.string.gui_button_cancel).toUpperCase(Locale.ROOT),
+                            stringResource(R.string.gui_button_cancel).uppercase(Locale.ROOT),
                             modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                             color = MaterialTheme.themeColors.textOnBackground,
                         )
@@ -472,7 +472,7 @@ fun ShareLocationTimeoutScreenContent(
                             } else {
                                 R.string.gui_button_share
                             },
-                        ).toUpperCase(Locale.ROOT),
+                        ).uppercase(Locale.ROOT),
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                         color = if (selectedItem.value == -1 && !isDataSharingRequest) {
                             MaterialTheme.themeColors.textOnBackground

@@ -12,7 +12,7 @@ internal class ShareLocationTimeoutSendMessageAction(
         // the ETA screen.
         viewModel.onEvent(
             NewFlagsMessageEvent.SendMessage(
-                flagsMessageWithType = request
+                message = request
             )
         )
     }

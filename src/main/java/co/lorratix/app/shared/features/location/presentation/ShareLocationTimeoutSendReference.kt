@@ -6,7 +6,7 @@ import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMe
  * Forwards the send callback unchanged to the view model's assistant send handler.
  */
 private class ShareLocationTimeoutSendReference(private val viewModel: NewFlagsMessageViewModel) :
-    (onSend: () -> Unit) -> Unit {
+    (() -> Unit) -> Unit {
     override fun invoke(onSend: () -> Unit) {
         viewModel.onAssistantSend(onSend)
     }

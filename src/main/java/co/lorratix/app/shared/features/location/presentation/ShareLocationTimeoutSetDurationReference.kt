@@ -6,7 +6,7 @@ import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMe
  * Forwards the caller's Int duration callback to the view model without calling it.
  */
 private class ShareLocationTimeoutSetDurationReference(private val viewModel: NewFlagsMessageViewModel) :
-    (onDuration: (Int) -> Unit) -> Unit {
+    ((Int) -> Unit) -> Unit {
     override fun invoke(onDuration: (Int) -> Unit) {
         viewModel.onAssistantSetDuration(onDuration)
     }

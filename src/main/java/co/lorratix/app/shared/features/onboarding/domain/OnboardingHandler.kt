@@ -14,8 +14,14 @@ interface OnboardingHandler {
         currentOnboardingDialog = step
     }
 
+    /**
+     * Remembers the step for processOnboardingState and starts it: permission steps open their
+     * system page, in-app steps give back their screen from the use case.
+     */
     fun triggerOnboardingStep(step: OnboardingStep) {
-        TODO()
+        lastTriggeredStep = step
+        dismissOnboardingDialog()
+        onboardingUseCases.triggerOnboardingStepUseCase(step)
     }
 
     fun dismissOnboardingDialog() {}
@@ -27,6 +33,16 @@ interface OnboardingHandler {
             return
         }
         val state = onboardingUseCases.getOnboardingState(lastTriggeredStep!!)
-        TODO()
+        // Records the step's fresh state; an unfinished step stays the last triggered one, so it
+        // is checked again next time.
+        onboardingState = onboardingState.map { if (it.step == state.step) state else it }
+        if (!state.isComplete) {
+            return
+        }
+        lastTriggeredStep = null
+        // Goes on with the next required step that is still open.
+        onboardingState.firstOrNull { it.step.isRequired && !it.isComplete }?.let { next ->
+            showOnboardingDialog(next.step)
+        }
     }
 }

@@ -123,13 +123,13 @@ internal fun OnboardingAlertDialog(
                 onConfirm()
                 onDismiss()
             }, modifier = Modifier.testTag(testTag + "_confirm")
-        ) { HorizontalSpacer() }
+        ) { OnboardingDialogsButtonOkContent() }
     }, modifier = Modifier.testTag(testTag), dismissButton = {
         TextButton(
                 onClick = onDismiss,
                 modifier = Modifier.testTag(testTag + "_dismiss")
             ) {
-            HorizontalSpacer()
+            OnboardingDialogsButtonCancelContent()
         }
     }, text = {
         Column(

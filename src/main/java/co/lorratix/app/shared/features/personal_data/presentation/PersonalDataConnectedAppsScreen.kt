@@ -20,6 +20,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
@@ -48,7 +50,7 @@ fun PersonalDataConnectedAppsScreen() {
     ScreenScaffold(
         modifier = Modifier.testTag("personal_data_connected_apps_screen"),
         appState = appState,
-        contentModifier = Modifier,
+        innerColumnModifier = Modifier,
         content = { _, _ ->
             ScreenContent(
                 onClickFirst = {
@@ -124,7 +126,7 @@ private fun ScreenContent(
             // Horizontal padding applies only to the promise text, so SeeAlsoComponent below spans
             // the full width of the scrolling column.
             Column(modifier = Modifier.padding(horizontal = MaterialTheme.dimensions.detailViewSpacing)) {
-                SectionHeadingRow(heading = stringResource(id = R.string.gui_personal_data_our_promise))
+                SectionHeadingRow(text = stringResource(id = R.string.gui_personal_data_our_promise))
 
                 VerticalSpacer(32.dp)
 
@@ -236,6 +238,30 @@ fun PersonalDataConnectedAppsScreenPreview() {
             onClickFirst = {},
             onClickSecond = {},
             onDismiss = {},
+        )
+    }
+}
+
+/**
+ * Each lambda is created once, when the object initialises, and every caller shares that instance;
+ * lambda-2 passes three no-op callbacks, so its actions do nothing.
+ */
+internal object `ComposableSingletons$PersonalDataConnectedAppsScreenKt` {
+    // Close icon
+    val `lambda-1`: @Composable () -> Unit = {
+        Icon(
+            imageVector = ImageVector.vectorResource(R.drawable.ic_close_24),
+            contentDescription = null,
+            tint = MaterialTheme.themeColors.onBackground,
+        )
+    }
+
+    // Screen content with no-op callbacks
+    val `lambda-2`: @Composable () -> Unit = {
+        ScreenContent(
+            {},
+            {},
+            {},
         )
     }
 }

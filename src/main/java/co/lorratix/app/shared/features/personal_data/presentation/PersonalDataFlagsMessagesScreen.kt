@@ -23,6 +23,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -62,7 +64,7 @@ fun PersonalDataFlagsMessagesScreen() {
     ScreenScaffold(
         modifier = Modifier.testTag("personal_data_flags_messages_screen"),
         appState = state,
-        contentModifier = Modifier,
+        innerColumnModifier = Modifier,
         content = { _, _ ->
             ScreenContent(::onClickFirst, ::onClickSecond) {
                 // Dismissing only pops this screen and opens nothing new.
@@ -123,7 +125,7 @@ private fun ScreenContent(onClickFirst: () -> Unit, onClickSecond: () -> Unit, o
             Column(
                 modifier = Modifier.padding(horizontal = MaterialTheme.dimensions.detailViewSpacing)
             ) {
-                SectionHeadingRow(heading = stringResource(R.string.gui_personal_data_our_promise))
+                SectionHeadingRow(text = stringResource(R.string.gui_personal_data_our_promise))
                 VerticalSpacer(32.dp)
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.Top) {
                     // The drawable keeps its own colours because of Color.Unspecified; any other
@@ -183,8 +185,8 @@ private fun ScreenContent(onClickFirst: () -> Unit, onClickSecond: () -> Unit, o
             // Below the padded promise block, so it is not indented with the rows. It scrolls with
             // them.
             SeeAlsoComponent(
-                seeAlsoConnectedApps = stringResource(R.string.gui_personal_data_see_also_connected_apps),
-                seeAlsoTerms = stringResource(R.string.gui_settings_terms_and_conditions),
+                firstItemLabel = stringResource(R.string.gui_personal_data_see_also_connected_apps),
+                secondItemLabel = stringResource(R.string.gui_settings_terms_and_conditions),
                 onClickFirst = onClickFirst,
                 onClickSecond = onClickSecond
             )
@@ -199,5 +201,29 @@ fun PersonalDataFlagsMessagesScreenPreview() {
         // Calls ScreenContent directly with no-op callbacks, so the preview needs no app state or
         // nav controller from ScreenScaffold.
         ScreenContent({}, {}) {}
+    }
+}
+
+/**
+ * Each lambda is created once, when the object initialises, and every caller shares that instance;
+ * lambda-2 passes three no-op callbacks, so its actions do nothing.
+ */
+internal object `ComposableSingletons$PersonalDataFlagsMessagesScreenKt` {
+    // Close icon
+    val `lambda-1`: @Composable () -> Unit = {
+        Icon(
+            imageVector = ImageVector.vectorResource(R.drawable.ic_close_24),
+            contentDescription = null,
+            tint = MaterialTheme.themeColors.onBackground,
+        )
+    }
+
+    // Screen content with no-op callbacks
+    val `lambda-2`: @Composable () -> Unit = {
+        ScreenContent(
+            {},
+            {},
+            {},
+        )
     }
 }

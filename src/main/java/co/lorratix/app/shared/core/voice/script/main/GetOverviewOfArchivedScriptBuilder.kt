@@ -13,8 +13,8 @@ import co.lorratix.app.shared.core.voice.script.ScriptWithMessageItemsBuilder
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 
 /**
- * Reads the archived (parked) messages, at most limit of them from offset on, and asks whether to read on when
- * more are left. The ordinals continue across pages.
+ * Reads the archived (parked) messages, at most limit of them from offset on, and asks whether to
+ * read on when more are left. The ordinals continue across pages.
  */
 class GetOverviewOfArchivedScriptBuilder(
     override var context: Context?,

@@ -137,17 +137,17 @@ fun ContactListItemComponent(
                     contentAlignment = Alignment.BottomEnd
                 ) {
                     Avatar(
-                        contactName = displayName,
-                        contactMonogram = contactListItem.initials,
-                        accountTypes = contactListItem.typeLabels,
-                        profilePicture = contactListItem.photo,
-                        gradientColors = avatarColors.gradient,
+                        name = displayName,
+                        initials = contactListItem.initials,
+                        typeLabels = contactListItem.typeLabels,
+                        photo = contactListItem.photo,
+                        gradient = avatarColors.gradient,
                         textColor = selectedContactTextColor,
-                        shape = RoundedCornerShape(
+                        roundedCornerShape = RoundedCornerShape(
                             topStart = MaterialTheme.dimensions.xxSmallSize,
                             bottomEnd = MaterialTheme.dimensions.xxSmallSize,
                         ),
-                        size = MaterialTheme.dimensions.contactAvatarSize
+                        avatarSize = MaterialTheme.dimensions.contactAvatarSize
                     )
                     Row(
                         horizontalArrangement = Arrangement.End,

@@ -16,12 +16,12 @@ internal class ShareLocationScreenNavigateAwayAction(
         // view model's current value.
         viewModel.onEvent(
             event = ViewModelEvent.NavigateAway(
-                destination = Screen.ShareLocationTimeoutScreen.createLocationRoute(
-                    routeWithArguments = Screen.ShareLocationTimeoutScreen.route,
-                    requestActualNotificationId = viewModel.requestNotificationId
+                route = Screen.ShareLocationTimeoutScreen.createLocationRoute(
+                    route = Screen.ShareLocationTimeoutScreen.route,
+                    requestNotificationId = viewModel.requestNotificationId
                 ),
                 // Replaces any existing timeout screen instead of stacking a new one
-                destinationNavOptions = NavOptions
+                navOptions = NavOptions
                     .Builder()
                     .setPopUpTo(
                         route = Screen.ShareLocationTimeoutScreen.route,

@@ -12,7 +12,7 @@ internal class ShareLocationScreenSendHandler(
     override fun invoke(locationMessage: FlagsMessageWithType) {
         viewModel.onEvent(
             event = NewFlagsMessageEvent.SendMessage(
-                messageToSend = locationMessage
+                message = locationMessage
             )
         )
     }

@@ -31,7 +31,7 @@ fun ParkingItemsScreen(
     // this screen.
     LifecycleHandler(onResume = {
         model.onEvent(TimelineEvent.RefreshTimeline)
-    }, onCleanup = model::cleanup)
+    }, onDestroy = model::cleanup)
     // Route parameter changes are passed straight to the view model.
     RouteParamsChangeWatcher(appState.routeParams, model::onEvent)
 

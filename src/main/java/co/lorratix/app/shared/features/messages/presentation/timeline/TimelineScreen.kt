@@ -28,7 +28,7 @@ fun TimelineScreen(
     // the timeline. Cleanup runs when this composable leaves composition.
     LifecycleHandler(onResume = {
         model.onEvent(TimelineEvent.RefreshTimeline)
-    }, onDispose = {
+    }, onDestroy = {
         model.cleanup()
     })
 

@@ -30,36 +30,36 @@ class OnboardingRepositoryImpl(
         val onboardingStateList = listOf(
             OnboardingState(
                 step = OnboardingStep.TermsAcceptance,
-                isCompleted = termsAndConditionsUseCases.hasAgreedTermsAndConditions()
+                isComplete = termsAndConditionsUseCases.hasAgreedTermsAndConditions()
             ),
             OnboardingState(
                 step = OnboardingStep.FlagsAccountRegistration,
-                isCompleted = !preferencesManager.getFlagsIdentifier().isNullOrEmpty()
-                        || preferencesManager.getFlagsRegistrationSkipped()
+                isComplete = !preferencesManager.flagsIdentifier.isNullOrEmpty()
+                        || preferencesManager.flagsRegistrationSkipped
             ),
             OnboardingState(
                 step = OnboardingStep.NotificationPostPermission,
-                isCompleted = handsetPermissionManager.hasNotificationPostPermission()
+                isComplete = handsetPermissionManager.hasNotificationPostPermission()
             ),
             OnboardingState(
                 step = OnboardingStep.NotificationAccessPermission,
-                isCompleted = handsetPermissionManager.hasNotificationAccessPermission()
+                isComplete = handsetPermissionManager.hasNotificationAccessPermission()
             ),
             OnboardingState(
                 step = OnboardingStep.BatteryOptimization,
-                isCompleted = !handsetPermissionManager.isSubjectToBatteryOptimization()
+                isComplete = !handsetPermissionManager.isSubjectToBatteryOptimization()
             ),
             OnboardingState(
                 step = OnboardingStep.PackageSelection,
-                isCompleted = packageUseCases.countPackages() > 0
+                isComplete = packageUseCases.countPackages() > 0
             ),
             OnboardingState(
                 step = OnboardingStep.ContactAccessPermissions,
-                isCompleted = handsetPermissionManager.hasContactsReadPermission()
+                isComplete = handsetPermissionManager.hasContactsReadPermission()
             ),
             OnboardingState(
                 step = OnboardingStep.LocationAccessPermission,
-                isCompleted = handsetPermissionManager.hasLocationPermission()
+                isComplete = handsetPermissionManager.hasLocationPermission()
             )
         )
 

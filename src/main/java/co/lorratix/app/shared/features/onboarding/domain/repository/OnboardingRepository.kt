@@ -12,7 +12,7 @@ interface OnboardingRepository {
     suspend fun getOnboardingState(step: OnboardingStep): OnboardingState
     suspend fun getOnboardingState(): List<OnboardingState>
     fun getScreenForStep(step: OnboardingStep): Screen
-    fun triggerOnboardingProcess(step: OnboardingStep): Screen
+    fun triggerOnboardingProcess(step: OnboardingStep): Screen?
     /**
      * Same list as a flow, for callers that watch for changes.
      */

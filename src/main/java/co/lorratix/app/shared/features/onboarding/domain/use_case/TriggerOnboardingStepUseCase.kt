@@ -9,9 +9,10 @@ data class TriggerOnboardingStepUseCase(
 ) {
 
     /**
-     * Returns whatever Screen the repository gives for the step; no extra checks happen here.
+     * Returns whatever Screen the repository gives for the step, null when a system page was
+     * opened instead; no extra checks happen here.
      */
-    operator fun invoke(step: OnboardingStep): Screen {
+    operator fun invoke(step: OnboardingStep): Screen? {
         return repository.triggerOnboardingProcess(step)
     }
 }

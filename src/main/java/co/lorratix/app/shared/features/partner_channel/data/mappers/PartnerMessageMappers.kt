@@ -11,8 +11,8 @@ fun PartnerMessageDto.toPartnerMessage(): PartnerMessage {
     // Localized text wins, then English, then empty.
     return PartnerMessage(
         id = this.id,
-        header = (this.header ?: this.headerEnglish ?: ""),
+        title = (this.header ?: this.headerEnglish ?: ""),
         body = (this.body ?: this.bodyEnglish ?: ""),
-        createdAt = instant.toEpochMilli()
+        timestamp = instant.toEpochMilli()
     )
 }

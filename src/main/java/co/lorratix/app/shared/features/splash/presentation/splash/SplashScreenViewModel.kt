@@ -46,7 +46,7 @@ class SplashScreenViewModel @Inject constructor(
     private fun getShowTermsAndConditions(): Boolean {
         return runBlocking(Dispatchers.IO) {
             onboardingUseCases.getOnboardingState(OnboardingStep.TermsAcceptance)
-                .isComplete()
+                .isComplete
                 .not()
         }
     }
@@ -54,7 +54,7 @@ class SplashScreenViewModel @Inject constructor(
     private fun getShowFlagsRegistration(): Boolean {
         return runBlocking(Dispatchers.IO) {
             onboardingUseCases.getOnboardingState(OnboardingStep.FlagsAccountRegistration)
-                .isComplete()
+                .isComplete
                 .not()
                 .also {
                     Log.d("SplashScreenViewModel", "showFlagsRegistration: $it")
@@ -65,7 +65,7 @@ class SplashScreenViewModel @Inject constructor(
     private fun getShowPackagesSelection(): Boolean {
         return runBlocking(Dispatchers.IO) {
             onboardingUseCases.getOnboardingState(OnboardingStep.PackageSelection)
-                .isComplete()
+                .isComplete
                 .not()
         }
     }
@@ -93,7 +93,7 @@ class SplashScreenViewModel @Inject constructor(
 
         emit(
             UIEvent.NavigateAway(
-                newRoute = route
+                route = route
             )
         )
     }

@@ -85,10 +85,10 @@ class SelectETASharingTimeMatchedCommands(
          * Route params are added only for a non-null, non-negative time, and the return inside let
          * exits the function directly. In every other case only the base events are returned.
          */
-        override fun getUiEvents(): List<UIEvent> {
+        override val uiEvents: List<UIEvent> get() {
             return selectETASharingLocalTimeInSeconds?.let { timeInSeconds ->
                 if (timeInSeconds > -1)
-                    return super.getUiEvents() + listOf(
+                    return super.uiEvents + listOf(
                         UIEvent.UpdateRouteParams(
                             bundleOf(
                                 "command" to "chooseETASharingTime",
@@ -97,8 +97,8 @@ class SelectETASharingTimeMatchedCommands(
                         ),
                     )
                 else
-                    super.getUiEvents()
-            } ?: super.getUiEvents()
+                    super.uiEvents
+            } ?: super.uiEvents
         }
     }
 }

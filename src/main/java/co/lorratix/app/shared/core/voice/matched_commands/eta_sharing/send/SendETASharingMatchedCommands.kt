@@ -49,8 +49,8 @@ class SendETASharingMatchedCommands(
          * The base events come first, then the route-param update, then the navigation, in list
          * order.
          */
-        override fun getUiEvents(): List<UIEvent> {
-            return super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() {
+            return super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf("command" to "sendETASharing")
                 ),
@@ -75,8 +75,8 @@ class SendETASharingMatchedCommands(
          * Declining still navigates away, but it sends "cancelETASharing" instead of
          * "sendETASharing".
          */
-        override fun getUiEvents(): List<UIEvent> {
-            return super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() {
+            return super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf("command" to "cancelETASharing")
                 ),

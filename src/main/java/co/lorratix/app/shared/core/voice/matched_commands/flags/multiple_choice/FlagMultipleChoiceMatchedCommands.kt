@@ -37,22 +37,22 @@ class FlagMultipleChoiceMatchedCommands(
          * The `all` pattern accepts any utterance, so this command has no keyword of its own to
          * wait for.
          */
-        override fun getMatcher(): Regex = getRegexMatcher().all
+        override val matcher: Regex get() = regexMatcher.all
 
-        override fun getRegexMatcher(): AnyInputRegexMatcher = AnyInputRegexMatcher(context)
+        override val regexMatcher: AnyInputRegexMatcher get() = AnyInputRegexMatcher(context)
 
         /**
          * `number` reaches only this script builder; the route update below does not include it.
          */
-        override fun getScriptBuilder(): ScriptBuilder =
+        override val scriptBuilder: ScriptBuilder get() =
             FlagMultipleChoiceInputRepeatInputScriptBuilder(context, input, number)
 
         /**
          * Base class events come first, then one route update; the raw input is stored under a key
          * that equals the command value.
          */
-        override fun getUiEvents(): List<UIEvent> =
-            super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() =
+            super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf(
                         Pair(

@@ -36,11 +36,11 @@ class FlagMultipleChoiceMessageMatchedCommands(
         /**
          * The `all` pattern accepts any utterance, so the whole input becomes the message text.
          */
-        override fun getMatcher(): Regex = getRegexMatcher().all
+        override val matcher: Regex get() = regexMatcher.all
 
-        override fun getRegexMatcher(): AnyInputRegexMatcher = AnyInputRegexMatcher(context)
+        override val regexMatcher: AnyInputRegexMatcher get() = AnyInputRegexMatcher(context)
 
-        override fun getScriptBuilder(): ScriptBuilder =
+        override val scriptBuilder: ScriptBuilder get() =
             FlagMultipleChoiceMessageInputRepeatInputScriptBuilder(context, input, number)
 
         /**
@@ -48,8 +48,8 @@ class FlagMultipleChoiceMessageMatchedCommands(
          * the raw input under "flagMessageChoiceMessage", a key that differs from the command
          * value.
          */
-        override fun getUiEvents(): List<UIEvent> =
-            super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() =
+            super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf(
                         Pair(

@@ -35,12 +35,12 @@ class FlagMultipleChoiceSendMatchedCommands(
         /**
          * Always null, so this command never supplies a script builder.
          */
-        private val scriptBuilder: ScriptBuilder? = null
-        override fun getMatcher(): Regex = getRegexMatcher().yes
-        override fun getRegexMatcher(): YesNoRegexMatcher = YesNoRegexMatcher(context)
+        override val scriptBuilder: ScriptBuilder? = null
+        override val matcher: Regex get() = regexMatcher.yes
+        override val regexMatcher: YesNoRegexMatcher get() = YesNoRegexMatcher(context)
 
-        override fun getUiEvents(): List<UIEvent> =
-            super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() =
+            super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf(
                         Pair(
@@ -51,7 +51,6 @@ class FlagMultipleChoiceSendMatchedCommands(
                 )
             )
 
-        override fun getScriptBuilder(): ScriptBuilder? = scriptBuilder
     }
 
     /**
@@ -62,12 +61,11 @@ class FlagMultipleChoiceSendMatchedCommands(
         input: String,
         context: Context
     ) : MatchedCommand(input, context) {
-        private val scriptBuilder: ScriptBuilder? = null
+        override val scriptBuilder: ScriptBuilder? = null
 
-        override fun getMatcher(): Regex = getRegexMatcher().no
-        override fun getRegexMatcher(): YesNoRegexMatcher = YesNoRegexMatcher(context)
+        override val matcher: Regex get() = regexMatcher.no
+        override val regexMatcher: YesNoRegexMatcher get() = YesNoRegexMatcher(context)
 
-        override fun getScriptBuilder(): ScriptBuilder? = scriptBuilder
     }
 
     /**

@@ -32,19 +32,19 @@ class FlagStatementMatchedCommands(
         /**
          * The `all` pattern accepts any utterance, so the whole input becomes the statement.
          */
-        override fun getMatcher(): Regex = getRegexMatcher().all
+        override val matcher: Regex get() = regexMatcher.all
 
-        override fun getRegexMatcher(): AnyInputRegexMatcher = AnyInputRegexMatcher(context)
+        override val regexMatcher: AnyInputRegexMatcher get() = AnyInputRegexMatcher(context)
 
-        override fun getScriptBuilder(): ScriptBuilder =
+        override val scriptBuilder: ScriptBuilder get() =
             FlagStatementInputRepeatInputScriptBuilder(context, input)
 
         /**
          * Base class events come first. The route update uses command "newFlagStatement" with the
          * raw input under "flagMessageStatement".
          */
-        override fun getUiEvents(): List<UIEvent> =
-            super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() =
+            super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf(
                         Pair(

@@ -36,12 +36,12 @@ class FlagStatementSendMatchedCommands(
          * The builder is created once per command instance, and every getScriptBuilder call
          * returns that same builder.
          */
-        private val scriptBuilder = FlagStatementHasBeenSendScriptBuilder(context)
-        override fun getMatcher(): Regex = getRegexMatcher().yes
-        override fun getRegexMatcher(): YesNoRegexMatcher = YesNoRegexMatcher(context)
+        override val scriptBuilder = FlagStatementHasBeenSendScriptBuilder(context)
+        override val matcher: Regex get() = regexMatcher.yes
+        override val regexMatcher: YesNoRegexMatcher get() = YesNoRegexMatcher(context)
 
-        override fun getUiEvents(): List<UIEvent> =
-            super.getUiEvents() + listOf(
+        override val uiEvents: List<UIEvent> get() =
+            super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
                     bundleOf(
                         Pair(
@@ -52,7 +52,6 @@ class FlagStatementSendMatchedCommands(
                 )
             )
 
-        override fun getScriptBuilder(): FlagStatementHasBeenSendScriptBuilder = scriptBuilder
     }
 
     /**
@@ -65,17 +64,16 @@ class FlagStatementSendMatchedCommands(
         /**
          * Typed Nothing?, so it can only ever hold null.
          */
-        private val scriptBuilder: Nothing? = null
+        override val scriptBuilder: Nothing? = null
 
-        override fun getMatcher(): Regex = getRegexMatcher().no
-        override fun getRegexMatcher(): YesNoRegexMatcher = YesNoRegexMatcher(context)
+        override val matcher: Regex get() = regexMatcher.no
+        override val regexMatcher: YesNoRegexMatcher get() = YesNoRegexMatcher(context)
 
         /**
          * Returns the base events unchanged; unlike the send command, it adds no route parameters.
          */
-        override fun getUiEvents(): List<UIEvent> = super.getUiEvents()
+        override val uiEvents: List<UIEvent> get() = super.uiEvents
 
-        override fun getScriptBuilder(): Nothing? = scriptBuilder
     }
 
     override val commandList: List<MatchedCommand> get() {
