@@ -8,12 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import co.lorratix.app.core.R as core_R
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.PermissionState
 
 /**
  * Dialog showing permission rationale; confirming launches the permission request.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 internal fun PermissionRationaleDialog(
     permissionState: Any?,

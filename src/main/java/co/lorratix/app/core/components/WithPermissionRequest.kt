@@ -62,7 +62,7 @@ fun WithPermissionRequest(
             // The rationale branch must come first. hasRequestedPermission keeps a never-requested
             // permission, which is also not granted and shows no rationale, out of the
             // permanent-denial dialog.
-            hasRequestedPermission && isPermanentlyDenied(this) -> PermissionPermanentDenialDialog(title, permanentlyDeniedMessage, onDismiss)
+            hasRequestedPermission && isPermanentlyDenied() -> PermissionPermanentDenialDialog(title, permanentlyDeniedMessage, onDismiss)
             else -> Unit
         }
     }

@@ -9,9 +9,12 @@ import android.location.Geocoder
 import android.location.Location
 import android.net.Uri
 import android.os.Build
+import android.os.Looper
 import androidx.car.app.CarContext
 import androidx.core.content.ContextCompat
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -28,7 +31,41 @@ private fun Address?.toLocation(): Location? =
 @Suppress("DEPRECATION")
 class LocationProvider {
 
+    /**
+     * How much accuracy, and so battery, a location request asks for.
+     */
+    enum class Priority(val value: Int) {
+        LOW(com.google.android.gms.location.Priority.PRIORITY_LOW_POWER),
+    }
+
     companion object {
+        /**
+         * Location updates go to [locationCallback] on the main thread until [numberOfUpdates] have
+         * arrived or stopLocationUpdates is called. Needs the location permission.
+         */
+        fun startLocationUpdates(
+            locationCallback: LocationCallback,
+            context: Context,
+            priority: Priority,
+            numberOfUpdates: Int,
+        ) {
+            val request = LocationRequest.Builder(priority.value, 1000L)
+                .setMaxUpdates(numberOfUpdates)
+                .build()
+            LocationServices.getFusedLocationProviderClient(context)
+                .requestLocationUpdates(request, locationCallback, Looper.getMainLooper())
+        }
+
+        fun stopLocationUpdates(context: Context, locationCallback: LocationCallback) {
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(locationCallback)
+        }
+
+        /**
+         * The most accurate of the delivered locations; null when the result holds none.
+         */
+        fun filterBestLocationFromResult(locationResult: LocationResult): Location? =
+            locationResult.locations.minByOrNull { if (it.hasAccuracy()) it.accuracy else Float.MAX_VALUE }
+
         /**
          * Resumes with null when fine location permission is not granted.
          */

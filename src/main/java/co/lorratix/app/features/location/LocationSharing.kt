@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 @Composable
 fun LocationSharing(onLocationChanged: (lat: Double, long: Double) -> Unit) {
     val userLocation = getUserLocation(
-        locationInterval = 10,
-        fastestLocationInterval = 5,
-        maxAgeSeconds = 15
+        updateInterval = 10,
+        minUpdateInterval = 5,
+        maxUpdateInterval = 15
     )
     // Runs on every recomposition with a location, so the same coordinates may be reported again.
     userLocation?.let {

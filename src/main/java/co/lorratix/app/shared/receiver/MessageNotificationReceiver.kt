@@ -152,8 +152,8 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             FlagsDataMessagePayload.SharedLocation(
                 latitude = location.latitude,
                 longitude = location.longitude,
-                timeoutInSeconds = shareLocationTimeoutInSeconds(hours = 1),
-                isLiveLocation = replyIsLiveLocation
+                timeout = shareLocationTimeoutInSeconds(hours = 1),
+                isSystemLocation = replyIsLiveLocation
             )
         )
         sendMessageAndMarkNotificationAsRead(notification, dataMessage, context)
@@ -190,7 +190,7 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
 
         val message = FlagsDataMessage(
             FlagsDataMessagePayload.SharedEta(
-                estimatedArrivalTime = estimateMinutes
+                eta = estimateMinutes
             )
         )
         sendMessageAndMarkNotificationAsRead(notification, message, context)
@@ -201,7 +201,7 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
         content: FlagsDataMessage<*>,
         context: Context
     ) {
-        val countryCode = preferencesManager.getFlagsCountryCode()
+        val countryCode = preferencesManager.flagsCountryCode
         // A missing country code becomes an empty string. If sanitizing fails, the recipient's
         // phone number is empty.
         val phoneNumber = sanitizePhoneNumber(
@@ -209,11 +209,11 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             countryCode ?: "",
         ) ?: ""
         val user = FlagsUser(
-            phoneNumber = phoneNumber
+            identifier = phoneNumber
         )
         val message = FlagsMessage(
-            messageType = content,
-            recipientUser = user
+            content = content,
+            recipient = user
         )
         try {
             // The notification is marked read only after sendMessage returns without throwing. Any
@@ -245,20 +245,20 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             return
         }
 
-        val countryCode = preferencesManager.getFlagsCountryCode()
+        val countryCode = preferencesManager.flagsCountryCode
         val phoneNumber = sanitizePhoneNumber(
             notification.resolvedRemoteContact.remoteContact.uniqueId,
             countryCode ?: "",
         ) ?: ""
         val user = FlagsUser(
-            phoneNumber = phoneNumber
+            identifier = phoneNumber
         )
 
         val message = FlagsMessage(
-            messageType = FlagsDataMessage(
+            content = FlagsDataMessage(
                 FlagsDataMessagePayload.DriverStatus(status = drivingStatusContent.status.value)
             ),
-            recipientUser = user
+            recipient = user
         )
 
         try {
@@ -406,9 +406,9 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
         sessionManager.commands.send(
             Command(
                 CommandIds.Requests.READ_NOTIFICATIONS_MESSAGES.key,
-                senderIdentifier = secureDevicePreferences.activeSessionInformation?.sender?.uid,
-                data = ReadNotificationsMessagesRequest(
-                    systemNotificationId = notificationWithRelation.notification.key
+                senderUID = secureDevicePreferences.activeSessionInformation?.sender?.uid,
+                request = ReadNotificationsMessagesRequest(
+                    notificationKey = notificationWithRelation.notification.key
                 )
             )
         )

@@ -105,7 +105,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         // Check if notifications should be published or discarded
-        if (!preferencesManager.getShouldPublishNotifications()) {
+        if (!preferencesManager.shouldPublishNotifications) {
             return
         }
 
@@ -443,9 +443,9 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     private fun initFlags() {
         // Without a token, the service starts once the "flagsAuthToken" preference is set to a
         // non-null value.
-        if (preferencesManager.getFlagsAuthToken() == null) {
+        if (preferencesManager.flagsAuthToken == null) {
             preferencesManager.addObserver { _, o ->
-                if (o == "flagsAuthToken" && preferencesManager.getFlagsAuthToken() != null) {
+                if (o == "flagsAuthToken" && preferencesManager.flagsAuthToken != null) {
                     FlagsService.start(context!!)
                 }
             }
@@ -466,7 +466,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     // Nothing is posted unless the digest frequency is EVERY_MESSAGE.
     private fun publishNotificationsToSystem(notificationsWithRelations: List<NotificationWithRelation>) {
         context?.let {
-            if(preferencesManager.getDigestFrequency() == DigestFrequency.EVERY_MESSAGE) {
+            if(preferencesManager.digestFrequency == DigestFrequency.EVERY_MESSAGE) {
                 Log.d(TAG, "Aggregated ${notificationsWithRelations.size} new notifications")
 
                 val publishedNotifications = mutableListOf<NotificationWithRelation>()

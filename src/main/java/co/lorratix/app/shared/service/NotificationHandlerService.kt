@@ -34,6 +34,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 @AndroidEntryPoint
 class NotificationHandlerService : Hilt_NotificationHandlerService() {
@@ -65,8 +66,8 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
             this,
             MainActivity.generateLoopbackPendingIntent(this),
             -2,
-            titleRes = R.string.notification_status_title,
-            descriptionRes = R.string.notification_status_desc
+            title = R.string.notification_status_title,
+            subtitle = R.string.notification_status_desc
         )
     }
 
@@ -214,7 +215,7 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         )
 
         startConnectivityObserver()
-        startForeground(-2, statusNotification.getNotification())
+        startForeground(-2, statusNotification.notification!!)
 
         notificationPublisher.startTracking()
 

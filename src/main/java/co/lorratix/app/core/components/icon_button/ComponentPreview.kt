@@ -33,7 +33,7 @@ fun IconButtonPreview(
         IconButton(
             isActive = data.isActive,
             iconImageVector = data.iconImageVector,
-            buttonText = data.text,
+            text = data.text,
             outline = data.outline,
             borderColors = data.borderColors,
             borderShape = data.borderShape

@@ -11,16 +11,20 @@ import kotlinx.serialization.json.Json
 
 /**
  * Secured data about this device, kept in the app's private storage: its uuid, the paired sessions,
- * the active session and the handset PIN. Every instance shares the device data and the sessions;
- * an instance with a [label] (one per ephemeral session manager) keeps its own active session, so
- * it never changes the active session of the unlabelled instance.
+ * the active session and the handset PIN. Every instance shares the device data and the sessions.
+ * An instance with a [label] (an ephemeral session manager's, labelled with its session id) starts
+ * on that session and keeps its active session in memory, so it never changes the active session
+ * of the unlabelled instance.
  */
-class SecureDevicePreferences(application: Application, label: String? = null) {
+class SecureDevicePreferences(application: Application, private val label: String? = null) {
     private val preferences =
         application.getSharedPreferences("secure_device_preferences", Context.MODE_PRIVATE)
     private val sessionPreferences =
         application.getSharedPreferences("secure_device_sessions", Context.MODE_PRIVATE)
-    private val labelSuffix = label?.let { ":$it" } ?: ""
+    @Volatile
+    private var labelActiveSessionId: String? = label
+    @Volatile
+    private var labelSessionEstablished = false
 
     val uuid: String = synchronized(SecureDevicePreferences::class.java) {
         preferences.getString(KEY_UUID, null)
@@ -34,12 +38,17 @@ class SecureDevicePreferences(application: Application, label: String? = null) {
         }
 
     var activeSessionId: String?
-        get() = preferences.getString(KEY_ACTIVE_SESSION_ID + labelSuffix, null)
+        get() = if (label != null) labelActiveSessionId else preferences.getString(KEY_ACTIVE_SESSION_ID, null)
         set(value) {
-            val editor = preferences.edit().putString(KEY_ACTIVE_SESSION_ID + labelSuffix, value)
             // Without an active session no session is established.
-            if (value == null) editor.putBoolean(KEY_SESSION_ESTABLISHED + labelSuffix, false)
-            editor.apply()
+            if (label != null) {
+                labelActiveSessionId = value
+                if (value == null) labelSessionEstablished = false
+            } else {
+                val editor = preferences.edit().putString(KEY_ACTIVE_SESSION_ID, value)
+                if (value == null) editor.putBoolean(KEY_SESSION_ESTABLISHED, false)
+                editor.apply()
+            }
             refresh()
         }
 
@@ -47,9 +56,10 @@ class SecureDevicePreferences(application: Application, label: String? = null) {
         get() = activeSessionId?.let { sessions[it] }
 
     var sessionEstablished: Boolean
-        get() = preferences.getBoolean(KEY_SESSION_ESTABLISHED + labelSuffix, false)
+        get() = if (label != null) labelSessionEstablished else preferences.getBoolean(KEY_SESSION_ESTABLISHED, false)
         set(value) {
-            preferences.edit().putBoolean(KEY_SESSION_ESTABLISHED + labelSuffix, value).apply()
+            if (label != null) labelSessionEstablished = value
+            else preferences.edit().putBoolean(KEY_SESSION_ESTABLISHED, value).apply()
             refresh()
         }
 

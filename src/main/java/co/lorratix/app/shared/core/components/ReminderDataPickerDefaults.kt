@@ -3,6 +3,7 @@ package co.lorratix.app.shared.core.components
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.DatePickerColors
 import androidx.compose.material3.DatePickerDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 
 import co.lorratix.app.ui.theme.themeColors
@@ -16,6 +17,7 @@ object ReminderDataPickerDefaults {
     /**
      * Must run in composition to read the theme. Only the selected day and year get a fill.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun colors(): DatePickerColors = DatePickerDefaults.colors(
         containerColor = MaterialTheme.themeColors.headerNavigationBackgroundColor,

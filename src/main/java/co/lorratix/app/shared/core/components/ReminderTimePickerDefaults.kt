@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.core.components
 
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePickerColors
 import androidx.compose.material3.TimePickerDefaults
 import androidx.compose.runtime.Composable
@@ -18,6 +19,7 @@ object ReminderTimePickerDefaults {
      * Must run in composition to read the theme. Unselected segments and the period border are
      * transparent, so only the selected part shows a fill.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun colors(): TimePickerColors = TimePickerDefaults.colors(
         clockDialColor = MaterialTheme.themeColors.background,

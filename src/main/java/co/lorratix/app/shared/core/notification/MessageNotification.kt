@@ -109,7 +109,7 @@ class MessageNotification {
       }
 
       val replyIntent = Intent(context, MessageNotificationReceiver::class.java)
-      replyIntent.action = toNotificationReplyIntentAction(notificationWithRelation.notification)
+      replyIntent.action = notificationWithRelation.notification.toNotificationReplyIntentAction()
       replyIntent.putExtra(EXTRA_NOTIFICATION_ID_KEY, notificationWithRelation.notification.notificationId)
 
       // The reply and mark-as-read intents share this request code but differ in action, so they
@@ -141,7 +141,7 @@ class MessageNotification {
         .addRemoteInput(
           RemoteInput
             .Builder(REMOTE_INPUT_RESULT_KEY)
-            .setChoices(toChoices(notificationWithRelation.notification, context)?.toTypedArray())
+            .setChoices(notificationWithRelation.notification.toChoices(context)?.toTypedArray())
             .build(),
         )
         .build()
@@ -186,7 +186,7 @@ class MessageNotification {
 
           messageTemplate.addMessage(
             SummarizablePresenter(context, messageWithSender.message as Summarizable)
-              .getSummary(option = Preferences(context).summaryOption).text,
+              .getSummary(displayOption = Preferences(context).summaryOption).text,
             messageWithSender.message.timestamp,
             sender,
           )
@@ -206,12 +206,12 @@ class MessageNotification {
                 append("\n")
               }
               append(
-                strategy.generateSummary(message, option = Preferences(context).summaryOption).text,
+                strategy.generateSummary(message, displayOption = Preferences(context).summaryOption).text,
               )
             }
           val lastMessage =
             if (isAAConnected && index == messages.size - 1) {
-              toNotificationMessage(message.notification, context, text)
+              message.notification.toNotificationMessage(context, text)
             } else {
               text
             }
@@ -531,7 +531,7 @@ class MessageNotification {
 
     private const val NOTIFICATION_GROUP = "co.lorratix.app.message.group"
 
-    class Preferences(override var context: Context) : WithPreferencesManager {
+    class Preferences(override var context: Context?) : WithPreferencesManager {
       /**
        * This is read fresh on each access, so a changed preference applies to the next
        * notification built.

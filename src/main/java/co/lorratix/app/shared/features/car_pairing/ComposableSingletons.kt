@@ -14,7 +14,7 @@ import co.lorratix.app.ui.theme.getThemeColors
  * Both lambdas take a RowScope receiver, so they can only be invoked inside a Row-scoped slot such
  * as a button's content.
  */
-internal object `ComposableSingletons$PairedDeviceScreenKt` {
+internal object ComposableSingletonsPairedDeviceScreenKt {
 
     // Label of the "forget car" button
     internal var `lambda-1`: @Composable RowScope.() -> Unit = {

@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.features.car_support
 
 import android.content.Intent
+import android.os.IBinder
 import co.lorratix.app.shared.core.AppStateManager
 import co.lorratix.app.shared.core.analytics.AnalyticsHandler
 import co.lorratix.app.shared.features.car_support.domain.AutoConnectionDetector
@@ -75,6 +76,9 @@ class CarSupportService : Hilt_CarSupportService() {
             )
         }
     }
+
+    // Only started, never bound.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     /**
      * Calling stop before any start does nothing, since the detector is still null.

@@ -17,7 +17,7 @@ import co.lorratix.app.ui.theme.dimensions
 /**
  * Holds one shared composable lambda, so the button gallery below has a single instance.
  */
-internal object `ComposableSingletons$ButtonsKt` {
+internal object ComposableSingletonsButtonsKt {
   internal val lambda_1: @Composable
   () -> Unit = @Composable
   /**
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$ButtonsKt` {
             top = MaterialTheme.dimensions.xSmallPadding
           ),
         text = stringResource(string.contact_details_set_as_vip),
-        image = assetsDrawable.ic_contacts_item_vip,
+        icon = assetsDrawable.ic_contacts_item_vip,
         onClick = {}// no-op
         )
       // Same text and image as the button above, so the enabled state is the only difference.
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$ButtonsKt` {
         onClick = {},
         text = stringResource(string.contact_details_set_as_vip),
         enabled = false,
-        image = assetsDrawable.ic_contacts_item_vip
+        icon = assetsDrawable.ic_contacts_item_vip
       )
     }
   }

@@ -36,7 +36,7 @@ fun ToolbarView(title: String, endToolbarIcon: Int?, onBackPressed: () -> Unit) 
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        BackButton(modifier = Modifier.padding(start = MaterialTheme.dimensions.mediumPadding), onBackPressed = onBackPressed)
+        BackButton(modifier = Modifier.padding(start = MaterialTheme.dimensions.mediumPadding), onClick = onBackPressed)
         Text(
             text = title,
             modifier = Modifier.padding(start = MaterialTheme.dimensions.mediumPadding, bottom = 3.dp),

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import co.lorratix.app.ui.theme.themeColors
 
 @Suppress("ktlint:standard:property-naming")
-internal object `ComposableSingletons$TutorialSplashPageKt` {
+internal object `ComposableSingletonsTutorialSplashPageKt` {
     /**
      * Each value lives in this object, so every caller gets the same lambda instance, never a
      * fresh one.

@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.widget
 import androidx.compose.runtime.Composable
 
 @Suppress("ktlint:standard:property-naming")
-internal object `ComposableSingletons$WidgetViewKt` {
+internal object ComposableSingletonsWidgetViewKt {
     /**
      * Gives every caller one shared reference to widgetViewContent1.
      */

@@ -81,8 +81,8 @@ fun WidgetScreen(
     // other UI events are ignored here.
     UIEventHandler(
         eventFlow = appFrameViewModel.eventFlow,
-        onInitialise = appFrameViewModel::onReady,
-        onEvent = { event ->
+        onReady = appFrameViewModel::onReady,
+        supplemental = { event ->
             if (event is UIEvent.ReadScreenContent) {
                 appFrameViewModel.onEvent(ViewModelEvent.ReadOut)
             }
@@ -172,8 +172,8 @@ fun WidgetScreen(
                     // instead.
                     val route = if (it.isFromOwner.not() && contactData != null) {
                         Screen.ShareLocationScreen.createRoute(
-                            contactUri = contactData.contactUri,
-                            contactNumber = contactData.phoneNumber,
+                            recipientContactUri = contactData.contactUri,
+                            recipientPhoneNumber = contactData.phoneNumber,
                             contactName = contactData.name,
                             requestNotificationId = it.notificationId
                         )
@@ -196,8 +196,8 @@ fun WidgetScreen(
                     // Same split as location requests, but the fallback opens the ETA view.
                     val route = if (it.isFromOwner.not() && contactData != null) {
                         Screen.ShareETAScreen.createRoute(
-                            contactUri = contactData.contactUri,
-                            contactNumber = contactData.phoneNumber,
+                            recipientContactUri = contactData.contactUri,
+                            recipientPhoneNumber = contactData.phoneNumber,
                             contactName = contactData.name,
                             requestNotificationId = it.notificationId
                         )
@@ -561,6 +561,7 @@ private fun createTileList(
             item.contacts.ifEmpty {
                 listOf(
                     AndroidContactData(
+                        id = "",
                         name = item.notification.resolvedRemoteContact.contactName,
                         uri = ""
                     )
@@ -600,6 +601,7 @@ private fun createTileList(
             item.contacts.ifEmpty {
                 listOf(
                     AndroidContactData(
+                        id = "",
                         name = item.notification.resolvedRemoteContact.contactName,
                         uri = ""
                     )

@@ -29,8 +29,8 @@ class NotificationFilter(
             // if session is active, use session manager
             sessionManager.sessionIsActive.value -> sessionManager.currentSessionStart.value
             // otherwise, use stored session start
-            else -> preferencesManager.getCurrentSessionStart()
-        } ?: preferencesManager.getCurrentSessionStart()
+            else -> preferencesManager.currentSessionStart
+        } ?: preferencesManager.currentSessionStart
 
         // filter notifications by session start
         val filteredNotifications = notificationSet.values.filter { notification ->

@@ -151,7 +151,7 @@ fun HeaderView(
                         showWidgetMenu.value = false
                         onClickCarConnectionButton.invoke()
                     },
-                    isCarConnected = isCarConnected
+                    isConnected = isCarConnected
                 )
             }
         }

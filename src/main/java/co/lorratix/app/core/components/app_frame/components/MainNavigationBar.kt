@@ -36,7 +36,7 @@ fun MainNavigationBar(
         HeaderView(
             widgetTitle.value,
             navList = navList,
-            onItemClick = onNavItemClick,
+            onNavItemClick = onNavItemClick,
             settingsClicked = settingsClicked,
             onClickCarConnectionButton = onClickCarConnectionButton,
             isCarConnected = isCarConnected,

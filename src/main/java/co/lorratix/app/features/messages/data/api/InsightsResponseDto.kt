@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * The property name res_jobs is the JSON key, so renaming it breaks deserialization.
  */
 @Serializable
-internal data class InsightsResponseDto(
+data class InsightsResponseDto(
     val res_jobs: List<InsightsResponseJobDto>,
 )

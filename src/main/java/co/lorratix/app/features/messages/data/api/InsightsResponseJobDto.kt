@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a response missing any key fails deserialization.
  */
 @Serializable
-internal data class InsightsResponseJobDto (
+data class InsightsResponseJobDto (
     val id: Int,
     val task: String,
     val output: List<InsightOutputDto>,

@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-internal interface MessageInsightsApi {
+interface MessageInsightsApi {
 
     /**
      * Callers that omit key send a Basic Authorization header built from the fixed user and

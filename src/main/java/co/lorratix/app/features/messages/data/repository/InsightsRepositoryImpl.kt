@@ -30,8 +30,8 @@ class InsightsRepositoryImpl(
 
             jobs.add(
                 InsightRequestJobDto(
-                    purgatoryId = 0,
-                    inputMessage.sanitizeInput(),
+                    id = 0,
+                    input_text = sanitizeInput(inputMessage),
                     task = InsightTask.SUMMARIZATION.value,
                     model =
                         InsightModel.JUPITER_1.value,
@@ -47,12 +47,12 @@ class InsightsRepositoryImpl(
                 api.getInsight(body)
             } catch (e: Exception) {
                 InsightsResponseDto(
-                    jobs =
+                    res_jobs =
                         arrayListOf(
                             InsightsResponseJobDto(
-                                purgatoryId = -1,
+                                id = -1,
                                 task = InsightTask.SUMMARIZATION.value,
-                                value = arrayListOf(),
+                                output = arrayListOf(),
                             ),
                         ),
                 )
@@ -69,8 +69,8 @@ class InsightsRepositoryImpl(
 
             jobs.add(
                 InsightRequestJobDto(
-                    purgatoryId = 0,
-                    inputMessage.sanitizeInput(),
+                    id = 0,
+                    input_text = sanitizeInput(inputMessage),
                     task = InsightTask.SMART_REPLY.value,
                     model =
                         InsightModel.JUPITER_2.value,
@@ -84,12 +84,12 @@ class InsightsRepositoryImpl(
                 api.getInsight(body)
             } catch (e: Exception) {
                 InsightsResponseDto(
-                    jobs =
+                    res_jobs =
                         arrayListOf(
                             InsightsResponseJobDto(
-                                purgatoryId = -1,
+                                id = -1,
                                 task = InsightTask.SMART_REPLY.value,
-                                value = arrayListOf(),
+                                output = arrayListOf(),
                             ),
                         ),
                 )

@@ -28,7 +28,7 @@ data class Notification(
         var isGroupChat: Boolean = false,
         var title: String,
         var bigTitle: String? = null,
-        var text: String?,
+        var text: String? = null,
         var longText: String? = null,
         var flagsMessageType: String? = null,
         var flagsMessagePayload: String? = null,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Button labels kept as single shared instances, reused on every recomposition.
  */
-internal object `ComposableSingletons$CreateMessageActivityKt` {
+internal object ComposableSingletonsCreateMessageActivityKt {
     // Label of the send button
     val lambda_1: @Composable RowScope.() -> Unit = {
         Text("Send")

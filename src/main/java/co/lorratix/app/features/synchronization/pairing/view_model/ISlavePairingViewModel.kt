@@ -5,13 +5,13 @@ import co.lorratix.app.features.synchronization.pairing.qr_code.PairingQrCode
 import co.lorratix.app.features.synchronization.pairing.states.PairingState
 
 interface ISlavePairingViewModel {
-    val pairingState: LiveData<PairingState>
+    val pairingState: LiveData<PairingState?>
     /**
      * Builds the code that the master side scans; pairing progress is observed through
      * pairingState.
      */
     fun generateQrCode(): PairingQrCode
     fun initializeSession()
-    val documentId: String
-    val slavePublicKey: String
+    fun getDocumentId(): String
+    fun getSlavePublicKey(): String
 }

@@ -43,7 +43,7 @@ class MasterPairingViewModel @Inject constructor(
      * signInAnonymously succeeds, so it gets the signed-in uid.
      */
     private val masterUid
-        get() = authRepository.getUid()
+        get() = authRepository.uid
 
     /**
      * The injected device UUID is what gets written as master_sync_id.
@@ -308,7 +308,7 @@ class MasterPairingViewModel @Inject constructor(
                 // The session is built from the snapshot that carried confirm, using the document
                 // id read before clear() is called.
                 SessionInformation.fromPairingDocument(
-                    pairingRepository.getDocumentId(), pairingDocument, SessionRole.MASTER
+                    pairingRepository.documentId, pairingDocument, SessionRole.MASTER
                 ).let {
                     deviceAddSession(it)
                 }

@@ -126,8 +126,8 @@ class MasterPairingViewModelWithFlows @Inject constructor(
             Log.i(this::class.simpleName, "Setting master uid")
             val result = pairingRepository.updateDocumentSuspend(
                 PairingDocument(
-                    masterUid = masterUid,
-                    masterName = deviceName
+                    master_uid = masterUid,
+                    master_device_name = deviceName
                 ).toMap()
             )
 
@@ -152,7 +152,7 @@ class MasterPairingViewModelWithFlows @Inject constructor(
     /**
      * The key is read each time it is accessed, not once at construction.
      */
-    private val masterPublicKey get() = MessageEncryption.publicKey
+    private val masterPublicKey get() = MessageEncryption.getPublicKey()
 
     private val setMasterSyncIdAndPublicKeyFlow = combine(
         documentIdAvailableFlow,
@@ -165,10 +165,10 @@ class MasterPairingViewModelWithFlows @Inject constructor(
             Log.d(this::class.simpleName, "Master timestamp: ${Timestamp.now()}")
             val result = pairingRepository.updateDocumentSuspend(
                 PairingDocument(
-                    masterSyncID = masterSyncId,
-                    masterPublicKey = masterPublicKey,
-                    masterTimestamp = Calendar.getInstance().timeInMillis,
-                    masterTimezoneOffset = Calendar.getInstance().timeZone.rawOffset
+                    master_sync_id = masterSyncId,
+                    master_public_key = masterPublicKey,
+                    master_time_in_millis = Calendar.getInstance().timeInMillis,
+                    master_time_zone_offset = Calendar.getInstance().timeZone.rawOffset
                 ).toMap()
             )
 
@@ -249,7 +249,7 @@ class MasterPairingViewModelWithFlows @Inject constructor(
             deviceAddSession.invoke(sessionInformation)
             val result = pairingRepository.updateDocumentSuspend(
                 PairingDocument(
-                    deleteMark = true
+                    master_confirmed = true
                 ).toMap()
             )
             // Success is set whatever the deleteMark write returns. The result only appears in the
@@ -258,7 +258,7 @@ class MasterPairingViewModelWithFlows @Inject constructor(
             Log.d(this::class.simpleName, "Pairing success. Result: $result")
             Log.i(this::class.simpleName, "Pairing success")
             // A null document id fails every docId check, so no step runs after this.
-            pairingRepository.setDocumentId(null)
+            pairingRepository.documentId = null
         }
     }
 

@@ -50,10 +50,10 @@ class SlavePairingViewModel @Inject constructor(
 
     override val pairingState: LiveData<PairingState?> get() = _pairingState
 
-    private fun getSlaveUid(): String = authRepository.getUid()
+    private fun getSlaveUid(): String? = authRepository.uid
     override fun getSlavePublicKey(): String = MessageEncryption.getPublicKey()
     private fun getSlavePrivateKey(): String = MessageEncryption.getPrivateKey()
-    override fun getDocumentId(): String = pairingRepository.getDocumentId()
+    override fun getDocumentId(): String = pairingRepository.documentId
 
     private fun listenForAbortChanges() {
         pairingRepository.listenPermanentlyForDocumentChanges(
@@ -125,7 +125,7 @@ class SlavePairingViewModel @Inject constructor(
      * document and encrypt its acknowledge.
      */
     override fun generateQrCode(): PairingQrCode = PairingQrCode(
-        pairingDocumentId = getDocumentId(),
+        documentId = getDocumentId(),
         publicKey = getSlavePublicKey(),
     )
 
@@ -133,7 +133,7 @@ class SlavePairingViewModel @Inject constructor(
         pairingRepository
             .initiatePairing(PairingDocument(
                 slave_uid = getSlaveUid(),
-                device_name = getDeviceName(),
+                slave_device_name = getDeviceName(),
             ))
             .addOnSuccessListener {
                 // Both permanent listeners start only once the document exists. Before that, there
@@ -220,7 +220,7 @@ class SlavePairingViewModel @Inject constructor(
         pairingRepository
             .updateDocument(
                 PairingDocument(
-                    slave_confirmation = Base64.getEncoder().encodeToString(secretMessage)
+                    confirm = Base64.getEncoder().encodeToString(secretMessage)
                 )
             )
             .addOnSuccessListener {
@@ -288,7 +288,7 @@ class SlavePairingViewModel @Inject constructor(
                 // Uses the snapshot captured when the acknowledge matched, not a fresh read of the
                 // document.
                 val sessionInformation = SessionInformation.fromPairingDocument(
-                    pairingRepository.getDocumentId(),
+                    pairingRepository.documentId,
                     pairingDocument,
                     SessionRole.SLAVE
                 )

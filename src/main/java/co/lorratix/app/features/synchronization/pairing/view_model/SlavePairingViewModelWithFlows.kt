@@ -217,9 +217,9 @@ constructor(
                             val result =
                                 pairingRepository.updateDocumentSuspend(
                                     PairingDocument(
-                                        timestamp = Calendar.getInstance().timeInMillis,
-                                        timestamp_timezone = Calendar.getInstance().timeZone.rawOffset,
-                                        slave_encrypted_time = Base64.getEncoder().encodeToString(
+                                        slave_time_in_millis = Calendar.getInstance().timeInMillis,
+                                        slave_time_zone_offset = Calendar.getInstance().timeZone.rawOffset,
+                                        confirm = Base64.getEncoder().encodeToString(
                                             encryptedRandom
                                         ),
                                     ).toMap(),
@@ -330,7 +330,7 @@ constructor(
 
                         val cleanupResult = pairingRepository.updateDocumentSuspend(
                             PairingDocument(
-                                remove_session = true,
+                                slave_confirmed = true,
                             ).toMap(),
                         )
 
@@ -415,11 +415,11 @@ constructor(
         return pairingRepository.documentId
     }
 
-    private val slaveUid: String
+    private val slaveUid: String?
         get() = authRepository.uid
 
     val slavePublicKey: String
-        get() = MessageEncryption.publicKey
+        get() = MessageEncryption.getPublicKey()
 
     fun initializeSession(deviceName: String? = null) {
         Log.i(this::class.simpleName, "Pairing started")
@@ -433,8 +433,8 @@ constructor(
         // Returns null until the repository has a document id.
         return getDocumentId()?.let {
             PairingQrCode(
-                master_sync_id = it,
-                master_public_key = slavePublicKey,
+                documentId = it,
+                publicKey = slavePublicKey,
             )
         }
     }

@@ -23,7 +23,7 @@ class EphemeralSessionManager(
      * Always throws, so an ephemeral manager can only resume an existing session through
      * attemptResumeSession.
      */
-    override suspend fun establishSession(sessionId: String) {
+    override suspend fun establishSession(sessionId: String?) {
         throw NotImplementedError("Ephemeral sessions cannot establish a session")
     }
 
@@ -45,7 +45,7 @@ class EphemeralSessionManager(
             // With no stored info for this id, the session set up above is deactivated and a
             // rejected, not completed result is returned without any operation.
             deactivateSession()
-            return Operation.Result(accepted = false, completed = false)
+            return Operation.Result(accepted = false, complete = false)
         } else {
 
             val operation = ResumeSessionOperation(

@@ -36,8 +36,8 @@ suspend fun CoroutineScope.sendCommand(command: Command, with: SessionCommandHan
     // Encrypt the command with the receiver's public key and store it in the session repository
     with.sessionRepository.addSessionCommandSuspend(
         EncryptedCommand.fromCommand(
-            command = command.copy(receiverUserUid = sessionInformation.sender.uid),
-            publicKeyBase64 = sessionInformation.receiver.publicKey
+            command = command.copy(senderUID = sessionInformation.sender.uid),
+            encryptionKey = sessionInformation.receiver.publicKey
         )
     )
 }

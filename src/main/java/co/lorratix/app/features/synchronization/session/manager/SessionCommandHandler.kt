@@ -4,22 +4,22 @@ import android.util.Log
 
 import co.lorratix.app.features.synchronization.session.documents.commands.Command
 import co.lorratix.app.features.synchronization.session.documents.commands.EncryptedCommand
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.CancelLocationShareCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.ContactRequestCommandResponse
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.DeleteNoteRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.DisconnectRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.ForgetSessionRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.ReadNotificationsMessagesRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.RequestContactsRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendCancelLocationShareRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendDriverStatusRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendETARequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendLocationRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendMessageRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SendNoteRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.SharedStateRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.ValidateCanSendMessageRequest
 import co.lorratix.app.features.synchronization.session.documents.commands.responses.DisconnectConfirmationResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.DriverStatusRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.EtaSendRequestCommandResponse
 import co.lorratix.app.features.synchronization.session.documents.commands.responses.ForgetSessionConfirmationResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.LocationSendRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.MessageSendRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.MessageSendVerificationRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.NoteDeleteCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.NoteSendCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.ReadNotificationRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.RequestDisconnectCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.RequestForgetSessionCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.SharedStateRequestCommandResponse
-import co.lorratix.app.features.synchronization.session.documents.commands.responses.SharedStateResponseCommandResponse
+import co.lorratix.app.features.synchronization.session.documents.commands.responses.SharedStateResponse
 import co.lorratix.app.features.synchronization.session.repository.SessionRepository
 
 import kotlinx.coroutines.CoroutineScope
@@ -42,8 +42,8 @@ import kotlinx.coroutines.plus
 
 class SessionCommandHandler(
     override val parentScope: CoroutineScope,
-    private val sessionManager: SessionManager,
-    private val sessionRepository: SessionRepository,
+    internal val sessionManager: SessionManager,
+    internal val sessionRepository: SessionRepository,
     private val sessionDocumentHandler: SessionDocumentHandler
 ) : ISessionHandler {
 
@@ -68,14 +68,13 @@ class SessionCommandHandler(
     }
 
     /**
-     * Same matching as waitForResponse, but over requestFlow. Commands with a non-null commandId
-     * are never seen here.
+     * Same matching as waitForResponse, but over requestFlow and on the request's type.
      */
     inline fun <reified T> waitForRequest(operationId: String): Flow<Command> {
         return requestFlow
             .flatMapConcat { requests ->
                 requests.orEmpty().asFlow()
-            }.filter { command -> command.operationId == operationId && command.response is T }
+            }.filter { command -> command.operationId == operationId && command.request is T }
             .onEach { command ->
                 Log.d(this::class.simpleName, "Wait for response received: $command")
             }.take(1)
@@ -137,10 +136,10 @@ class SessionCommandHandler(
 
         Log.d(this::class.simpleName, "Sending command: $command")
         return try {
-            // deviceId is overwritten with the sender uid before encryption, whatever the caller
+            // senderUID is overwritten with the sender uid before encryption, whatever the caller
             // set. The payload is encrypted with the receiver's public key.
             val encryptedCommand = EncryptedCommand.fromCommand(
-                command.copy(deviceId = senderSessionInformation.sender.uid),
+                command.copy(senderUID = senderSessionInformation.sender.uid),
                 senderSessionInformation.receiver.publicKey
             )
             sessionRepository.addSessionCommandSuspend(encryptedCommand).isSuccess
@@ -164,43 +163,39 @@ class SessionCommandHandler(
         .map { document -> document.commands }
 
     /**
-     * Each new command list triggers removal of every command not sent by the Apple sign-in
-     * client. Client requests are left in the document, so the request flows below can see them
-     * again on each later update.
+     * Each new command list triggers removal of the received commands in it (in an ephemeral
+     * session only those that can be cleaned up there). Until the removal lands, the flows below
+     * can see the same commands again on a later update.
      */
-    private val commandCleanup: Flow<List<Command>> = commandFlow
-        .filter { commands -> commands != null }
-        .map { commands -> commands!!.filterNot { command -> command.sender.isAppleSignInClient() } }
+    private val commandCleanup: Flow<List<Command>> = SessionCommandHandlerSpecialMap2(commandFlow.filterNotNull(), this)
         .filter { commands -> commands.isNotEmpty() }
         .onEach { commands ->
             sessionRepository.removeSessionCommandsByIds(*commands.map { command -> command.commandId.toString() }.toTypedArray())
         }
 
     /**
-     * The sender check is on the whole list: a list with at least one client command passes, and
-     * then only commands without a commandId are kept.
+     * The received commands that carry a request; lists without one are skipped.
      */
-    val requestFlow: Flow<List<Command>?> = commandFlow
+    val requestFlow: Flow<List<Command>> = commandFlow
         .filterNotNull()
-        .filter { commands -> commands.any { command -> command.sender.isAppleSignInClient() } }
-        .map { commands -> commands.filter { command -> command.commandId == null } }
+        .map { commands -> commands.filter { command -> command.request != null } }
+        .filter { commands -> commands.isNotEmpty() }
 
     /**
-     * Mirror of requestFlow: a list passes if any command comes from the server side, and only
-     * commands that carry a commandId are kept.
+     * Mirror of requestFlow: the received commands that carry a response.
      */
-    val responseFlow: Flow<List<Command>?> = commandFlow
+    val responseFlow: Flow<List<Command>> = commandFlow
         .filterNotNull()
-        .filter { commands -> commands.any { command -> command.sender.isAppleSignInServer() } }
-        .map { commands -> commands.filter { command -> command.commandId != null } }
+        .map { commands -> commands.filter { command -> command.response != null } }
+        .filter { commands -> commands.isNotEmpty() }
 
 
     val forgetSessionCommandFlow: Flow<Command> = requestFlow
-        .onStart { emit(null) }
+        .onStart<List<Command>?> { emit(null) }
         .map { commands ->
             commands
                 ?.filterNotNull()
-                ?.firstOrNull { command -> command.response is RequestForgetSessionCommandResponse }
+                ?.firstOrNull { command -> command.request is ForgetSessionRequest }
         }
         .filterNotNull()
         .onEach { command ->
@@ -225,7 +220,7 @@ class SessionCommandHandler(
         .map { commands ->
             commands
                 ?.filterNotNull()
-                ?.firstOrNull { command -> command.response is RequestDisconnectCommandResponse }
+                ?.firstOrNull { command -> command.request is DisconnectRequest }
         }
         .filterNotNull()
         .onEach { command ->
@@ -252,59 +247,59 @@ class SessionCommandHandler(
      * again for each new list that still holds it.
      */
     val sharedStateRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is SharedStateRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SharedStateRequest } }
         .filterNotNull()
 
     val sharedStateResponseFlow: Flow<Command> = responseFlow
-        .map { commands -> commands?.find { command -> command!!.response is SharedStateResponseCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.response is SharedStateResponse } }
         .filterNotNull()
 
     val messageSendVerificationRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is MessageSendVerificationRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is ValidateCanSendMessageRequest } }
         .filterNotNull()
 
     val messageSendRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is MessageSendRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendMessageRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "MessageSendRequestCommandResponse received: $it") }
 
     val etaSendRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is EtaSendRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendETARequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "EtaSendRequestCommandResponse received: $it") }
 
     val locationSendRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is LocationSendRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendLocationRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "LocationSendRequestCommandResponse received: $it") }
 
     val driverStatusRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is DriverStatusRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendDriverStatusRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "DriverStatusRequestCommandResponse received: $it") }
 
     val cancelLocationShareFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is CancelLocationShareCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendCancelLocationShareRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "CancelLocationShareCommandResponse received: $it") }
 
     val contactsRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is ContactRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is RequestContactsRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "ContactsRequestCommandResponse received: $it") }
 
     val noteSendFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is NoteSendCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is SendNoteRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "NoteSendCommandResponse received: $it") }
 
     val noteDeleteFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is NoteDeleteCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is DeleteNoteRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "NoteDeleteCommandResponse received: $it") }
 
     val readNotificationRequestFlow: Flow<Command> = requestFlow
-        .map { commands -> commands?.find { command -> command!!.response is ReadNotificationRequestCommandResponse } }
+        .map { commands -> commands?.find { command -> command!!.request is ReadNotificationsMessagesRequest } }
         .filterNotNull()
         .onEach { Log.d(SessionCommandHandler::class.simpleName, "ReadNotificationRequestCommandResponse received: $it") }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * Handles the event flow for the current session document.
  */
-internal class SessionDocumentHandler(
+class SessionDocumentHandler(
     override val parentScope: CoroutineScope,
     private val sessionRepository: SessionRepository,
     private val secureDevicePreferences: SecureDevicePreferences,

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 class SessionEventHandler(
     override val parentScope: CoroutineScope,
@@ -108,7 +109,7 @@ class SessionEventHandler(
 
             // Set senderUid to event
             val eventWithSenderUid =
-                event.copy(senderUid = sessionInformation.sender.uid)
+                event.copy(senderUID = sessionInformation.sender.uid)
 
             // Add encrypted event to the session
             val encryptedEvent = EncryptedEvent.fromEvent(

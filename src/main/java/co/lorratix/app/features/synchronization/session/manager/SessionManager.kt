@@ -78,7 +78,7 @@ open class SessionManager(
                 // The repository document id follows the stored active session only while this
                 // flow is collected. That happens in activeSessionInformationJob and in each
                 // first() call made by setupSession and removeSession.
-                sessionRepository.setDocumentId(sessionInformation?.sessionId)
+                sessionRepository.documentId = sessionInformation?.sessionId
             }
 
     // We use this flag to check whether the current session has become not active.
@@ -111,7 +111,7 @@ open class SessionManager(
             .addOnSuccessListener {
                 // Re-applies the stored active session id once anonymous sign-in succeeds. The
                 // listener runs asynchronously, so it may fire after init has finished.
-                sessionRepository.setDocumentId(secureDevicePreferences.activeSessionId)
+                sessionRepository.documentId = secureDevicePreferences.activeSessionId
             }
 
         // Immediately on initialization, check for the active session id
@@ -352,7 +352,7 @@ open class SessionManager(
         // An unknown or null id falls back to the active session. The repository is pointed at
         // that session before participants are edited.
         val session = secureDevicePreferences.sessions[sessionId] ?: deviceActiveSessionInformation.first()
-        sessionRepository.setDocumentId(session?.sessionId)
+        sessionRepository.documentId = session?.sessionId
 
         if (session == null) {
             Log.e(this::class.simpleName, "Could not remove session. Session id was null")
@@ -397,7 +397,7 @@ open class SessionManager(
      * Sending a reply to a message received from the user.
      *
      */
-    suspend fun sendReply(originalMessageKey: String?, message: String?): Boolean {
+    suspend fun sendReply(originalMessageKey: String?, message: String): Boolean {
         val result =
             performOperation(
                 SendMessageOperation(originalMessageKey, null, null, message),
@@ -433,17 +433,17 @@ open class SessionManager(
                 flagsIdentifier = flagsIdentifier,
                 latitude = latitude,
                 longitude = longitude,
-                speedLimit = location,
+                location = location,
                 hasLocationPermission = hasLocationPermission,
             )
-        val data = SharedStateResponse(state = state)
+        val data = SharedStateResponse(sharedState = state)
 
         // This bypasses the Coordinator and writes a command directly. operationId links the
         // response to the request it answers.
         return commands.sendSuspend(
             Command(
                 operationId = operationId,
-                data = data,
+                response = data,
             ),
         )
     }
@@ -452,7 +452,7 @@ open class SessionManager(
      * Send a request to get a list of required contacts.
      */
     suspend fun sendContactsRequest(
-        search: List<String>?,
+        search: List<String>,
         onlyVip: Boolean,
     ): RequestContactsOperation.ContactsResult {
         // The cast here is unchecked. If the plain failure Result from performOperation is
@@ -465,8 +465,8 @@ open class SessionManager(
      */
     suspend fun sendEta(
         isShare: Boolean,
-        phoneNumber: String?,
-        eta: String?,
+        phoneNumber: String,
+        eta: String,
     ): Boolean {
         val result =
             performOperation(
@@ -480,7 +480,7 @@ open class SessionManager(
      */
     suspend fun sendLocation(
         isShare: Boolean,
-        phoneNumber: String?,
+        phoneNumber: String,
         latitude: Double?,
         longitude: Double?,
         expiry: Int?,
@@ -497,7 +497,7 @@ open class SessionManager(
      */
     suspend fun sendDriverStatus(
         isShare: Boolean,
-        phoneNumber: String?,
+        phoneNumber: String,
         status: String?,
     ): Boolean {
         val result =
@@ -510,7 +510,7 @@ open class SessionManager(
     /**
      * Cancel a existing outgoing location share. The [key] is the key of the operation that started the location share.
      */
-    suspend fun sendCancelLocationShare(key: String?): Boolean {
+    suspend fun sendCancelLocationShare(key: String): Boolean {
         val result =
             performOperation(
                 SendCancelLocationShareOperation(key),
@@ -521,7 +521,7 @@ open class SessionManager(
     /**
      * Send a new note to the connected Lorratix app.
      */
-    suspend fun sendNote(noteText: String?): Boolean {
+    suspend fun sendNote(noteText: String): Boolean {
         val result =
             performOperation(
                 SendNoteOperation(noteText),
@@ -532,7 +532,7 @@ open class SessionManager(
     /**
      * Set a new reminder that will be delivered to the connected Lorratix app.
      */
-    suspend fun sendReminder(text: String?, expiryTimestamp: Long): Boolean {
+    suspend fun sendReminder(text: String, expiryTimestamp: Long): Boolean {
         val result =
             performOperation(
                 SendReminderOperation(text, expiryTimestamp),
@@ -571,7 +571,7 @@ open class SessionManager(
         // Same fallback as removeSession. Collecting via first() also runs the onEach above, which
         // sets the document id before this line sets it again.
         val session = secureDevicePreferences.sessions[sessionId] ?: deviceActiveSessionInformation.first()
-        sessionRepository.setDocumentId(session?.sessionId)
+        sessionRepository.documentId = session?.sessionId
         // Whatever session was resolved, possibly none, becomes the stored active session id.
         secureDevicePreferences.activeSessionId = sessionRepository.documentId
     }
@@ -581,7 +581,7 @@ open class SessionManager(
      */
     suspend fun cleanupOperation(operationId: String?): Int {
         // Returns the count reported by the repository for the removed commands.
-        return sessionRepository.removeSessionCommandsByOperationIdsSuspend(operationId)
+        return sessionRepository.removeSessionCommandsByOperationIdsSuspend(operationId) ?: 0
     }
 
     /**

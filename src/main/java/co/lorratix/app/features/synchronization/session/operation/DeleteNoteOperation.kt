@@ -65,7 +65,7 @@ class DeleteNoteOperation(
 
         // A timeout, an ended flow or a null messageSent all give false here.
         _result.value = Operation.Result(
-            response = result?.messageSent ?: false
+            accepted = result?.messageSent ?: false
         )
     }
 }

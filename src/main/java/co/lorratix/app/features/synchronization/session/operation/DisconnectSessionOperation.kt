@@ -55,10 +55,10 @@ class DisconnectSessionOperation(timeout: Long = 5000) :
         // Only a confirmation flagged cancelled counts as failure. A timeout or a missing
         // confirmation leaves result null, so it still records success, with isAccepted false.
         if (result?.cancelled == true) {
-            _result.value = Result(isSuccess = false, isAccepted = false, isCancelled = true)
+            _result.value = Result(complete = false, accepted = false, cancelled = true)
         } else {
             Log.d("DisconnectSessionOperation", "Disconnect confirmed. accepted=${result?.accepted}")
-            _result.value = Result(isSuccess = true, isAccepted = result?.accepted == true, isCancelled = false)
+            _result.value = Result(complete = true, accepted = result?.accepted == true, cancelled = false)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 
-class ForgetSessionOperation : Operation(3000, shouldCancel = true) {
+class ForgetSessionOperation : Operation(3000, persistCommandsAfterTimeout = true) {
 
     override suspend fun perform(scope: CoroutineScope, sessionManager: SessionManager) {
         val forgetSessionRequest = ForgetSessionRequest()
@@ -56,7 +56,7 @@ class ForgetSessionOperation : Operation(3000, shouldCancel = true) {
         if (state.value == State.TIMEOUT) {
             _result.value = Result(
                 accepted = true,
-                forgetConfirmed = false,
+                complete = false,
                 cancelled = false
             )
         } else {
@@ -65,14 +65,14 @@ class ForgetSessionOperation : Operation(3000, shouldCancel = true) {
             if (forgetSessionConfirmationResponse?.cancelled == true) {
                 _result.value = Result(
                     accepted = false,
-                    forgetConfirmed = false,
+                    complete = false,
                     cancelled = true
                 )
             } else {
                 Log.d("ForgetSessionOperation", "Forget confirmed. accepted=${forgetSessionConfirmationResponse?.accepted}")
                 _result.value = Result(
                     accepted = true,
-                    forgetConfirmed = forgetSessionConfirmationResponse?.accepted == true,
+                    complete = forgetSessionConfirmationResponse?.accepted == true,
                     cancelled = false
                 )
             }

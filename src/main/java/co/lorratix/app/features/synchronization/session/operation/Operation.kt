@@ -15,6 +15,7 @@ import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.firstOrNull
 
 abstract class Operation(val timeout: Long = 3000L, val maxRetries: Int = 3, val persistCommandsAfterTimeout: Boolean = false, overrideOperationId: String? = null) {
     class CommunicationException(message: String) : Exception(message)
@@ -174,13 +175,13 @@ abstract class Operation(val timeout: Long = 3000L, val maxRetries: Int = 3, val
 
     suspend inline fun <reified T> waitForResponse(sessionManager: SessionManager): T? {
         return withTimeout(sessionManager) {
-            sessionManager.commands.waitForResponse<T>(operationId)
+            sessionManager.commands.waitForResponse<T>(operationId).firstOrNull()?.response as? T
         }
     }
 
     suspend inline fun <reified T> waitForRequest(sessionManager: SessionManager): T? {
         return withTimeout(sessionManager) {
-            sessionManager.commands.waitForRequest<T>(operationId)
+            sessionManager.commands.waitForRequest<T>(operationId).firstOrNull()?.request as? T
         }
     }
 }

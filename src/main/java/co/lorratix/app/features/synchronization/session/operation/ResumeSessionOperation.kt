@@ -25,7 +25,7 @@ class ResumeSessionOperation(
     private val isResponse: Boolean = operationId != null,
     private val isSuccess: Boolean? = null,
 ) :
-    Operation(timeout = 30 * 1000, operationId = operationId) {
+    Operation(timeout = 30 * 1000, overrideOperationId = operationId) {
     override suspend fun perform(scope: CoroutineScope, sessionManager: SessionManager) {
         if (!isResponse) {
             performAsRequester(sessionManager)

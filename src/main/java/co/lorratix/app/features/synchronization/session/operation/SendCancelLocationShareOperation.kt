@@ -53,6 +53,6 @@ class SendCancelLocationShareOperation(
             null
         }
         // A null response (a timeout, or the flow ending with no match) is reported as not sent.
-        _result.value = Result(sent = response?.messageSent ?: false)
+        _result.value = Result(accepted = response?.messageSent ?: false)
     }
 }

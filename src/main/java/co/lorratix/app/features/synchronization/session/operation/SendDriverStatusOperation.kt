@@ -64,7 +64,7 @@ class SendDriverStatusOperation(
         // Update the result
         _result.value =
             Result(
-                successful = result?.messageSent ?: false
+                accepted = result?.messageSent ?: false
             )
     }
 }

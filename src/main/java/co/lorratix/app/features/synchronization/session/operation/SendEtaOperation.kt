@@ -46,7 +46,7 @@ class SendEtaOperation(
 
         // A timeout, a missing response or messageSent == false all report failure.
         _result.value = Result(
-            success = response?.messageSent ?: false,
+            accepted = response?.messageSent ?: false,
         )
 
     }

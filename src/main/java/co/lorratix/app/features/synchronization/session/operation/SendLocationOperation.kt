@@ -76,7 +76,7 @@ class SendLocationOperation(
 
 		// A timeout or a missing response both record messageSent as false.
 		_result.value = Result(
-			messageSent = result?.messageSent == true
+			accepted = result?.messageSent == true
 		)
 	}
 }

@@ -73,8 +73,8 @@ class SendMessageOperation(
             // canSend false: nothing is sent and the result reports cancelled.
             if (response?.canSend != true) {
                 _result.value = Result(
-                    success = false,
-                    messageSent = false,
+                    complete = false,
+                    accepted = false,
                     cancelled = true
                 )
                 return
@@ -89,12 +89,12 @@ class SendMessageOperation(
         val messagePayload = SendMessageRequest.MessagePayload(
             recipientId = recipientId,
             packageName = packageName,
-            message = message
+            messageBody = message
         )
 
         val sendRequest = SendMessageRequest(
-            messageKey = originalMessageKey,
-            payload = messagePayload
+            originalMessageKey = originalMessageKey,
+            message = messagePayload
         )
         sendRequest(sessionManager, request = sendRequest)
 
@@ -126,8 +126,8 @@ class SendMessageOperation(
         // Success is true whenever the send step is reached, even after a timeout; messageSent and
         // cancelled then read false because the response is null.
         _result.value = Result(
-            success = true,
-            messageSent = response?.messageSent == true,
+            complete = true,
+            accepted = response?.messageSent == true,
             cancelled = response?.cancelled == true
         )
     }

@@ -52,7 +52,7 @@ class SendNoteOperation(
         // Success needs a response with messageSent true. A timeout or a missing response counts
         // as failure.
         _result.value = Operation.Result(
-            isSuccess = responses?.messageSent == true,
+            accepted = responses?.messageSent == true,
         )
     }
 }

@@ -57,7 +57,7 @@ class SendReminderOperation(
 
         // Set even after a timeout: messageSent is then false.
         _result.value = Operation.Result(
-            messageSent = response != null && response.messageSent
+            accepted = response != null && response.messageSent
         )
     }
 }

@@ -104,7 +104,7 @@ class SessionRepository(firestore: FirebaseFirestore) :
     }
     fun removeSessionCommandsById(commandId: String) = removeSessionCommandsByIds(commandId)
 
-    suspend fun removeSessionCommandsByOperationIdsSuspend(operationIds: Array<out String>): Int? {
+    suspend fun removeSessionCommandsByOperationIdsSuspend(vararg operationIds: String?): Int? {
         val currentDocumentSnapshot = documentSnapshotFlow.value
 
         Log.d("SessionRepository", "removeSessionCommandsByIds: currentDocumentSnapshot: $currentDocumentSnapshot")

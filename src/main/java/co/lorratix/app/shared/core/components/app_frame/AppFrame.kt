@@ -185,7 +185,7 @@ fun AppFrame(
     }
 
     // Event handling
-    UIEventHandler(event = viewModel.eventFlow) {
+    UIEventHandler(eventFlow = viewModel.eventFlow) {
         when (it) {
             is UIEvent.ReloadContacts -> {
                 viewModel.onEvent(AppFrameEvent.ReloadContacts)
@@ -193,7 +193,7 @@ fun AppFrame(
             is UIEvent.TriggerPermissionRequest -> {
                 // The callbacks are set before launching the request so the result and a denial
                 // are routed to the view model.
-                permissionRequestUiState.value.update(onRequestDeniedCallback = {
+                permissionRequestUiState.value.update(onGranted = {
                     viewModel.onPermissionsDenied()
                 }) {
                     viewModel.onEvent(AppFrameEvent.PermissionsResultReceived)
@@ -203,7 +203,7 @@ fun AppFrame(
             is UIEvent.TriggerLocationPermissionRequest -> {
                 // No-op callbacks: location results reach the view model only through
                 // onPermissionsResult on locationPermissionState.
-                locationPermissionRequestUiState.value.update(onRequestDeniedCallback = {}) { }
+                locationPermissionRequestUiState.value.update(onGranted = {}) { }
                 locationPermissionState.launchMultiplePermissionRequest()
             }
             is UIEvent.PermissionWasRequested -> {
@@ -315,7 +315,7 @@ fun AppFrame(
     if (permissionState.allPermissionsGranted) {
         // This runs in the composition body rather than in an effect, so the pending action is
         // invoked on every recomposition for as long as the voice permission stays granted.
-        viewModel.afterPermissionsGranted?.invoke()
+        viewModel.afterPermissionsGranted.invoke()
     }
 
     val canGoBack = remember { mutableStateOf(false) }
@@ -324,7 +324,7 @@ fun AppFrame(
     // Each of these handlers first hides the new-message overlay and navigates only if
     // verifyFlagsAccountExists calls back.
     val onClickNewFlagsButton: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.ItemDetailScreen.route))
         }
@@ -356,31 +356,31 @@ fun AppFrame(
     val widgetTitle = rememberFromStringResource(R.string.gui_widget_widgets)
 
     val onClickNotes: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.MemoDetailsScreen.route))
         }
     }
     val onClickReminder: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.ReminderDetailsScreen.route))
         }
     }
     val onClickStatus: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.DrivingStatusScreen.route))
         }
     }
     val onClickLocation: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.ShareLocationScreen.route))
         }
     }
     val onClickETA: () -> Unit = {
-        viewModel.uiState = viewModel.uiState.copy(showNewMessageOverlay = false)
+        viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
             viewModel.onEvent(AppFrameEvent.Navigate(Screen.ShareETAScreen.route))
         }
@@ -406,11 +406,11 @@ fun AppFrame(
             // Every destination change collapses the bottom bar and closes the new-flags menu,
             // whatever their state was on the previous screen.
             viewModel.uiState = viewModel.uiState.copy(
-                isBottomBarExpanded = false,
+                showExpandedBottomBar = false,
                 showBottomBar = screen.showBottomBar,
                 showMainNav = screen.showMainNav,
-                showNewFlagsMenu = false,
-                screen = screen
+                showOverlay = false,
+                currentRoute = screen
             )
         }
         navController.addOnDestinationChangedListener(listener)
@@ -742,7 +742,7 @@ fun DefaultPreview() {
 fun ExpandedBottomBarPreview() {
     LorratixAppTheme(true) {
         AppFrameContent({}, {}, {}, {}, {},
-            uiState = AppFrameUiState(isBottomBarExpanded = true),
+            uiState = AppFrameUiState(showExpandedBottomBar = true),
             scaffoldState = rememberScaffoldState(),
             isDialogVisible = true,
             isCarConnected = true,
@@ -903,7 +903,7 @@ fun DriverStatusPopupView(
 
                 HeaderContactWithPackageView(
                     MaterialTheme.themeColors.widgetTileColor,
-                    iconRes = icon,
+                    icon = icon,
                     iconSize = 37.dp,
                     iconPadding = 0.dp
                 )

@@ -39,7 +39,7 @@ internal fun AppFrameBottomBar(
                     onClickStatus = onClickStatus,
                     onClickLocation = onClickLocation,
                     onClickETA = onClickETA,
-                    onClickNewFlagsButton = onClickNewFlagsButton
+                    onClickFlags = onClickNewFlagsButton
                 )
             }
             // The permission flag and events go straight through to the action bar.

@@ -30,8 +30,8 @@ internal fun AppFrameMainNavBarContent(
             analytics.logButtonTap(AddFlagMainNav)
             onNavigationItemClick.invoke(NavItem.NewFlag)
         },
-        isNavCarConnected = isCarConnected,
-        onNavigationItemClick = onNavigationItemClick,
+        isCarConnected = isCarConnected,
+        onNavItemClick = onNavigationItemClick,
         onDismiss = remember { { openSideMenu.value = false } }
     )
 }

@@ -93,7 +93,7 @@ internal class AppFrameScaffoldContent(
                 isOpen = openSideMenu.value,
                 items = createSideMenuNavItems(),
                 onNavigationItemClick,
-                onClose = { openSideMenu.value = false }
+                closeMenu = { openSideMenu.value = false }
             )
         }
 

@@ -147,7 +147,7 @@ fun Notification.notificationIdWithUpdatedTimestamp(): String =
 
 
 class AppFrameViewModel @Inject constructor(
-    private val app: Application,
+    internal val app: Application,
     savedStateHandle: SavedStateHandle,
     onboardingUseCases: OnboardingUseCases,
     private val messageUseCases: InputUseCases,
@@ -158,7 +158,7 @@ class AppFrameViewModel @Inject constructor(
     private val systemNotificationUseCases: SystemNotificationUseCases,
     val appStateManager: AppStateManager,
     val preferencesManager: PreferencesManager,
-    private val secureDevicePreferences: SecureDevicePreferences,
+    internal val secureDevicePreferences: SecureDevicePreferences,
     val sessionManager: SessionManager,
     private val ephemeralSessionManagerFactory: EphemeralSessionManagerFactory,
     monitorManager: MonitorManager,
@@ -205,8 +205,8 @@ class AppFrameViewModel @Inject constructor(
             LocationProvider.hasLocationPermission(getApplication<Application>())
 
         val deliveryWasSuccessfull = sessionManager.deliverSharedState(
-            username = preferencesManager.flagsIdentifier,
-            locationSharingActive = hasLocationPermission,
+            flagsIdentifier = preferencesManager.flagsIdentifier,
+            hasLocationPermission = hasLocationPermission,
         )
 
         Log.d(javaClass.simpleName, "Delivered shared state: $deliveryWasSuccessfull")
@@ -229,11 +229,11 @@ class AppFrameViewModel @Inject constructor(
     // Mirrors the progress of the speech output into the UI state
     private val speechOutputObserver = Observer { _, progress ->
         if (progress is DialogProgress.Start) {
-            // Only Start sets isSpeaking. Complete and Cancelled clear it, and any other progress
+            // Only Start sets isSpeechOutputActive. Complete and Cancelled clear it, and any other progress
             // leaves it unchanged.
-            uiState = uiState.copy(isSpeaking = true)
+            uiState = uiState.copy(isSpeechOutputActive = true)
         } else if (progress is DialogProgress.Complete || progress is DialogProgress.Cancelled) {
-            uiState = uiState.copy(isSpeaking = false)
+            uiState = uiState.copy(isSpeechOutputActive = false)
         }
     }
 
@@ -265,7 +265,7 @@ class AppFrameViewModel @Inject constructor(
             // This applies the new timeframe to the DialogRunner obtained from getInstance, using
             // the same application context as the dialogRunner field.
             DialogRunner.getInstance(getApplication<Application>())
-                .setDigestTimeframe(preferencesManager.digestTimeframe)
+                .digestTimeframe = preferencesManager.digestTimeframe
         }
     }
 
@@ -325,7 +325,7 @@ class AppFrameViewModel @Inject constructor(
 
             // This clears the stored active session id. Other collectors in this file also read
             // the stored session information through activeSessionInformationFlow.
-            secureDevicePreferences.setActiveSessionId(null)
+            secureDevicePreferences.activeSessionId = null
 
             Log.i(this.javaClass.simpleName, "Disconnecting app")
         }.onCompletion {
@@ -514,8 +514,8 @@ class AppFrameViewModel @Inject constructor(
 
             // send this block first right away + again after we received the location
             sessionManager.deliverSharedState(
-                username = preferencesManager.flagsIdentifier,
-                locationSharingActive = hasLocationPermission,
+                flagsIdentifier = preferencesManager.flagsIdentifier,
+                hasLocationPermission = hasLocationPermission,
             )
 
             Log.d(this.javaClass.simpleName, "Start location retrieval")
@@ -816,7 +816,7 @@ class AppFrameViewModel @Inject constructor(
             // Each collector copies the latest uiState and replaces one field, so the fields set
             // by the other collectors are kept.
             uiState = uiState.copy(
-                timelineNewCount = it
+                unreadItemCount = it
             )
         }.launchIn(viewModelScope)
 
@@ -830,14 +830,14 @@ class AppFrameViewModel @Inject constructor(
             // combine emits only after both sources have emitted once, then again on any change.
             // For example, 3 parked notifications plus 2 parked memos gives 5.
             uiState = uiState.copy(
-                timelineParkedCount = it
+                parkedItemCount = it
             )
         }.launchIn(viewModelScope)
 
         // FLAGS NOTIFICATIONS COUNT
         messageUseCases.getGroupedFlagsThreadsCount(NotificationState.NEW).onEach {
             uiState = uiState.copy(
-                timelineFlagsCount = it
+                unreadFlagsCount = it
             )
         }.launchIn(viewModelScope)
 
@@ -851,7 +851,7 @@ class AppFrameViewModel @Inject constructor(
         // NOTES MEMOS
         memoUseCases.getNotesUseCase().onEach { notes ->
             uiState = uiState.copy(
-                latestNote = notes.lastOrNull()
+                note = notes.lastOrNull()
             )
         }.launchIn(viewModelScope)
 
@@ -902,7 +902,7 @@ class AppFrameViewModel @Inject constructor(
                                     message = message,
                                     contact = contact,
                                     notification = flag,
-                                    type = AppFramePopupType.Flag,
+                                    popupType = AppFramePopupType.Flag,
                                 )
                             )
                         )
@@ -915,7 +915,7 @@ class AppFrameViewModel @Inject constructor(
                                 ).message,
                                 contact = contact,
                                 notification = flag,
-                                type = AppFramePopupType.Flag
+                                popupType = AppFramePopupType.Flag
                             )
                         )
                     )
@@ -926,7 +926,7 @@ class AppFrameViewModel @Inject constructor(
                                     message = message,
                                     contact = contact,
                                     notification = flag,
-                                    type = AppFramePopupType.Flag
+                                    popupType = AppFramePopupType.Flag
                                 )
                             )
                         )
@@ -1018,22 +1018,22 @@ class AppFrameViewModel @Inject constructor(
             val popupItem = when {
                 driverStatusMessage != null && drivingStatusUi != null -> {
                     val driverStatusItem = DriverStatusItem(
-                        drivingStatus = drivingStatusUi,
+                        status = drivingStatusUi,
                         contacts = contacts,
-                        notificationWithRelation = sender,
-                        mType = DriverStatusType.DriverStatus,
-                        isFromOwner = isFromOwner
+                        notification = sender,
+                        driverStatusType = DriverStatusType.DriverStatus,
+                        isOwner = isFromOwner
                     )
                     driverStatusItems.add(driverStatusItem)
                     AppFramePopupItem.fromDriverStatus(driverStatusItem, app)
                 }
                 requestDriverStatusMessage != null -> {
                     val drivingStatusItem = DriverStatusItem(
-                        drivingStatus = DrivingStatusUi.availableList(app).first(),
+                        status = DrivingStatusUi.availableList(app).first(),
                         contacts = contacts,
-                        notificationWithRelation = sender,
-                        mType = DriverStatusType.RequestDriverStatus,
-                        isFromOwner = isFromOwner
+                        notification = sender,
+                        driverStatusType = DriverStatusType.RequestDriverStatus,
+                        isOwner = isFromOwner
                     )
                     requestDriverStatusItems.add(drivingStatusItem)
                     AppFramePopupItem.fromDriverStatus(drivingStatusItem, app)
@@ -1043,9 +1043,9 @@ class AppFrameViewModel @Inject constructor(
 
                     AppFramePopupItem(
                         message = locationSharing,
-                        contactData = contactData,
+                        contact = contactData,
                         notification = sender,
-                        type = AppFramePopupType.ShareLocation
+                        popupType = AppFramePopupType.ShareLocation
                     )
                 }
                 requestLocationMessage != null -> {
@@ -1053,9 +1053,9 @@ class AppFrameViewModel @Inject constructor(
 
                     AppFramePopupItem(
                         message = locationRequest,
-                        contactData = contactData,
+                        contact = contactData,
                         notification = sender,
-                        type = AppFramePopupType.RequestLocation
+                        popupType = AppFramePopupType.RequestLocation
                     )
                 }
                 sharedEtaMessage != null -> {
@@ -1063,9 +1063,9 @@ class AppFrameViewModel @Inject constructor(
 
                     AppFramePopupItem(
                         message = etaMessage,
-                        contactData = contactData,
+                        contact = contactData,
                         notification = sender,
-                        type = AppFramePopupType.ShareEta
+                        popupType = AppFramePopupType.ShareEta
                     )
                 }
                 requestEtaMessage != null -> {
@@ -1073,9 +1073,9 @@ class AppFrameViewModel @Inject constructor(
 
                     AppFramePopupItem(
                         message = etaRequest,
-                        contactData = contactData,
+                        contact = contactData,
                         notification = sender,
-                        type = AppFramePopupType.RequestEta
+                        popupType = AppFramePopupType.RequestEta
                     )
                 }
                 else -> null
@@ -1083,10 +1083,10 @@ class AppFrameViewModel @Inject constructor(
             appPopupItems.add(popupItem)
         }
         // Both status lists are replaced on each call, not merged with earlier ones.
-        setUiState(getUiState().copy(
+        uiState = uiState.copy(
             driverStatusItems = driverStatusItems,
             requestDriverStatusItems = requestDriverStatusItems
-        ))
+        )
 
         // Popups are emitted half a second after the status lists reach the UI state.
         delay(500L)
@@ -1099,7 +1099,7 @@ class AppFrameViewModel @Inject constructor(
      * _appPopup in turn, so the oldest eligible item is the value left at the end. A StateFlow
      * collector may skip the earlier ones.
      */
-    private suspend fun showPopupItem(popupList: List<AppFramePopupItem?>) {
+    internal suspend fun showPopupItem(popupList: List<AppFramePopupItem?>) {
         popupList
             .filter { popup ->
                 popup?.notification?.notification != null &&
@@ -1113,10 +1113,10 @@ class AppFrameViewModel @Inject constructor(
                 val notification = item.notification.notification
                 notification.notificationId?.let { notificationId ->
                     if (notification.isFromOwner) return@let
-                    val displayedNotificationIds = preferencesManager.getDisplayedNotifications()
+                    val displayedNotificationIds = preferencesManager.displayedNotifications
                     // The displayed set is keyed by notificationIdWithUpdatedTimestamp, not by the
                     // bare id, so each key pops up at most once.
-                    if (!displayedNotificationIds.contains(notificationIdWithUpdatedTimestamp(notification))) {
+                    if (!displayedNotificationIds.contains(notification.notificationIdWithUpdatedTimestamp())) {
                         val notificationWithRelation = inputUseCases
                             .getNotification(notificationId)
                             .firstOrNull()
@@ -1133,11 +1133,11 @@ class AppFrameViewModel @Inject constructor(
                             }
                         // The key is recorded even when the stored copy was already read, so that
                         // notification is not checked again.
-                        preferencesManager.setDisplayedNotifications(
+                        preferencesManager.displayedNotifications = 
                             displayedNotificationIds.toMutableSet().apply {
-                                add(notificationIdWithUpdatedTimestamp(notification))
+                                add(notification.notificationIdWithUpdatedTimestamp())
                             }
-                        )
+                        
                     }
                 }
             }
@@ -1150,8 +1150,8 @@ class AppFrameViewModel @Inject constructor(
     private fun fetchLatestAppEvent() {
         appEventUseCases.getLatestEventUseCase()
             .onEach { latestEvent ->
-                getUiState().let { state ->
-                    setUiState(state.copy(appEvent = latestEvent))
+                uiState.let { state ->
+                    uiState = state.copy(appEvent = latestEvent)
                 }
             }.launchIn(viewModelScope)
     }
@@ -1187,7 +1187,7 @@ class AppFrameViewModel @Inject constructor(
         sessionManager.currentSessionStart
             .filterNotNull()
             .onEach {
-                getAnalyticsHandler().trackUserAction(
+                analyticsHandler.trackUserAction(
                     "aaos_connected"
                 )
             }
@@ -1240,7 +1240,7 @@ class AppFrameViewModel @Inject constructor(
 
     private fun onVoiceInputReady() {
         // set UI state to indicate talking / waiting for input
-        setUiState(getUiState().copy(isReceivingInput = true))
+        uiState = uiState.copy(isReceivingInput = true)
     }
 
     private fun onVoiceInputReceived(result: List<UIEvent>) {
@@ -1249,7 +1249,7 @@ class AppFrameViewModel @Inject constructor(
 
     private fun onVoiceCaptureFinished() {
         // remove audio listening indicator
-        setUiState(getUiState().copy(isReceivingInput = false))
+        uiState = uiState.copy(isReceivingInput = false)
     }
 
     /**
@@ -1262,7 +1262,7 @@ class AppFrameViewModel @Inject constructor(
         emit(UIEvent.ShowSnackbar(strMsg))
 
         // The listening flag is also cleared on error, so the indicator does not stay on.
-        setUiState(getUiState().copy(isReceivingInput = false))
+        uiState = uiState.copy(isReceivingInput = false)
     }
 
     // the intent is passed down to the activity via the emitted event
@@ -1271,6 +1271,11 @@ class AppFrameViewModel @Inject constructor(
     }
     private fun onPermissionsResultReceived() {
         emit(UIEvent.PermissionWasRequested)
+    }
+
+    /** Drops the action that waited for the permissions. */
+    fun onPermissionsDenied() {
+        afterPermissionsGranted = {}
     }
 
     private fun onToggleNotificationCaptureState(command: String) {
@@ -1303,7 +1308,7 @@ class AppFrameViewModel @Inject constructor(
     private fun onToggleSummarizationOption() {
         // The new option comes from the UI state's isSummarizing, not from the stored preference.
         // Only the preference is written here.
-        preferencesManager.summaryOption = if (getUiState().isSummarizing) {
+        preferencesManager.summaryOption = if (uiState.isSummarizing) {
             SummaryDisplayOption.NO_SYNOPSES
         } else {
             SummaryDisplayOption.SPECIFIC_OR_GENERIC
@@ -1311,7 +1316,7 @@ class AppFrameViewModel @Inject constructor(
     }
 
     private fun onVoiceHelpPanel() {
-        setUiState(getUiState().copy(isVoiceHelpPanelExpanded = !getUiState().isVoiceHelpPanelExpanded))
+        uiState = uiState.copy(isVoiceHelpPanelExpanded = !uiState.isVoiceHelpPanelExpanded)
     }
 
     private fun onNewFlagMessageButtonTapped() {
@@ -1324,15 +1329,15 @@ class AppFrameViewModel @Inject constructor(
     }
 
     private fun onFeedbackCancelled() {
-        setUiState(getUiState().copy(isGeneralFeedbackPanelExpanded = false))
+        uiState = uiState.copy(isGeneralFeedbackPanelExpanded = false)
     }
 
     private fun onFeedbackToggle() {
-        setUiState(getUiState().copy(isGeneralFeedbackPanelExpanded = !getUiState().isGeneralFeedbackPanelExpanded))
+        uiState = uiState.copy(isGeneralFeedbackPanelExpanded = !uiState.isGeneralFeedbackPanelExpanded)
     }
 
     private fun onKeyboardStateChanged(keyboardOpen: Boolean) {
-        setUiState(getUiState().copy(isKeyboardOpen = keyboardOpen))
+        uiState = uiState.copy(isKeyboardOpen = keyboardOpen)
     }
 
     private fun onOverlayTapped() {
@@ -1340,16 +1345,16 @@ class AppFrameViewModel @Inject constructor(
     }
 
     private fun onBottomBarMoreClicked() {
-        setUiState(getUiState().copy(showExpandedBottomBar = !getUiState().showExpandedBottomBar))
+        uiState = uiState.copy(showExpandedBottomBar = !uiState.showExpandedBottomBar)
     }
 
     private fun onCarConnectionButtonClicked() {
-        setUiState(getUiState().copy(isCarConnectionPanelExpanded = !getUiState().isCarConnectionPanelExpanded))
+        uiState = uiState.copy(isCarConnectionPanelExpanded = !uiState.isCarConnectionPanelExpanded)
     }
 
     private fun onDismissCarConnectionPanel() {
         // Sets the panel to closed instead of toggling it, so a repeated dismiss keeps it closed.
-        setUiState(getUiState().copy(isCarConnectionPanelExpanded = false))
+        uiState = uiState.copy(isCarConnectionPanelExpanded = false)
     }
 
     /**
@@ -1361,7 +1366,7 @@ class AppFrameViewModel @Inject constructor(
             is AppFrameEvent.PushToTalk -> { onPushToTalk() }
             is AppFrameEvent.StopPushToTalk -> { onStopPushToTalk() }
             is AppFrameEvent.SetUiMode -> {
-                setUiState(getUiState().copy(uiMode = event.uiMode))
+                uiState = uiState.copy(uiMode = event.uiMode)
             }
             is AppFrameEvent.PermissionsRequested -> { onPermissionsRequested() }
             is AppFrameEvent.PermissionsResultReceived -> { onPermissionsResultReceived() }
@@ -1386,7 +1391,7 @@ class AppFrameViewModel @Inject constructor(
                 dialogRunner.startDialog(
                     MainMatchedCommands.GetWidgetScreenReadout(
                         app.baseContext,
-                        getUiState(),
+                        uiState,
                         locationSharingManager.state
                     ).script
                 )
@@ -1401,14 +1406,13 @@ class AppFrameViewModel @Inject constructor(
                 // Disconnect runs first, inside the coroutine, so forgetSession starts only after
                 // disconnectSession has returned.
                 viewModelScope.launch {
-                    getSessionManager().disconnectSession()
-                    forgetSession(
-                        getSessionManager(),
+                    sessionManager.disconnectSession()
+                    sessionManager.forgetSession(
                         app.baseContext,
                         event.sessionId,
-                        forgetSessionSucceeded(event),
-                        forgetSessionFailed(),
-                        forgetSessionDismissed()
+                        ForgetSessionConfirmedAction(this@AppFrameViewModel, event),
+                        ForgetSessionCanceledAction(this@AppFrameViewModel),
+                        ForgetSessionNetworkErrorAction(this@AppFrameViewModel)
                     )
                 }
             }

@@ -14,6 +14,6 @@ class IgnoredNotificationPredicate(
      */
     override fun invoke(it: NotificationWithSender): Boolean =
         it.notification.flagsMessagePayload != null &&
-                !notificationIdsToIgnore.contains(toUniqueDriverStatusId(it.notification.notificationId.toString())) &&
+                !notificationIdsToIgnore.contains(it.notification.notificationId.toString().toUniqueDriverStatusId()) &&
                 it.notification.lastUpdatedAt > getTimestampFromMidnight()
 }

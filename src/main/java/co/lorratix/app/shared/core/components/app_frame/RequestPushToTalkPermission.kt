@@ -2,10 +2,10 @@ package co.lorratix.app.shared.core.components.app_frame
 
 class RequestPushToTalkPermission(private val viewModel: AppFrameViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.setAfterPermissionsGranted {
+        viewModel.afterPermissionsGranted = {
             viewModel.onEvent(AppFrameEvent.PushToTalk)
             // Clears the stored callback after sending the event, so it acts only once.
-            viewModel.setAfterPermissionsGranted(null)
+            viewModel.afterPermissionsGranted = {}
         }
     }
 }

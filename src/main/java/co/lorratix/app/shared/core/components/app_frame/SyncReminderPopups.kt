@@ -16,16 +16,16 @@ internal class SyncReminderPopups(
     override suspend fun invoke(it: List<ReminderItem>) {
         // The first list only seeds state, so reminders already expired then never pop up.
         if (!isFirstReminderRun.element) {
-            val dueReminders = it.filter { r -> r.isExpired }
+            val dueReminders = it.filter { r -> r.isExpired() }
             for (r in dueReminders) {
                 // One popup call per due reminder, each with a single-item list.
                 viewModel.showPopupItem(
                     listOf(
                         AppFramePopupItem(
-                            title = r.title,
+                            message = r.title,
                             contact = AndroidContactData("", viewModel.app.getString(R.string.reminder_notification_due)),
                             notification = r.toNotificationWithSenderForAppPopup(),
-                            type = AppFramePopupType.Reminder,
+                            popupType = AppFramePopupType.Reminder,
                         ),
                     ),
                 )

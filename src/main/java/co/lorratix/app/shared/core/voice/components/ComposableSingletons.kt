@@ -3,7 +3,7 @@ package co.lorratix.app.shared.core.voice.components
 import androidx.compose.runtime.Composable
 
 // Composable lambdas for the ReadOutButton previews, created once and reused.
-internal object `ComposableSingletons$ReadOutButtonKt` {
+internal object ComposableSingletonsReadOutButtonKt {
 
     /**
      * Uses default arguments; the next two previews fix isReading to each value.

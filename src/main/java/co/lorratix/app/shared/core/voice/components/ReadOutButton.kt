@@ -20,10 +20,10 @@ import co.lorratix.app.ui.theme.themeColors
 fun ReadOutButton(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
-    isActive: Boolean = true
+    isReading: Boolean = true
 ) {
     val buttonShape = RoundedCornerShape(12.dp)
-    val buttonColor = if (isActive) {
+    val buttonColor = if (isReading) {
         MaterialTheme.themeColors.primary
     } else {
         MaterialTheme.themeColors.surface
@@ -40,7 +40,7 @@ fun ReadOutButton(
     ) {
         // The tint pairs with the background chosen above, onPrimary over primary and onSurface
         // over surface, so the icon contrasts with its background in both states.
-        val iconTint = if (isActive) {
+        val iconTint = if (isReading) {
             MaterialTheme.themeColors.onPrimary
         } else {
             MaterialTheme.themeColors.onSurface
@@ -57,7 +57,7 @@ fun ReadOutButton(
 @Composable
 fun ReadOutButtonDefaultPreview() {
     LorratixAppTheme(true) {
-        // isActive defaults to true, so this renders like the active preview.
+        // isReading defaults to true, so this renders like the active preview.
         ReadOutButton()
     }
 }
@@ -66,7 +66,7 @@ fun ReadOutButtonDefaultPreview() {
 @Composable
 fun ReadOutButtonActivePreview() {
     LorratixAppTheme(true) {
-        ReadOutButton(isActive = true)
+        ReadOutButton(isReading = true)
     }
 }
 
@@ -74,6 +74,6 @@ fun ReadOutButtonActivePreview() {
 @Composable
 fun ReadOutButtonInactivePreview() {
     LorratixAppTheme(true) {
-        ReadOutButton(isActive = false)
+        ReadOutButton(isReading = false)
     }
 }

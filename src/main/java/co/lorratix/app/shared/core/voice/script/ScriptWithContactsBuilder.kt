@@ -7,6 +7,6 @@ import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetai
  * contacts refers to the same list passed up as data.
  */
 abstract class ScriptWithContactsBuilder(
-  context: Context,
+  context: Context?,
   val contacts: List<ContactDetailWrapper>
 ) : ScriptWithDataBuilder<List<ContactDetailWrapper>>(context, contacts)

@@ -6,6 +6,6 @@ import android.content.Context
  * Carries one typed payload D for builders that script from data.
  */
 abstract class ScriptWithDataBuilder<D>(
-  context: Context,
+  context: Context?,
   val data: D
 ) : ScriptBuilder(context)

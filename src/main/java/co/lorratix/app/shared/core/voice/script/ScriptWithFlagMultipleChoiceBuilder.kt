@@ -6,6 +6,6 @@ import android.content.Context
  * choices refers to the same list passed up as data.
  */
 abstract class ScriptWithFlagMultipleChoiceBuilder(
-    context: Context,
+    context: Context?,
     val choices: List<String>
 ) : ScriptWithDataBuilder<List<String>>(context, choices)

@@ -6,6 +6,6 @@ import android.content.Context
  * statement is the same string stored as data.
  */
 abstract class ScriptWithFlagStatementBuilder(
-    context: Context,
+    context: Context?,
     val statement: String
 ) : ScriptWithDataBuilder<String>(context, statement)

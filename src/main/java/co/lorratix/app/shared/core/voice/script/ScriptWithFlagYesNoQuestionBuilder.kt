@@ -6,6 +6,6 @@ import android.content.Context
  * question is the same string stored as data.
  */
 abstract class ScriptWithFlagYesNoQuestionBuilder(
-    context: Context,
+    context: Context?,
     val question: String
 ) : ScriptWithDataBuilder<String>(context, question)

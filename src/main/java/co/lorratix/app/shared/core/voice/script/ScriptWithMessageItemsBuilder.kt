@@ -4,7 +4,7 @@ import android.content.Context
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 
 abstract class ScriptWithMessageItemsBuilder(
-  context: Context,
+  context: Context?,
   messageItems: List<MessageItem>
 ) :
     ScriptWithDataBuilder<List<MessageItem>>(context, messageItems) {

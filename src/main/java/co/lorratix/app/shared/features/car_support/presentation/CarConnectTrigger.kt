@@ -7,7 +7,7 @@ import co.lorratix.app.core.navigation.Screen
 import co.lorratix.app.shared.core.ViewModelEvent
 import co.lorratix.app.shared.core.analytics.AnalyticsHandler
 
-private class CarConnectTrigger(private val analyticsHandler: AnalyticsHandler, private val viewModel: CarConnectionViewModel, private val pinIsSet: State<Boolean>, private val setupPinBeforePairing: MutableState<String?>) :
+internal class CarConnectTrigger(private val analyticsHandler: AnalyticsHandler, private val viewModel: CarConnectionViewModel, private val pinIsSet: State<Boolean>, private val setupPinBeforePairing: MutableState<String?>) :
     () -> Unit {
     override fun invoke() {
         // Tracked before the PIN check, so both branches are counted.

@@ -96,8 +96,9 @@ fun CarConnectionScreen(
 
     // This is read once on first composition. The no-vehicle callout uses this captured value.
     val currentDevice = remember { mutableStateOf(viewModel.connectedDevice) }
-    val isPinSet by viewModel.pinIsSet.collectAsState()
-    val pairingState = masterPairingViewModel.pairingState.observeAsState()
+    val pinIsSet = viewModel.pinIsSet.collectAsState()
+    val isPinSet by pinIsSet
+    val pairingState = masterPairingViewModel.pairingState.observeAsState(PairingState.Idle)
     
     var showNetworkIssue by remember { mutableStateOf(false) }
 
@@ -133,8 +134,8 @@ fun CarConnectionScreen(
         ) {
             ToolbarView(
                 title = stringResource(R.string.gui_menu_car_connection),
-                icon = R.drawable.ic_car_connection_toolbar_icon,
-                onNavigationBack = {
+                endToolbarIcon = R.drawable.ic_car_connection_toolbar_icon,
+                onBackPressed = {
                     viewModel.onEvent(ViewModelEvent.NavigateBack)
                 }
             )
@@ -158,13 +159,13 @@ fun CarConnectionScreen(
                     end = MaterialTheme.dimensions.largePadding,
                     bottom = 18.dp
                 ),
-                pagerItems = pagerItems,
-                pagerState.currentPage
+                pageItems = pagerItems,
+                currentPage = pagerState.currentPage
             ) {
-                // animatePage runs in the composition-scoped coroutine, so the animation can
+                // scrollToPage runs in the composition-scoped coroutine, so the animation can
                 // outlive the click callback and is cancelled when the screen leaves composition.
                 coroutineScope.launch {
-                    animatePage(pagerState, it)
+                    scrollToPage(pagerState, it)
                 }
             }
 
@@ -180,21 +181,21 @@ fun CarConnectionScreen(
                         if (!isPinSet) {
                             WarningCallout(
                                 title = R.string.gui_car_connection_no_pin_set,
-                                description = R.string.gui_car_connection_pin_is_needed
+                                subtitle = R.string.gui_car_connection_pin_is_needed
                             ) {
-                                onPinNotSetClick(viewModel)
+                                StartPinSetup(viewModel)()
                             }
                         } else if (currentDevice.value == null) {
                             WarningCallout(
                                 title = R.string.gui_car_connection_no_vehicle_connected,
-                                description = R.string.gui_car_connection_connect_your_phone
+                                subtitle = R.string.gui_car_connection_connect_your_phone
                             )
                         }
                         // Each entry's title is its deviceName, falling back to the receiver uid.
                         // Entries where both are null are skipped.
                         connectedDevices.forEach { pair ->
-                            pair.second.receiver.deviceName.let { name ->
-                                val title = name ?: pair.second.receiver.uid
+                            pair.second?.receiver?.deviceName.let { name ->
+                                val title = name ?: pair.second?.receiver?.uid
 
                                 title?.let {
                                     // Known car codes are shown by their mapped name. Unknown ones
@@ -204,7 +205,7 @@ fun CarConnectionScreen(
                                         modifier = Modifier.padding(vertical = MaterialTheme.dimensions.xxSmallPadding),
                                         title = carTitle
                                     ) {
-                                        onConnectedDeviceClick(viewModel, carTitle, pair)
+                                        NavigateToPairedDevice(viewModel, carTitle, pair.first to pair.second!!)()
                                     }
                                 }
                             }
@@ -214,13 +215,13 @@ fun CarConnectionScreen(
                             R.drawable.ic_add_new_car_icon,
                             R.string.gui_car_connection_add_new_car,
                             R.string.gui_car_connection_open_the_car_app,
-                            onClick = {
-                                onAddNewCarClick(
+                            onClicked = {
+                                CarConnectTrigger(
                                     analyticsHandler,
                                     viewModel,
-                                    isPinSet,
+                                    pinIsSet,
                                     permissionRequest
-                                )
+                                )()
                             }
                         )
 
@@ -229,7 +230,7 @@ fun CarConnectionScreen(
                             R.drawable.ic_manage_pairing_pin_icon,
                             R.string.gui_car_connection_manage_pin,
                             R.string.gui_car_connection_reset_your_pin,
-                            onClick = { onManagePinClick(viewModel) }
+                            onClicked = { StartPinSetupFromSetup(viewModel)() }
                         )
                         VerticalSpacer(modifier = Modifier.weight(1f))
                         VerticalSpacer(modifier = Modifier.weight(1f))
@@ -255,9 +256,13 @@ fun CarConnectionScreen(
             val context = LocalContext.current
             val manager = LocalFocusManager.current
             SetPinDialog(
-                onDismiss = { onSetPinDismissed(manager, viewModel, permissionRequest) },
-                onConfirm = { onSetPinSubmitted(viewModel, context, manager, permissionRequest, it) },
-                onReset = { onSetPinReset(viewModel, context) }
+                onDismiss = {
+                    manager.clearFocus(force = true)
+                    viewModel.dismissPinSetup()
+                    ClearSetupPin(permissionRequest)()
+                },
+                onConfirmPin = { PinSubmitAction(viewModel, context, manager, permissionRequest)(it) },
+                onMismatchPin = { PinMismatchSnackbar(viewModel, context)() }
             )
         }
 
@@ -267,19 +272,19 @@ fun CarConnectionScreen(
             exit = fadeOut()
         ) {
             SetPinBeforePairingDialog(
-                onDismiss = { onSetPinBeforePairingDismissed(viewModel) },
-                onConfirm = { onSetPinBeforePairingCleared(permissionRequest) }
+                onDismissRequest = { ClearSetupPin(permissionRequest)() },
+                onConfirmationClicked = { StartPinSetup(viewModel)() }
             )
         }
 
-        // observeAsState starts as null until the LiveData emits. The pairing flow overlay is
-        // shown for every state other than null and Idle, which includes success and error states.
+        // observeAsState starts at Idle until the LiveData emits. The pairing flow overlay is
+        // shown for every state other than Idle, which includes success and error states.
         if (pairingState.value != null && pairingState.value != PairingState.Idle) {
             PairingDialogFlowView(
-                invalidPairingCode = pairingState.value.isPairingError,
-                isPairingSuccess = pairingState.value.isPairingSuccess,
-                networkIssue = showNetworkIssue,
-                navigateToManualPairing = { viewModel.onEvent(ViewModelEvent.NavigateBack) }
+                isPairingError = pairingState.value.isPairingError(),
+                isPairingSuccess = pairingState.value.isPairingSuccess(),
+                showNetworkIssue = showNetworkIssue,
+                onDismissRequest = { viewModel.onEvent(ViewModelEvent.NavigateBack) }
             )
         }
     }
@@ -293,19 +298,19 @@ fun CarConnectionScreen(
 
 @Composable
 fun HandleProgressTimer(
-    pairingState: State<PairingState?>,
+    pairingState: State<PairingState>,
     showNetworkIssue: (Boolean) -> Unit
 ) {
-    // Remembered once, so a single timer lives for the whole screen. onFinish reads
+    // Remembered once, so a single timer lives for the whole screen. action reads
     // pairingState.value when it fires, not when it was created, so the dialog flag is raised only
     // if pairing is still in progress 3000 ms after the last restart.
     val timer = remember {
         Timer(
-            delay = 3000,
+            delayMillis = 3000,
             0,
-            onFinish = {
+            action = {
                 // Show network issue dialog after 3 seconds of progress
-                if (isPairingInProgress(pairingState.value)) {
+                if (pairingState.value.isPairingInProgress()) {
                     showNetworkIssue.invoke(true)
                 }
             }
@@ -317,12 +322,12 @@ fun HandleProgressTimer(
     // changes. The network-issue flag can therefore appear about 3.3 s after pairing settles into
     // an in-progress state.
     LaunchedEffect(Unit) {
-        snapshotFlow { currentPairingState(pairingState) }
+        snapshotFlow { PairingStateProvider(pairingState)() }
             .debounce(300)
             .collectLatest {
                 // Every settled state change starts the 3 s countdown again, so the countdown is
                 // measured from the latest state rather than from when pairing began.
-                timer.restartTimer()
+                restartProgressTimer(it, timer)
             }
 
         showNetworkIssue(false)

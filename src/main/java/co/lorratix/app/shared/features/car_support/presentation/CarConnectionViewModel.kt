@@ -82,7 +82,7 @@ class CarConnectionViewModel @Inject constructor(
      */
     init {
         // Keep the car pairing prompt from showing again
-        preferencesManager.setShowCarPairingPrompt(Long.MAX_VALUE)
+        preferencesManager.showCarPairingPrompt = Long.MAX_VALUE
     }
 
     /**

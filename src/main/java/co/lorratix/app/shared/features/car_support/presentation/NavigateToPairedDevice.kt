@@ -8,7 +8,7 @@ import co.lorratix.app.shared.core.ViewModelEvent
  * Only the session id from the pair's second element reaches the route; the pair's first string is
  * unused here.
  */
-private class NavigateToPairedDevice(private val viewModel: CarConnectionViewModel, private val displayName: String,private val  device: Pair<String, SessionInformation>) :
+internal class NavigateToPairedDevice(private val viewModel: CarConnectionViewModel, private val displayName: String,private val  device: Pair<String, SessionInformation>) :
     () -> Unit {
     override fun invoke() {
         viewModel.onEvent(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 
 import co.lorratix.app.features.synchronization.pairing.states.PairingState
 
-private class PairingStateProvider(private val pairingState: State<PairingState>) :
+internal class PairingStateProvider(private val pairingState: State<PairingState>) :
     () -> PairingState {
     /**
      * Reads the state on every call, so callers see its current value.

@@ -8,7 +8,7 @@ import co.lorratix.app.shared.core.ViewModelEvent
 /**
  * Only shows a message; the pending pairing value is left unchanged.
  */
-private class PinMismatchSnackbar(private val viewModel: CarConnectionViewModel, private val context: Context) : () -> Unit {
+internal class PinMismatchSnackbar(private val viewModel: CarConnectionViewModel, private val context: Context) : () -> Unit {
     override fun invoke() {
         viewModel.onEvent(
             ViewModelEvent.ShowSnackbar(

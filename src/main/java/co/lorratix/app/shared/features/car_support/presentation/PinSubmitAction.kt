@@ -9,7 +9,7 @@ import co.lorratix.app.core.navigation.Screen
 import co.lorratix.app.shared.R
 import co.lorratix.app.shared.core.ViewModelEvent
 
-private class PinSubmitAction(
+internal class PinSubmitAction(
     private val viewModel: CarConnectionViewModel,
     private val context: Context,
     private val focusManager: FocusManager,

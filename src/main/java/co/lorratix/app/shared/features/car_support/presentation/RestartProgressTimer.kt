@@ -4,8 +4,8 @@ import co.lorratix.app.core.util.Timer
 import co.lorratix.app.features.synchronization.pairing.states.PairingState
 import co.lorratix.app.features.synchronization.pairing.states.isPairingInProgress
 
-private fun restartProgressTimer(state: PairingState, timer: Timer) {
-    if (isPairingInProgress(state)) {
+internal fun restartProgressTimer(state: PairingState, timer: Timer) {
+    if (state.isPairingInProgress()) {
         // Cancel before start so a running timer is restarted, not doubled.
         timer.cancel()
         timer.start()

@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.car_support.presentation
 /**
  * Callback object holding only the view model; calls startPinSetup.
  */
-private class StartPinSetup(private val viewModel: CarConnectionViewModel) : () -> Unit {
+internal class StartPinSetup(private val viewModel: CarConnectionViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.startPinSetup()
     }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.Composable
@@ -33,6 +34,7 @@ import co.lorratix.app.ui.theme.getThemeColors
  * The title is a string resource id. Dismissal by back, outside tap or Cancel all go through
  * onDismiss.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LorratixTimeDialog(
     timePickerState: TimePickerState,
@@ -82,11 +84,11 @@ fun LorratixTimeDialog(
             ) {
 
                 val btnCancelText = stringResource(id = R.string.gui_btn_cancel).uppercase()
-                ButtonText(title = btnCancelText, onClick = onDismiss)
+                ButtonText(text = btnCancelText, onClick = onDismiss)
 
                 val btnOkText = stringResource(id = R.string.gui_btn_ok).uppercase()
                 ButtonText(
-                    title = btnOkText,
+                    text = btnOkText,
                     onClick = {
                         onConfirmed(timePickerState.hour, timePickerState.minute)
                     }

@@ -12,7 +12,7 @@ import co.lorratix.app.assets.R
 /**
  * Values are built once when this object loads and are shared by every caller.
  */
-internal object `ComposableSingletons$GeneralFeedbackFormKt` {
+internal object ComposableSingletonsGeneralFeedbackFormKt {
 	/**
 	 * A null description makes the close icon decorative to accessibility services.
 	 */

@@ -2,6 +2,7 @@ package co.lorratix.app.shared.features.flags.domain
 
 import android.content.Context
 import android.content.Intent
+import android.os.IBinder
 import android.util.Log
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -68,6 +69,9 @@ class FlagsService : Hilt_FlagsService() {
         // intent may be null, which matches no action.
         return START_STICKY
     }
+
+    // Started only, never bound.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -22,7 +22,7 @@ import co.lorratix.app.ui.theme.getThemeColors
  * Composable lambdas of the terms and conditions screen: the accept, decline and back button
  * contents, followed by sample renderings of the screen content.
  */
-object `ComposableSingletons$TermsAndConditionsScreenKt` {
+object `ComposableSingletonsTermsAndConditionsScreenKt` {
   /**
    * Label for the accept action. Its color is set explicitly from the theme's onLegalButtonAccept
    * entry, so it does not follow the surrounding content color the way the decline label does.

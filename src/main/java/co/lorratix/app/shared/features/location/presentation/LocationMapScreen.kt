@@ -32,8 +32,7 @@ fun LocationMapScreen(
     // screen leaves composition.
     UIEventHandler(
         eventFlow = viewModel.eventFlow,
-        onMount = viewModel::setup,
-        onDispose = {},
+        onReady = viewModel::setup,
     )
 
     // UI tests find this screen by its tag. A null sender name shows an empty tile title.
@@ -42,17 +41,17 @@ fun LocationMapScreen(
     ) { _, _ ->
 
         TopView(
-            nameTileText = viewModel.senderName ?: "",
-            iconTile = R.drawable.ic_share_location,
-            colorTile = getThemeColors(MaterialTheme).widgetTileShareLocationColor,
-            onClickClose = { viewModel.onEvent(ViewModelEvent.NavigateBack) },
+            title = viewModel.senderName ?: "",
+            icon = R.drawable.ic_share_location,
+            backgroundColor = getThemeColors(MaterialTheme).widgetTileShareLocationColor,
+            onBackClicked = { viewModel.onEvent(ViewModelEvent.NavigateBack) },
         )
 
         // The map is always marked live here.
         LocationMap(
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp)),
-            isLiveLocation = true,
+            followUser = true,
             latitude = latitude,
             longitude = longitude,
         )

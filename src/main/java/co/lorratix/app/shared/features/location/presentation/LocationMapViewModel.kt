@@ -94,12 +94,12 @@ class LocationMapViewModel @Inject constructor(
                             if (!notification.notification.isFromOwner) {
                                 flagsUseCases.sendMessage(
                                     FlagsMessage(
-                                        data = FlagsDataMessage(
-                                            payload = FlagsDataMessagePayload.RequestLocation(
-                                                action = "UpdateLocation"
+                                        content = FlagsDataMessage(
+                                            data = FlagsDataMessagePayload.RequestLocation(
+                                                message = "UpdateLocation"
                                             )
                                         ),
-                                        to = FlagsUser(
+                                        recipient = FlagsUser(
                                             sanitizePhoneNumber(
                                                 notification.resolvedRemoteContact.remoteContact.uniqueId,
                                                 preferencesManager.flagsCountryCode ?: ""

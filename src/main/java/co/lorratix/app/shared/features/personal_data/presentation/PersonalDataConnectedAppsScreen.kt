@@ -246,7 +246,7 @@ fun PersonalDataConnectedAppsScreenPreview() {
  * Each lambda is created once, when the object initialises, and every caller shares that instance;
  * lambda-2 passes three no-op callbacks, so its actions do nothing.
  */
-internal object `ComposableSingletons$PersonalDataConnectedAppsScreenKt` {
+internal object `ComposableSingletonsPersonalDataConnectedAppsScreenKt` {
     // Close icon
     val `lambda-1`: @Composable () -> Unit = {
         Icon(

@@ -208,7 +208,7 @@ fun PersonalDataFlagsMessagesScreenPreview() {
  * Each lambda is created once, when the object initialises, and every caller shares that instance;
  * lambda-2 passes three no-op callbacks, so its actions do nothing.
  */
-internal object `ComposableSingletons$PersonalDataFlagsMessagesScreenKt` {
+internal object `ComposableSingletonsPersonalDataFlagsMessagesScreenKt` {
     // Close icon
     val `lambda-1`: @Composable () -> Unit = {
         Icon(

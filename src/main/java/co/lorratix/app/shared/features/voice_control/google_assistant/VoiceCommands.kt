@@ -203,12 +203,12 @@ class VoiceCommands(override var context: Context?) : WithInputs {
                 // arrays.
                 contacts?.sortedBy { it.distance } ?: listOf()
             } ?: listOf()
-        val remoteContactResults = contacts.filter { it.isRemoteContact() }
+        val remoteContactResults = contacts.filter { it.isRemoteContact }
         val remoteContactIds =
             remoteContactResults.map { it.resolvedRemoteContact!!.remoteContact.remoteContactId.toString() }
                 .toTypedArray()
         args.putStringArray("remoteContactIds", remoteContactIds)
-        val androidContactResults = contacts.filter { it.isSystemContact() }
+        val androidContactResults = contacts.filter { it.isSystemContact }
         // isSystemContact() is assumed to guarantee androidContactData is set. Otherwise the !!
         // throws.
         val androidContactIds = androidContactResults.map { it.androidContactData!!.id }.toTypedArray()
@@ -228,7 +228,7 @@ class VoiceCommands(override var context: Context?) : WithInputs {
         Log.d("getFilteredNotifications", "position $position resolves to index $ordinal")
         return runBlocking(coroutineDispatcher) {
             inputUseCases.getFilteredNotifications(
-                extras = args,
+                queryParams = args,
                 // if no ordinal position is specified we query for all notifications matching the criteria,
                 // if an ordinal position is specified we query only 1 notification matching the criteria
                 limit = if (ordinal >= 0) 1 else null,

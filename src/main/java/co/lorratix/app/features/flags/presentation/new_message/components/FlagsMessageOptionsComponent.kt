@@ -64,9 +64,9 @@ fun FlagsMessageResponseOptionInput(
         // Committed rows get a fixed 8.dp corner; uncommitted rows use the theme's rounded corner.
         BorderedContentBox(
             padding = 0.dp,
-            label = if (isFocused) stringResource(R.string.gui_label_answer_option) else null,
+            title = if (isFocused) stringResource(R.string.gui_label_answer_option) else null,
             isFocused = isFocused,
-            cornerRadiusPercent = if (isCommitted) 8.dp else MaterialTheme.dimensions.roundedContentBoxCorner
+            borderRadius = if (isCommitted) 8.dp else MaterialTheme.dimensions.roundedContentBoxCorner
 
         ) {
             Row(

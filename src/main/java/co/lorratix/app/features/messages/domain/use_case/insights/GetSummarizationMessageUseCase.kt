@@ -30,7 +30,7 @@ class GetSummarizationMessageUseCase(
      */
     private fun buildFakeResponse(inputMessage: String) =
         InsightsResponseDto(
-            data = arrayListOf(
+            res_jobs = arrayListOf(
                 InsightsResponseJobDto(
                     0,
                     "SUMMARIZATION",

@@ -55,9 +55,9 @@ fun SettingsItemComponent(
             item.value is Boolean -> {
                 ToggleSwitchListItem(
                     modifier = modifier,
-                    text = item.label,
+                    label = item.title,
                     key = item.key,
-                    rawValue = item.value as Boolean,
+                    checked = item.value as Boolean,
                     onCheckedChange = { key, value ->
                         onChange?.invoke(key!!, value)
                     }
@@ -72,7 +72,7 @@ fun SettingsItemComponent(
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Text(item.label)
+                    Text(item.title)
                     HorizontalSpacer()
 
                     // The Box anchors the menu to the button, so it opens over the current value.
@@ -108,9 +108,9 @@ fun SettingsItemComponent(
             else -> {
                 TextListItem(
                     modifier = modifier,
-                    text = item.label,
+                    label = item.title,
                     onClick = item.onClick,
-                    rightComponent = item.rightContent
+                    rightContent = item.trailingContent
                 )
             }
         }

@@ -32,8 +32,8 @@ open class FirestoreDocumentRepository(
             _documentId = value
         }
 
-    fun updateDocument(pairingDocument: PairingDocument): Task<Void> {
-        val updateMap = pairingDocument.toMap()
+    fun updateDocument(pairingCode: PairingDocument): Task<Void> {
+        val updateMap = pairingCode.toMap()
 
         return firestore.collection(collectionName).document(_documentId).update(updateMap)
     }

@@ -81,6 +81,6 @@ class MonitorManager(
     }
 
     fun setPeerRequestCallbacks(callbacks: IPeerRequestCallbacks) {
-        peerRequests.callbacks = callbacks
+        peerRequests.setCallbacks(callbacks)
     }
 }

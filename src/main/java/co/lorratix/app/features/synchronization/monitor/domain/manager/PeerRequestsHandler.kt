@@ -38,10 +38,10 @@ class PeerRequestsHandler(
     private var peerRequestJob: Job? = null
 
     val pending: Flow<HashMap<String, SessionMeta>> = monitorDocumentHandler
-        .getDocumentsFlow()
+        .documentsFlow
         .onStart { Log.d("PeerRequestsHandler", "Starting peer requests handler: $this") }
         .onCompletion { Log.d("PeerRequestsHandler", "Stopping peer requests handler: $this") }
-        .map { monitorDocument -> monitorDocument?.getPeerRequests() }
+        .map { monitorDocument -> monitorDocument?.peerRequests }
         .filterNotNull()
         .filterNot { requests -> requests.isEmpty() }
         .onCompletion { cause -> Log.d("PeerRequestsHandler", "completed with cause: $cause") }
@@ -68,6 +68,7 @@ class PeerRequestsHandler(
                             is ResumeSessionRequest -> handleResumeSessionRequest(
                                 sessionId, command.operationId!!, request
                             )
+                            else -> Unit
                         }
                     }
                     Log.d(this@PeerRequestsHandler::class.simpleName, "Peer request: $entry")
@@ -85,7 +86,7 @@ class PeerRequestsHandler(
         }
 
     private fun handleForgetSessionRequest(sessionId: String) {
-        val activeSessionInformation = secureDevicePreferences.getActiveSessionInformation()
+        val activeSessionInformation = secureDevicePreferences.activeSessionInformation
         // A forget request for the session currently active on this device is ignored, so the
         // active session is never removed here.
         if (sessionId == activeSessionInformation?.sessionId) {

@@ -14,7 +14,7 @@ class MonitorRepository(
     firestore: FirebaseFirestore
 ): FirestoreDocumentRepositoryWithFlows(
     firestore = firestore,
-    documentName = "monitor",
+    collectionName = "monitor",
 ){
 
     val scope = CoroutineScope(Dispatchers.IO)
@@ -22,7 +22,7 @@ class MonitorRepository(
     init {
         // The document id is bound to the uid read at construction; nothing here reads it again if
         // the signed-in account changes.
-        setDocumentId(authRepository.getUid())
+        documentId = authRepository.uid
     }
 
     /**

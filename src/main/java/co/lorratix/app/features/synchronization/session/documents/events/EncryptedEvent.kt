@@ -9,6 +9,8 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
+private val json = Json
+
 /**
  * Wire form of an Event. Each notification payload is JSON, then encrypted, then Base64-encoded so
  * the ciphertext fits in a String field. eventId, senderUID and smartResponses travel unencrypted.

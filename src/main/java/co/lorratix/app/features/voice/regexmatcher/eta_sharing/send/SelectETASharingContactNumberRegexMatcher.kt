@@ -5,7 +5,7 @@ import co.lorratix.app.core.voice.regexmatcher.RegexMatcher
 import co.lorratix.app.features.voice.regexmatcher.common.NumberRegexMatcher
 
 class SelectETASharingContactNumberRegexMatcher(context: Context): RegexMatcher(context) {
-    fun selectETASharingContactNumberRegex(): Regex? {
+    fun selectETASharingContactNumberRegex(): Regex {
         // Only the numbers one to three are recognised, written or spoken.
         return NumberRegexMatcher(context).writtenAndSpokenNumberRegex(1..3)
     }

@@ -58,7 +58,7 @@ import co.lorratix.app.shared.features.widget.WidgetScreen
  */
 @Composable
 fun AppNavigation(appState: AppState, appFrameViewModel: AppFrameViewModel) {
-    val singletons = `ComposableSingletons$AppNavigationKt`
+    val singletons = ComposableSingletonsAppNavigationKt
     CompositionLocalProvider(
         LocalAppState provides appState,
         LocalNavController provides appState.navController

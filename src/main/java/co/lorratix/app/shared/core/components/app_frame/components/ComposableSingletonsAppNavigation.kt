@@ -14,7 +14,7 @@ import co.lorratix.app.shared.features.splash.presentation.splash.SplashScreen
 /**
  * Shared composable lambdas used as navigation destinations.
  */
-object `ComposableSingletons$AppNavigationKt` {
+object ComposableSingletonsAppNavigationKt {
     /**
      * Each value is created once with the object, so callers get the same lambda instance on every
      * recomposition.

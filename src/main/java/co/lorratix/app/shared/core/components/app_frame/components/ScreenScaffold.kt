@@ -65,7 +65,7 @@ fun ScreenScaffold(
             val headingRow = @Composable {
                 if (screenName != null) {
                     SectionHeadingRow(
-                        title = stringResource(screenName),
+                        text = stringResource(screenName),
                         modifier = Modifier.padding(
                             MaterialTheme.dimensions.pageTitlePadding
                         )

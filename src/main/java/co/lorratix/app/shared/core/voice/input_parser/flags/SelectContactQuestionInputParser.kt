@@ -13,7 +13,7 @@ import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetai
  */
 class SelectContactQuestionInputParser(
     val contacts: List<ContactDetailWrapper>,
-    val onContactSelect: (ContactDetailWrapper) -> Unit,
+    val onContactSelect: (ContactDetailWrapper?) -> Unit,
     fallbackStringResId: Int,
 ): InputParserWithFallback(fallbackStringResId=fallbackStringResId) {
 

@@ -23,7 +23,7 @@ class NarrateNoteMatchedCommand(input: String, context: Context) : MatchedComman
         get() = super.uiEvents.plus(
             listOf(
                 UIEvent.UpdateRouteParams(
-                    routeParams = bundleOf(
+                    params = bundleOf(
                         "command" to "createNote",
                         "body" to input,
                     ),

@@ -11,7 +11,7 @@ import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetai
 class SelectContactMatchedCommands(
     input: String, context: Context,
     val contacts:List<ContactDetailWrapper>,
-    private val onContactSelect:(contact:ContactDetailWrapper)->Unit,
+    private val onContactSelect:(contact:ContactDetailWrapper?)->Unit,
     fallbackStringResId:Int,
     inputParser: InputParser
 ):MatchedCommandsWithFallbackRepeat(input,context, fallbackStringResId, inputParser) {

@@ -76,7 +76,7 @@ class MemosMatchedCommands(input: String, context: Context) :
                             "?isAssistantControlled=true&readout=true"
                 ),
                 UIEvent.UpdateRouteParams(
-                    args = bundleOf(
+                    params = bundleOf(
                         "command" to "readoutFinished"
                     )
                 )

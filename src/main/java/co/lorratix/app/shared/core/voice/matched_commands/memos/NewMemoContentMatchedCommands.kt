@@ -32,18 +32,18 @@ class NewMemoContentMatchedCommands(input: String, context: Context) :
             get() = AnyInputRegexMatcher(context)
 
         // The raw input becomes noteContent exactly as spoken, with command "saveNote" and
-        // isAssistantControlled false. This update is listed before the navigation that finishes
-        // the activity.
+        // isAssistantControlled false. This update is listed before the navigation that replaces
+        // the memo screen with the widget screen.
         override val uiEvents: List<UIEvent>
             get() = super.uiEvents + listOf(
                 UIEvent.UpdateRouteParams(
-                    args = bundleOf(
+                    params = bundleOf(
                         "isAssistantControlled" to false,
                         "command" to "saveNote",
                         "noteContent" to input
                     )
                 ),
-                UIEvent.NavigateAway(Screen.WidgetScreen.route, finishActivity = true)
+                UIEvent.NavigateAway(Screen.WidgetScreen.route, shouldPopBackStack = true)
             )
 
     }

@@ -86,7 +86,7 @@ class SendResponseCommands(
                 ResponseSender(context).sendResponse(responseContent, notificationKey)
             }
 
-        class ResponseSender(override var context: Context) : WithSystemNotifications {
+        class ResponseSender(override var context: Context?) : WithSystemNotifications {
             fun sendResponse(responseContent: String, notificationKey: String) {
                 // Runs on a new IO scope and is not awaited, so sendResponse returns before the
                 // reply is sent and gives the caller no result.

@@ -46,7 +46,7 @@ class SendResponseContentCommands(
                 ResponseSender(context).sendResponse(responseContent, notificationKey)
             }
 
-        class ResponseSender(override var context: Context) : WithSystemNotifications {
+        class ResponseSender(override var context: Context?) : WithSystemNotifications {
             fun sendResponse(responseContent: String, notificationKey: String) {
                 // Launched on a new IO scope and not awaited, so sendResponse returns before the
                 // reply is sent and reports no result.

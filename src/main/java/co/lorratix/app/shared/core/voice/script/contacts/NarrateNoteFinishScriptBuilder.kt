@@ -24,7 +24,7 @@ class NarrateNoteFinishScriptBuilder(
 				contentRes = R.string.script_narrate_note_finish,
 				staticContent = context!!.getString(R.string.script_narrate_note_finish, note),
 				inputParser = NarrateNoteFinishInputParser(
-                    fallbackTextId = R.string.script_narrate_note_fallback
+                    fallbackStringResId = R.string.script_narrate_note_fallback
                 )
 			)
 		)

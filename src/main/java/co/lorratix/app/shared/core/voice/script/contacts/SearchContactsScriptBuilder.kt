@@ -23,11 +23,11 @@ class SearchContactsScriptBuilder(
 		script.lines?.add(
 			ScriptLine(
 				contentRes = hasContacts.condition(
-					onTrue = R.string.script_select_contact,
-					onFalse = R.string.script_select_contact_retry,
+					isTrue = R.string.script_select_contact,
+					isFalse = R.string.script_select_contact_retry,
 				)!!,
 				inputParser = SearchContactsInputParser(
-					contactsCallback = resultCallback,
+					resultCallback = resultCallback,
 				),
 			)
 		)

@@ -11,7 +11,7 @@ import co.lorratix.app.shared.features.contacts.presentation.common.ContactDetai
 class SelectContactScriptBuilder(
     context: Context,
     contacts: List<ContactDetailWrapper>,
-    val onContactSelect: (ContactDetailWrapper) -> Unit
+    val onContactSelect: (ContactDetailWrapper?) -> Unit
 ) : ScriptWithContactsBuilder(context, contacts) {
 
     /**
@@ -45,7 +45,7 @@ class SelectContactScriptBuilder(
         script.lines?.add(
             ScriptLine(
                 contentRes = R.string.script_select_contact,
-                hint = summary,
+                staticContent = summary,
                 inputParser = SelectContactQuestionInputParser(
                     contacts,
                     onContactSelect,

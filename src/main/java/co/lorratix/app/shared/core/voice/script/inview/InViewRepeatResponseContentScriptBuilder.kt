@@ -11,7 +11,7 @@ import co.lorratix.app.shared.core.voice.script.ScriptBuilder
 import co.lorratix.app.shared.core.voice.script.ScriptLine
 
 class InViewRepeatResponseContentScriptBuilder(
-    override var context: Context,
+    override var context: Context?,
     val input: String,
 ) : ScriptBuilder(context) {
     /**
@@ -36,7 +36,7 @@ class InViewRepeatResponseContentScriptBuilder(
                             ScriptLine(
                                 R.string.script_get_message_by_position_response_repeated_content_question,
                                 inputParser = SendRespondContentInputParser(
-                                    input = input
+                                    responseContent = input
                                 )
                             )
                         )

@@ -11,7 +11,7 @@ import co.lorratix.app.shared.core.voice.script.ScriptLine
 import co.lorratix.app.shared2.WithInputs
 
 class InViewResponseScriptBuilder(
-    override var context: Context,
+    override var context: Context?,
 ): ScriptBuilder(context), WithInputs {
     /**
      * The command argument is not looked at. Every call yields the same one-line script, and its

@@ -53,21 +53,21 @@ class MessagesBySenderScriptBuilder constructor(
 
 
 		val remoteContactIds =
-			possibleContacts.filter { it.isRemoteContact() }
+			possibleContacts.filter { it.isRemoteContact }
 				.map { it.resolvedRemoteContact!!.remoteContact.remoteContactId.toString() }
 				.toTypedArray()
 
 		val androidContactIds =
-			possibleContacts.filter { it.isSystemContact() }
+			possibleContacts.filter { it.isSystemContact }
 				.map { it.androidContactData!!.id }
 				.toTypedArray()
 
 		// Stored on the builder before branching, so it holds the resolved IDs even when the
 		// not-found line is produced.
-		queryParams = bundleOf(
+		updateQueryParams(bundleOf(
 			"remoteContactIds" to remoteContactIds,
 			"androidContactIds" to androidContactIds,
-		)
+		))
 
 		// A name that resolves to no contacts is reported as not found without querying; with no
 		// name, both arrays are empty and the query still runs.
@@ -82,7 +82,7 @@ class MessagesBySenderScriptBuilder constructor(
 
 			// Only the first emission is read; a flow that completes without emitting yields null.
 			val notifications =
-				runBlocking { inputUseCases.getFilteredNotifications(queryParams).firstOrNull() }
+				runBlocking { inputUseCases.getFilteredNotifications(getQueryParams()).firstOrNull() }
 
 			if (notifications != null) {
 
@@ -119,7 +119,7 @@ class MessagesBySenderScriptBuilder constructor(
 
 
 		val params =
-			ReadoutPresenter(context, ndi).buildScriptParams(ndi.notification.isFromOwner())
+			ReadoutPresenter(context, ndi).buildScriptParams(ndi.notification.isFromOwner)
 
 		val ordinals = context!!.resources.getStringArray(R.array.ordinals)
 

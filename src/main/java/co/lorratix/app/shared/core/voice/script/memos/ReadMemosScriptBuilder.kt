@@ -88,7 +88,7 @@ class ReadMemosScriptBuilder(
                                     contentRes = R.string.script_memos_read_memo_read_more,
                                     inputParser = ReadMemoInputParser(
                                         offset = offset + maxNotesToRead,
-                                        memos = notes
+                                        notes = notes
                                     )
                                 )
                             )

@@ -10,7 +10,7 @@ import co.lorratix.app.shared.core.voice.script.ScriptLine
  * Builds the single-line script that confirms a reply went out. It has no input parser, so it asks
  * for no answer.
  */
-internal class ReplyToMessageHasBeenSendScriptBuilder(context: Context) : ScriptBuilder(context) {
+class ReplyToMessageHasBeenSendScriptBuilder(context: Context) : ScriptBuilder(context) {
 
   override fun build() = Script("FlagStatementHasBeenSend").apply {
     // Nothing is added when lines is null.

@@ -40,8 +40,8 @@ internal object ComposableSingletons {
     val lambda4: @Composable (() -> Unit) =
         {
             co.lorratix.app.shared.features.car_support.presentation.components.SetPinDialog(
-                onConfirmRequest = { },
-                onDismissRequest = { },
+                onConfirmPin = { },
+                onDismiss = { },
             )
         }
 }
@@ -51,7 +51,7 @@ internal object WarningCalloutSingletons {
         {
             WarningCallout(
                 title = co.lorratix.app.shared.R.string.gui_car_connection_no_vehicle_connected,
-                description = co.lorratix.app.shared.R.string.gui_car_connection_connect_your_phone,
+                subtitle = co.lorratix.app.shared.R.string.gui_car_connection_connect_your_phone,
             )
         }
 
@@ -59,7 +59,7 @@ internal object WarningCalloutSingletons {
         {
             WarningCallout(
                 title = co.lorratix.app.shared.R.string.gui_car_connection_no_pin_set,
-                description = co.lorratix.app.shared.R.string.gui_car_connection_pin_is_needed,
+                subtitle = co.lorratix.app.shared.R.string.gui_car_connection_pin_is_needed,
             )
         }
 }

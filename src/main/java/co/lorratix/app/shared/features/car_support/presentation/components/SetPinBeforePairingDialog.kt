@@ -15,7 +15,7 @@ fun SetPinBeforePairingDialog(
 ) {
     LorratixAlertDialog(
         title = R.string.no_pin_set_dialog_title,
-        description = R.string.no_pin_set_dialog_description,
+        subtitle = R.string.no_pin_set_dialog_description,
         buttonText = R.string.no_pin_set_dialog_button,
         onConfirmationClicked = onConfirmationClicked,
         onDismissRequest = onDismissRequest,

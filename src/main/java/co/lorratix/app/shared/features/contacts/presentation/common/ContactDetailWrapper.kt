@@ -47,8 +47,8 @@ data class ContactDetailWrapper(
         get() = uri.split("androidContactId=").takeIf { it.size == 2 }?.get(1)
 
     class Builder {
-        private var androidContactData: AndroidContactData? = null
-        private var remoteContact: RemoteContact? = null
+        var androidContactData: AndroidContactData? = null
+        var remoteContact: RemoteContact? = null
         private var packageRegistry: PackageRegistry? = null
 
         fun setAndroidContactData(androidContactData: AndroidContactData): Builder {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -381,7 +382,7 @@ class ContactsHelper(
     private fun Flow<Set<AndroidContactData>>.convertAndroidContactsToContactDetails(): Flow<List<ContactDetailWrapper>> =
         flow<List<ContactDetailWrapper>> {
             AndroidContactsToDetailsTransform(this@convertAndroidContactsToContactDetails, this@ContactsHelper)(this)
-        }
+        }.flowOn(Dispatchers.IO)
 }
 
 /**

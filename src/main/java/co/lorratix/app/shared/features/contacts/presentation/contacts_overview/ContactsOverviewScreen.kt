@@ -28,7 +28,7 @@ fun ContactsOverviewScreen(
         eventFlow = model.eventFlow,
         onReady = {
             model.triggerSync()
-            state.analytics.trackScreenView(trackingName = screenTrackingIdentifier)
+            state.analytics.trackScreenView(route = screenTrackingIdentifier)
         }
     )
 

@@ -26,6 +26,7 @@ import co.lorratix.app.core.components.RadioButtonListItem
 import co.lorratix.app.core.components.VerticalSpacer
 import co.lorratix.app.features.digest.presentation.settings.DigestFrequency
 import co.lorratix.app.shared.core.AppState
+import co.lorratix.app.shared.core.rememberAppState
 import co.lorratix.app.shared.core.UIEventHandler
 import co.lorratix.app.shared.core.components.app_frame.components.ScreenScaffold
 import co.lorratix.app.ui.theme.LorratixAppTheme
@@ -42,17 +43,16 @@ fun DigestSettingsScreen(
     // The test tag lets UI tests find this screen.
     ScreenScaffold(
             modifier = Modifier.testTag("digest_settings_screen"),
-            doesNeedToolbar = true,
             appState = appState,
-            contentModifier = Modifier,
+            innerColumnModifier = Modifier,
     ) { paddingValues, appBar ->
-        val onClickFrequencyCustom: (String) -> Unit = viewModel::onClickFrequencyCustom
-        val onClickFrequencyNever: (String) -> Unit = viewModel::onClickFrequencyNever
-        val onClickFrequencyEveryMessage: (String) -> Unit = viewModel::onClickFrequencyEveryMessage
+        val onClickFrequencyCustom: (String?) -> Unit = OnClickFrequencyCustomLambda(viewModel)
+        val onClickFrequencyNever: (String?) -> Unit = OnClickFrequencyNeverLambda(viewModel)
+        val onClickFrequencyEveryMessage: (String?) -> Unit = OnClickFrequencyEveryMessageLambda(viewModel)
         val emitChangeCustomInterval: (DigestSettingsEvent.ChangeDigestCustomInterval) -> Unit =
-                viewModel::emitChangeCustomInterval
+                EmitChangeCustomIntervalLambda(viewModel)
         val emitChangeDigestTimeframe: (DigestSettingsEvent.ChangeDigestTimeframe) -> Unit =
-                viewModel::emitChangeDigestTimeframe
+                EmitChangeDigestTimeframeLambda(viewModel)
 
         DigestSettingsScreenContent(
                 paddingValues = paddingValues,
@@ -70,14 +70,14 @@ fun DigestSettingsScreen(
 }
 
 @Composable
-private fun DigestSettingsScreenContent(
+internal fun DigestSettingsScreenContent(
         paddingValues: PaddingValues,
         appBar: (@Composable () -> Unit)?,
         frequency: DigestFrequency,
         timeframe: Long,
-        onClickFrequencyEveryMessage: (String) -> Unit,
-        onClickFrequencyNever: (String) -> Unit,
-        onClickFrequencyCustom: (String) -> Unit,
+        onClickFrequencyEveryMessage: (String?) -> Unit,
+        onClickFrequencyNever: (String?) -> Unit,
+        onClickFrequencyCustom: (String?) -> Unit,
         customInterval: Long,
         emitChangeCustomInterval: (DigestSettingsEvent.ChangeDigestCustomInterval) -> Unit,
         emitChangeDigestTimeframe: (DigestSettingsEvent.ChangeDigestTimeframe) -> Unit
@@ -90,22 +90,22 @@ private fun DigestSettingsScreenContent(
         appBar?.invoke()
 
         RadioButtonListItem(
-                headline = stringResource(R.string.gui_settings_alert_preferences_instant_ping),
-                checked = (frequency == DigestFrequency.EVERY_MESSAGE),
+                label = stringResource(R.string.gui_settings_alert_preferences_instant_ping),
+                selected = (frequency == DigestFrequency.EVERY_MESSAGE),
                 onClick = onClickFrequencyEveryMessage
         )
 
         RadioButtonListItem(
-                headline = stringResource(R.string.gui_settings_alert_preferences_no_pings),
-                checked = (frequency == DigestFrequency.NEVER),
+                label = stringResource(R.string.gui_settings_alert_preferences_no_pings),
+                selected = (frequency == DigestFrequency.NEVER),
                 onClick = onClickFrequencyNever
         )
 
         RadioButtonListItem(
-                headline = stringResource(R.string.gui_settings_alert_preferences_digest),
-                checked = (frequency == DigestFrequency.CUSTOM),
+                label = stringResource(R.string.gui_settings_alert_preferences_digest),
+                selected = (frequency == DigestFrequency.CUSTOM),
                 onClick = onClickFrequencyCustom,
-                text = {
+                content = {
                     val isDropdownMenuExpanded = remember { mutableStateOf(value = false) }
 
                     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
@@ -118,84 +118,16 @@ private fun DigestSettingsScreenContent(
                         ) {
                             // Tapping the button toggles the menu. Tapping outside it goes through
                             // onDismissRequest and only closes it.
-                            TextButton(onClick = { isDropdownMenuExpanded.value = !isDropdownMenuExpanded.value }) {
-                                Text(
-                                    text = when (customInterval) {
-                                        TimeUnit.MINUTES.toMillis(30) -> "30m"
-                                        TimeUnit.HOURS.toMillis(1) -> "1h"
-                                        TimeUnit.HOURS.toMillis(3) -> "3h"
-                                        TimeUnit.HOURS.toMillis(12) -> "12h"
-                                        TimeUnit.DAYS.toMillis(1) -> "1d"
-                                        else -> ""
-                                    }
-                                )
+                            TextButton(onClick = ToggleExpandedLambda(isDropdownMenuExpanded)) {
+                                CustomIntervalText(customInterval)(this)
                             }
 
+                            // The offered intervals are whole hours, the unit the scheduler uses.
                             DropdownMenu(
                                     expanded = isDropdownMenuExpanded.value,
-                                    onDismissRequest = { isDropdownMenuExpanded.value = false }
+                                    onDismissRequest = CollapseMenuLambda(isDropdownMenuExpanded)
                             ) {
-                                // Every item closes the menu before emitting, so the menu is shut
-                                // even if handling the event recomposes the screen.
-                                DropdownMenuItem(
-                                        onClick = {
-                                            isDropdownMenuExpanded.value = false
-
-                                            emitChangeCustomInterval(DigestSettingsEvent.ChangeDigestCustomInterval(
-                                                    value = TimeUnit.MINUTES.toMillis(30)
-                                            ))
-                                        }
-                                ) {
-                                    Text(text = "30m")
-                                }
-
-                                DropdownMenuItem(
-                                        onClick = {
-                                            isDropdownMenuExpanded.value = false
-
-                                            emitChangeCustomInterval(DigestSettingsEvent.ChangeDigestCustomInterval(
-                                                    value = TimeUnit.HOURS.toMillis(1)
-                                            ))
-                                        }
-                                ) {
-                                    Text(text = "1h")
-                                }
-
-                                DropdownMenuItem(
-                                        onClick = {
-                                            isDropdownMenuExpanded.value = false
-
-                                            emitChangeCustomInterval(DigestSettingsEvent.ChangeDigestCustomInterval(
-                                                    value = TimeUnit.HOURS.toMillis(3)
-                                            ))
-                                        }
-                                ) {
-                                    Text(text = "3h")
-                                }
-
-                                DropdownMenuItem(
-                                        onClick = {
-                                            isDropdownMenuExpanded.value = false
-
-                                            emitChangeCustomInterval(DigestSettingsEvent.ChangeDigestCustomInterval(
-                                                    value = TimeUnit.HOURS.toMillis(12)
-                                            ))
-                                        }
-                                ) {
-                                    Text(text = "12h")
-                                }
-
-                                DropdownMenuItem(
-                                        onClick = {
-                                            isDropdownMenuExpanded.value = false
-
-                                            emitChangeCustomInterval(DigestSettingsEvent.ChangeDigestCustomInterval(
-                                                    value = TimeUnit.DAYS.toMillis(1)
-                                            ))
-                                        }
-                                ) {
-                                    Text(text = "1d")
-                                }
+                                CustomIntervalMenuContent(emitChangeCustomInterval, isDropdownMenuExpanded)(this)
                             }
                         }
 
@@ -262,7 +194,7 @@ private fun DigestSettingsScreenContent(
                                     onClick = {
                                         isExpanded.value = false
                                         chosenTimeframe.value = it.first
-                                        emitChangeDigestTimeframe(DigestSettingsEvent.ChangeDigestTimeframe(value = it.second))
+                                        emitChangeDigestTimeframe(DigestSettingsEvent.ChangeDigestTimeframe(interval = it.second))
                                     }
                             ) {
                                 Text(text = it.first)
@@ -280,9 +212,9 @@ private fun DigestSettingsScreenContent(
 @CombinedPreviews
 @Composable
 fun DigestSettingsScreenPreview() {
-    LorratixAppTheme(runTests = true) {
+    LorratixAppTheme(true) {
         DigestSettingsScreen(
-                appState = previewAppState()
+                appState = rememberAppState()
         )
     }
 }

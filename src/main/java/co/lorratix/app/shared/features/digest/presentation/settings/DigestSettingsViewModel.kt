@@ -55,7 +55,7 @@ class DigestSettingsViewModel @Inject constructor(
         digestState = digestState.copy(timeframe = interval)
         emit(
             UIEvent.ShowSnackbar(
-                message = application.getString(R.string.gui_settings_alert_preferences_updated)
+                message = getApplication<Application>().getString(R.string.gui_settings_alert_preferences_updated)
             )
         )
     }
@@ -68,7 +68,7 @@ class DigestSettingsViewModel @Inject constructor(
         adjustWorkSchedule()
         emit(
             UIEvent.ShowSnackbar(
-                message = application.getString(R.string.gui_settings_alert_preferences_updated)
+                message = getApplication<Application>().getString(R.string.gui_settings_alert_preferences_updated)
             )
         )
     }
@@ -99,9 +99,9 @@ class DigestSettingsViewModel @Inject constructor(
      */
     private fun adjustWorkSchedule(){
         if (digestState.frequency == DigestFrequency.CUSTOM) {
-            DigestNotifyScheduler.scheduleDigestNotification(application)
+            DigestNotifyScheduler.scheduleDigestNotification(getApplication())
         } else {
-            DigestNotifyScheduler.cancelScheduledDigestNotification(application)
+            DigestNotifyScheduler.cancelScheduledDigestNotification(getApplication())
         }
     }
 }

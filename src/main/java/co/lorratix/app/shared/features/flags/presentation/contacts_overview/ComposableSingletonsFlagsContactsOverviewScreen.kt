@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.Unit
 
-object `ComposableSingletons$FlagsContactsOverviewScreenKt` {
+object ComposableSingletonsFlagsContactsOverviewScreenKt {
    /**
     * Built once and shared by all callers. The key matches the trace key, and tracking is off.
     */

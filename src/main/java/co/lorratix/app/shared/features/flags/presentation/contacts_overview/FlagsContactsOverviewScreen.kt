@@ -73,7 +73,7 @@ fun FlagsContactsOverviewScreen(
     val coroutineScope = rememberCoroutineScope()
     // Starts from the model's mode and is switched between Share and Request by the tab clicks
     // below. onContactClick reads it to set isDataSharingRequest.
-    var contactLocationShareType = model.isDataSharing()
+    var contactLocationShareType = model.isDataSharing
 
     // Strips the "androidContactId=" prefix, so a uri of "androidContactId=42" is sent as
     // recipientContactUri=42. isInvite is true when the contact lacks the TYPE_FLAGS label.
@@ -81,11 +81,11 @@ fun FlagsContactsOverviewScreen(
     val onContactClick: (ContactDetailWrapper) -> Unit = { contactDetailWrapper ->
         val contactUri = contactDetailWrapper.uri.replace("androidContactId=", "")
         val routeBackTo = model.routeBackTo ?: Screen.ItemDetailScreen.route
-        model.onEvent(ViewModelEvent.NavigateAway("$routeBackTo?recipientContactUri=${contactUri}&isDataSharingRequest=${contactLocationShareType == ContactLocationSharing.Request}&isInvite=${contactDetailWrapper.typeLabels.contains(SystemContact.TYPE_FLAGS).not()}&isAssistantControlled=${model.isAssistantControlled()}"))
+        model.onEvent(ViewModelEvent.NavigateAway("$routeBackTo?recipientContactUri=${contactUri}&isDataSharingRequest=${contactLocationShareType == ContactLocationSharing.Request}&isInvite=${contactDetailWrapper.typeLabels.contains(SystemContact.TYPE_FLAGS).not()}&isAssistantControlled=${model.isAssistantControlled}"))
     }
 
     // When the assistant drives the flow, a single contact is picked directly; otherwise the options are read out
-    if (model.isAssistantControlled() == true) {
+    if (model.isAssistantControlled == true) {
         // Exactly one contact is opened straight away. Zero or several are handed to the dialog
         // runner, with onContactClick as the callback for the chosen one. The list starts as
         // emptyList until the flow emits, so the first composition takes the read-out branch.
@@ -99,14 +99,13 @@ fun FlagsContactsOverviewScreen(
 
     ScreenScaffold(
         appState = appState,
-        modifier = Modifier.testTag("FlagsContactsOverviewScreen"),
-        hideTopAppBar = true
+        modifier = Modifier.testTag("FlagsContactsOverviewScreen")
     ) { _, _ ->
         TopView(
-            title = screenTitle,
+            titleRes = screenTitle,
             icon = screenIcon,
             backgroundColor = MaterialTheme.themeColors.widgetTileColor,
-            onBackClick = { model.onEvent(ViewModelEvent.NavigateBack) }
+            onBackClicked = { model.onEvent(ViewModelEvent.NavigateBack) }
         )
 
         // The Share/Request tabs appear only when the model reports a sharing mode other than
@@ -165,9 +164,9 @@ fun FlagsContactsOverviewScreen(
         )
 
         ContactsOverviewComponent(
-            modelKey = "flags_contacts_screen",
+            tag = "flags_contacts_screen",
             appState = appState,
-            model = model,
+            viewModel = model,
             listItems = listItems.value.toPersistentList(),
             vipListItems = vipListItems.value.toPersistentList(),
             hasVipContacts = hasVipContacts.value,

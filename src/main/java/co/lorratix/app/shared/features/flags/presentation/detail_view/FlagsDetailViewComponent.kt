@@ -73,8 +73,8 @@ fun FlagsDetailViewComponent(
         columnScope = columnScope,
         backButton = backButton,
         emptyViewText = emptyViewText,
-        onContactButtonClick = onContactAction,
-        onLocationButtonClick = {
+        onContactAction = onContactAction,
+        onSharedLocation = {
             model.sharedLocation?.let { sharedLocation ->
                 model.onEvent(
                     ItemDetailEvent.NavigateToLocationMapScreen(
@@ -89,9 +89,9 @@ fun FlagsDetailViewComponent(
         onOpenContactDetails = onOpenContactDetails,
         contactName = contactName,
         contactPhoto = contactPhoto,
-        onNavigateBack = { model.onEvent(ViewModelEvent.NavigateBack) },
-        messageContent = {
-            if (onRespond != null && message != null && !message.isFromOwner()) {
+        onBackPressed = { model.onEvent(ViewModelEvent.NavigateBack) },
+        afterListContent = {
+            if (onRespond != null && message != null && !message.isFromOwner) {
                 // Answer options appear only when a respond callback is given and the latest
                 // thread message exists and was not sent by the owner.
                 Row(
@@ -102,15 +102,15 @@ fun FlagsDetailViewComponent(
                     when (message.content) {
                         is FlagsMessageYesNo -> {
                             FlagsMessagePredefinedOptionsDisplay(
-                                flagsMessageContentOption = message.content.answers as List<Int>,
-                                onRespond = onRespond,
+                                options = message.content.answers as List<Int>,
+                                onClick = onRespond,
                             )
                         }
 
                         is FlagsMessageMultipleChoice -> {
                             FlagsMessageOptionsDisplay(
-                                flagsMessageContentOption = message.content.answers as List<String>,
-                                onRespond = onRespond,
+                                options = message.content.answers as List<String>,
+                                onClick = onRespond,
                             )
                         }
 
@@ -129,11 +129,11 @@ fun FlagsDetailViewComponent(
 private fun NotificationWithSender.toMessageWithSender(): MessageWithSender {
     val notification = this.notification
     // A missing timestamp becomes 0, so such messages carry the earliest possible time.
-    val message = Message(timestamp = notification.timestamp ?: 0L, messageText = notification.longText)
+    val message = Message(timestamp = notification.timestamp ?: 0L, body = notification.longText)
     message.messageId = notification.notificationId
-    message.fromOwner = notification.isFromOwner()
+    message.isFromOwner = notification.isFromOwner
     return MessageWithSender(
         message = message,
-        sender = this.resolvedRemoteContact,
+        resolvedRemoteContact = this.resolvedRemoteContact,
     )
 }

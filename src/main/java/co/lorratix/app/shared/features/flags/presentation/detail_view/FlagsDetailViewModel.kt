@@ -86,7 +86,7 @@ class FlagsDetailViewModel @Inject constructor(
         val messagesToRead = MessageItem.fromNotifications(context, threadedMessages.value)
         return GetDigestScriptBuilder(
             context = context,
-            messagesToRead = messagesToRead
+            messageItems = messagesToRead
         )
     }
 
@@ -163,7 +163,7 @@ class FlagsDetailViewModel @Inject constructor(
                 Message(
                     -10L,
                     timestamp = timestamp,
-                    text = listOf(
+                    body = listOf(
                         application.getString(R.string.gui_flags_invitation_text_1),
                         application.getString(R.string.gui_flags_invitation_text_2),
                         application.getString(R.string.gui_flags_invitation_text_3)

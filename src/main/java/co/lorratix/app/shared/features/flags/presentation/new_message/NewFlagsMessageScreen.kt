@@ -122,7 +122,7 @@ fun NewFlagsMessageScreen(
     }
 
     ScreenScaffold(
-        modifier = Modifier.testTag("flags_registration_screen"),
+        modifier = Modifier.testTag("flags_new_message_screen"),
         appState = state
     ) { paddingValues, _ ->
         val keyboardController = LocalSoftwareKeyboardController.current
@@ -155,7 +155,7 @@ fun NewFlagsMessageScreen(
                 VerticalSpacer()
                 // Falls back to the app name when the current screen has no name resource.
                 SectionHeadingRow(
-                    title = stringResource(id = state.screen.name ?: R.string.app_name),
+                    text = stringResource(id = state.screen.name ?: R.string.app_name),
                     modifier = Modifier.padding(MaterialTheme.dimensions.pageTitlePadding)
                 ) {}
                 VerticalSpacer()

@@ -36,12 +36,12 @@ fun FlagsTimelineScreen(
 
     // Route param changes go straight to the model as events.
     RouteParamsChangeWatcher(
-        params = state.routeParams,
-        onRouteParamsChanged = model::onEvent
+        routeParams = state.routeParams,
+        onEvent = model::onEvent
     )
 
     // Only ReadScreenContent is acted on here; any other UI event is ignored.
-    UIEventHandler(flow = model.eventFlow) { event ->
+    UIEventHandler(eventFlow = model.eventFlow) { event ->
         if (event is UIEvent.ReadScreenContent) {
             model.onEvent(ViewModelEvent.ReadOut)
         }
@@ -50,13 +50,13 @@ fun FlagsTimelineScreen(
     // The test tag lets UI tests locate this screen.
     ScreenScaffold(
         modifier = Modifier.testTag("flags_timeline_screen"),
-        state = state,
-        contentModifier = Modifier,
+        appState = state,
+        innerColumnModifier = Modifier,
     ) { innerPadding, _ ->
         TimelineItemList(
             modifier = Modifier.padding(innerPadding),
-            model = model,
-            emptyState = {
+            viewModel = model,
+            emptyListView = {
                 EmptyListGraphicComponent(stringResource(R.string.empty_log_list_secondary_text))
             }
         )

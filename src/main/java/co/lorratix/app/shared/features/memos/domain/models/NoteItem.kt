@@ -51,7 +51,7 @@ data class NoteItem(
             notificationWithRelation.notification,
             ResolvedRemoteContact(
                 RemoteContact(
-                    phoneNumber = "co.lorratix.app.notes"
+                    packageName = "co.lorratix.app.notes"
                 ), null
             )
         )

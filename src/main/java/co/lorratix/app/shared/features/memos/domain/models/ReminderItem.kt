@@ -38,13 +38,12 @@ data class ReminderItem(
         // The !! throws if condition returns null.
         val (isDate, hoursString) = condition(
             isSpecificTime,
-            specificTimeString(
-                expiration,
+            expiration.specificTimeString(
                 context.getString(R.string.gui_tile_today),
                 context.getString(R.string.gui_tile_tomorrow),
                 context.getString(R.string.gui_tile_yesterday)
             ),
-            durationTo(expiration, Date().time)
+            expiration.durationTo(Date().time)
         )!!
 
         // A null hoursString falls back to the expired label, so the memo line always gets a
@@ -71,25 +70,25 @@ data class ReminderItem(
      */
     fun toNotificationWithSenderForAppPopup(): NotificationWithSender = run {
 
-        // The title goes in the incomingCall field. Expiration and the specific-time flag travel
-        // in the JSON payload.
+        // The title goes in the title field, keyed like a memo message. Expiration and the
+        // specific-time flag travel in the JSON payload.
         val notification = Notification(
-            id = id,
-            contactId = "",
+            notificationId = id,
+            key = "${updated.time}:co.lorratix.app.reminders:$id",
             packageName = "co.lorratix.app.reminders",
-            receivedTime = updated.time,
-            incomingCall = title,
+            timestamp = updated.time,
+            title = title,
             text = null,
-            payload = FlagsDataMessagePayload.ReminderPayload(isSpecificTime = isSpecificTime, timestamp = expiration.time).toJson()
+            flagsMessagePayload = FlagsDataMessagePayload.ReminderPayload(isSpecificTime = isSpecificTime, expiration = expiration.time).toJson()
         )
 
         NotificationWithSender(
             notification = notification,
-            resolvedContact = ResolvedRemoteContact(
-                contact = RemoteContact(
+            resolvedRemoteContact = ResolvedRemoteContact(
+                remoteContact = RemoteContact(
                     packageName = "co.lorratix.app.reminders"
                 ),
-                remoteApp = null,
+                systemContact = null,
             )
         )
     }

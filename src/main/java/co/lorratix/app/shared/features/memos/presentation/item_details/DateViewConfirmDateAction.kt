@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.features.memos.presentation.item_details
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 
 import java.util.Calendar
@@ -9,6 +10,7 @@ import java.util.Calendar
  * Confirms the date picker and copies the picked date into the shared calendar, then refreshes the
  * shown date string.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 private class DateViewConfirmDateAction(
     private val datePickerState: DatePickerState,
     private val showDatePicker: MutableState<Boolean>,

@@ -175,8 +175,8 @@ class MemoDetailsViewModel @Inject constructor(
         val groupedReminders =
             linkedMapOf<String, ArrayList<ReminderItem>>()
         reminders.forEach { reminder ->
-            reminder.updated.time.timestampToDateString(
-                context = application.baseContext
+            timestampToDateString(
+                reminder.updated.time, context = application.baseContext
             ).let { date ->
                 groupedReminders[date]?.add(reminder) ?: run {
                     groupedReminders[date] = arrayListOf(reminder)
@@ -213,7 +213,7 @@ class MemoDetailsViewModel @Inject constructor(
             _selectedReminder.value = ReminderItem(
                 title = value, id = -1, updated = Date(),
                 expiration = Date(), isSpecificTime = isSpecificTime,
-                state = NotificationState.NEW.value
+                notificationState = NotificationState.NEW.value
             )
         }
 
@@ -228,8 +228,7 @@ class MemoDetailsViewModel @Inject constructor(
         val selectableValue = _selectedReminder.value
         // True when no reminder is selected.
         val selectedItem = selectableValue == null
-        return handleMemoActionState(
-            originalType,
+        return originalType.handleMemoActionState(
             selectedItem, selectableValue?.id, selectableValue?.title, newMemoType
         )
 

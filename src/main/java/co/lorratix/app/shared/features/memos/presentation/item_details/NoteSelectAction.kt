@@ -23,7 +23,7 @@ private val noteSelectActionL: (
       inputValue: MutableState<TextFieldValue> ->
         {
             // The note is marked selected before the input is filled.
-            viewModel.selectedNote = note
+            viewModel.setSelectedNote(note)
             // Load the note into the input with its whole text selected
             inputValue.value =
                 TextFieldValue(

@@ -96,7 +96,7 @@ fun NotesDetailsScreen(model: NotesViewModel = hiltViewModel()) {
     val appState = LocalAppState.current
 
     // Route parameters are forwarded to the model as events.
-    RouteParamsChangeWatcher(params = appState.routeParams) {
+    RouteParamsChangeWatcher(routeParams = appState.routeParams) {
         model.onEvent(it)
     }
 
@@ -105,8 +105,8 @@ fun NotesDetailsScreen(model: NotesViewModel = hiltViewModel()) {
 
     // ReadScreenContent sends the same readout event as the assistantReadout flag.
     UIEventHandler(
-        flow = model.eventFlow,
-        onEvent = { event ->
+        eventFlow = model.eventFlow,
+        supplemental = { event ->
             when (event) {
                 is UIEvent.ReadScreenContent -> {
                     model.onEvent(NotesViewModelEvent.Assistant.Readout(dialogRunner))
@@ -154,10 +154,10 @@ fun NotesDetailsScreen(model: NotesViewModel = hiltViewModel()) {
             verticalArrangement = Arrangement.Top,
         ) {
             TopView(
-                label = R.string.gui_label_notes,
+                titleRes = R.string.gui_label_notes,
                 icon = R.drawable.ic_memo_note,
-                background = MaterialTheme.themeColors.notesBackground,
-                onPop = { model.onEvent(ViewModelEvent.NavigateBack) }
+                backgroundColor = MaterialTheme.themeColors.notesBackground,
+                onBackClicked = { model.onEvent(ViewModelEvent.NavigateBack) }
             )
 
             val context = LocalContext.current
@@ -237,19 +237,19 @@ fun NotesDetailsScreen(model: NotesViewModel = hiltViewModel()) {
             // Cancel and delete both clear the selection and the field, then release focus.
             MemoActionViews(
                 memoActionState = memoActionState,
-                selectedId = selectedNote?.id,
-                value = value.text,
-                onCancelClick = {
+                id = selectedNote?.id,
+                inputValue = value.text,
+                onCancel = {
                     model.setSelectedNote(null)
                     value = TextFieldValue("")
                     requester.freeFocus()
                 },
-                onDeleteClick = {
+                onDelete = {
                     model.deleteNote(selectedNote)
                     value = TextFieldValue("")
                     requester.freeFocus()
                 },
-                onSaveClick = {
+                onActionClicked = {
                     if (memoActionState is MemoActionState.Update) {
                         // Save writes only in the Update state and only with a note selected. It
                         // keeps the note's completed flag.
@@ -264,9 +264,8 @@ fun NotesDetailsScreen(model: NotesViewModel = hiltViewModel()) {
             // is attached here.
             MessageReplyToolsView(
                 modifier = Modifier.focusRequester(requester),
-                value = value,
-                onEnterClicked = { saveFunc() },
-                reaction = {},
+                inputValue = value,
+                onTriggerAction = { saveFunc() },
                 onValueChanged = { value = it }
             )
         }
@@ -295,8 +294,8 @@ fun NotesView(
     onClick: () -> Unit,
 ) {
     MemoViewContainer(
-        background = MaterialTheme.themeColors.notesBackground,
-        padding = MaterialTheme.dimensions.mediumPadding,
+        backgroundColor = MaterialTheme.themeColors.notesBackground,
+        horizontalPadding = MaterialTheme.dimensions.mediumPadding,
         onClick = onClick,
     ) {
 
@@ -337,7 +336,7 @@ fun NotesView(
                 textAlign = TextAlign.End
             )
         } else {
-            VerticalSpacer(size = MaterialTheme.dimensions.xSmallPadding)
+            VerticalSpacer(height = MaterialTheme.dimensions.xSmallPadding)
         }
     }
 }
@@ -370,8 +369,8 @@ fun EmptyView(
     // The button label is uppercased at runtime rather than stored uppercased.
     ConfirmationButton(
         modifier = Modifier.padding(top = 10.dp),
-        label = stringResource(R.string.memo_details_create_first_note).uppercase(),
-        iconId = R.drawable.ic_memo_create_first_note
+        text = stringResource(R.string.memo_details_create_first_note).uppercase(),
+        image = R.drawable.ic_memo_create_first_note
     ) {
         onCreateFirstNote()
     }

@@ -55,9 +55,9 @@ private val notesItemContentL: (
                     // then the input gets focus.
                     NotesView(
                         text = text,
-                        timestamp = updated.time.timestampToString(context = context),
+                        updated = timestampToString(updated.time, context = context),
                         onClick = {
-                            viewModel.selectedNote = this@apply
+                            viewModel.setSelectedNote(this@apply)
 
                             inputValue.value =
                                 TextFieldValue(

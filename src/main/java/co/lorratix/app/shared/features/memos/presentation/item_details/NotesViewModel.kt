@@ -141,8 +141,7 @@ class NotesViewModel @Inject constructor(
         targetType: MemoType
     ): MemoActionState {
         val selected = _selectedNote.value
-        return handleMemoActionState(
-            startingType,
+        return startingType.handleMemoActionState(
             selected == null,
             selected?.id,
             selected?.text,

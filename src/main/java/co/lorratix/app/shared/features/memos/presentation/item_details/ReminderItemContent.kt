@@ -38,7 +38,7 @@ private fun LazyItemScope.ReminderItemContent(
     // Specific-time reminders show a day label (today, tomorrow or yesterday). Others show the
     // remaining duration on one line, and a missing duration shows as empty text.
     val (typeTime, timeString) = condition(
-        reminder.isSpecificTime(),
+        reminder.isSpecificTime,
         reminder.expiration.specificTimeString(
             stringResource(R.string.gui_tile_today),
             stringResource(R.string.gui_tile_tomorrow),
@@ -57,7 +57,7 @@ private fun LazyItemScope.ReminderItemContent(
             .fillMaxWidth()
             .background(
                 condition(
-                    reminder.isSelected(),
+                    reminder.isSelected,
                     Color(0x99424242L),
                     Color(0x00424242L)
                 )!!
@@ -66,11 +66,11 @@ private fun LazyItemScope.ReminderItemContent(
         contentAlignment = Alignment.TopEnd,
     ) {
         ReminderView(
-            title = reminder.title,
-            time = timeString,
-            typeTime = typeTime,
-            updatedTime = timestampToString(reminder.updated.time, context = LocalContext.current),
-            SelectReminderAction(specificTimeCalendar, reminder, viewModel)
+            text = reminder.title,
+            timeText = timeString,
+            isExpired = typeTime,
+            updated = timestampToString(reminder.updated.time, context = LocalContext.current),
+            onClick = SelectReminderAction(specificTimeCalendar, reminder, viewModel)
         )
     }
 }

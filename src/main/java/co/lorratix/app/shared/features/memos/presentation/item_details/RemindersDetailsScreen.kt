@@ -34,6 +34,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.SelectableDates
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TimePicker
 import androidx.compose.material3.TimePickerState
@@ -259,7 +260,7 @@ fun ReminderDetailsScreen(type: MemoType, viewModel: MemoDetailsViewModel = hilt
                                     bottom = MaterialTheme.dimensions.largePadding,
                                 ),
                             pageItems = pageNames,
-                            selectedPage = pageState.currentPage,
+                            currentPage = pageState.currentPage,
                         ) {
                             // A tab click animates the pager. currentPage then drives the page
                             // flag sent to the view model.
@@ -310,8 +311,8 @@ fun ReminderDetailsScreen(type: MemoType, viewModel: MemoDetailsViewModel = hilt
 
             MessageReplyToolsView(
                 inputValue = inputValue.value,
-                onValueChange = { inputValue.value = it },
-                onSelectTypeChange = { isSelected ->
+                onValueChanged = { inputValue.value = it },
+                onFocusChanged = { isSelected ->
                     if (selectedReminder.value == null && isSelected) {
                         // Turning the select type on with nothing selected creates an item with an
                         // empty title. That alone does not show the editor, because the title
@@ -319,7 +320,7 @@ fun ReminderDetailsScreen(type: MemoType, viewModel: MemoDetailsViewModel = hilt
                         viewModel.createSelectedItem("", pageState.currentPage == 1)
                     }
                 },
-                onReplyClick = {
+                onTriggerAction = {
                     viewModel.createSelectedItem(it, pageState.currentPage == 1)
                     focusManager.clearFocus(true)
                 },
@@ -347,10 +348,10 @@ private fun ReminderMemoActionView(
 ) {
     val context = LocalContext.current
     MemoActionViews(
-        memoState = memoActionState,
-        reminderId = selectedReminder?.id,
-        replyTitle = inputValue,
-        onCancelClick = {
+        memoActionState = memoActionState,
+        id = selectedReminder?.id,
+        inputValue = inputValue,
+        onCancel = {
             if (type == MemoType.New) {
                 // For a new memo, cancelling leaves the screen. Otherwise it only clears the
                 // selection and the keyboard focus.
@@ -360,7 +361,7 @@ private fun ReminderMemoActionView(
                 focusManager.clearFocus(true)
             }
         },
-        onDeleteClick = {
+        onDelete = {
             selectedReminder?.let {
                 // The reminder is deleted before the selection is cleared. When nothing is
                 // selected the click does nothing.
@@ -370,7 +371,7 @@ private fun ReminderMemoActionView(
             }
         },
 
-        onDoneClick = {
+        onActionClicked = {
             if (selectedReminder != null) {
                 // With no selected reminder no date is set, but the state-specific action below
                 // still runs.
@@ -390,7 +391,7 @@ private fun ReminderMemoActionView(
 
                 // The chosen date is put into the selection before the save, next or update call
                 // below runs. Page 0 gives now plus the duration; page 1 gives the picked instant.
-                viewModel.setSelectedReminder(selectedReminder.copy(date = date))
+                viewModel.setSelectedReminder(selectedReminder.copy(expiration = date))
             }
             val isPageTwo = pageState.currentPage == 1
             when (memoActionState) {
@@ -416,7 +417,8 @@ private fun DateView(calendar: MutableState<Calendar>) {
     }
     val showDatePicker = remember { mutableStateOf(false) }
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = calendar.value.timeInMillis
+        initialSelectedDateMillis = calendar.value.timeInMillis,
+        selectableDates = rememberReminderSelectableDates()
     )
 
     if (showDatePicker.value) {
@@ -474,9 +476,9 @@ fun TimeView(calendar: MutableState<Calendar>, isTimeString: Boolean) {
         )!!
 
         LorratixTimeDialog(
-            state = timePickerState,
+            timePickerState = timePickerState,
             title = dialTitle,
-            onDismissRequest = { showTimeDialog.value = false }
+            onDismiss = { showTimeDialog.value = false }
         ) { hour, minute ->
             calendar.value.set(Calendar.HOUR_OF_DAY, hour)
             calendar.value.set(Calendar.MINUTE, minute)
@@ -542,7 +544,7 @@ private fun DateTimeView(text: String, onActionClicked: () -> Unit) {
 }
 
 @Composable
-private fun ReminderView(
+internal fun ReminderView(
     text: String,
     timeText: String? = null,
     isExpired: Boolean = false,
@@ -550,8 +552,8 @@ private fun ReminderView(
     onClick: () -> Unit
 ) {
     MemoViewContainer(
-        containerColor = MaterialTheme.colors.onPrimary,
-        onActionClick = onClick,
+        backgroundColor = MaterialTheme.colors.onPrimary,
+        onClick = onClick,
     ) {
         Text(
             text = text,
@@ -711,16 +713,26 @@ fun PickerPreview() {
 private fun ReminderDatePicker(
     datePickerState: DatePickerState
 ) {
+    DatePicker(
+        state = datePickerState,
+        colors = ReminderDataPickerDefaults.colors()
+    )
+}
+
+/**
+ * The picker state takes the selectable dates, so DateView passes these when it creates it.
+ */
+@Composable
+private fun rememberReminderSelectableDates(): SelectableDates {
     // This is remembered so the lower bound is fixed when the picker first appears and does not
     // move while it stays open.
     val yesterday = remember {
         Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.timeInMillis
     }
     // dates earlier than this time yesterday can't be picked
-    val dateValidator = remember { { utcTimeMillis: Long -> utcTimeMillis >= yesterday } }
-    DatePicker(
-        state = datePickerState,
-        dateValidator = dateValidator,
-        colors = ReminderDataPickerDefaults.colors()
-    )
+    return remember {
+        object : SelectableDates {
+            override fun isSelectableDate(utcTimeMillis: Long) = utcTimeMillis >= yesterday
+        }
+    }
 }

@@ -6,7 +6,7 @@ import co.lorratix.app.shared.features.memos.domain.models.ReminderItem
 
 import java.util.Calendar
 
-private class SelectReminderAction(
+internal class SelectReminderAction(
     private val specificTimeCalendar: MutableState<Calendar>,
     private val reminder: ReminderItem,
     private val viewModel: MemoDetailsViewModel,
@@ -16,6 +16,6 @@ private class SelectReminderAction(
         // Sets the shared calendar in place to this reminder's expiration, so later time picking
         // starts from it.
         specificTimeCalendar.value.timeInMillis = reminder.expiration.time
-        viewModel.selectedReminder = reminder
+        viewModel.setSelectedReminder(reminder)
     }
 }

@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.features.messages.data.data_source
 
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import co.lorratix.app.shared.features.messages.domain.model.NotificationIdTypePair
 import kotlinx.coroutines.flow.FlowCollector
 
 private class ByStateCollector<T>(
@@ -11,6 +12,6 @@ private class ByStateCollector<T>(
      * Downstream only ever receives the dao result, never the raw upstream list.
      */
     override suspend fun emit(value: List<T>) {
-        collector.emit(dao.getTypedNotificationsById(value))
+        collector.emit(dao.getTypedNotificationsById(value as List<NotificationIdTypePair>))
     }
 }

@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.features.messages.data.data_source
 
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import co.lorratix.app.shared.features.messages.domain.model.NotificationIdTypePair
 import kotlinx.coroutines.flow.FlowCollector
 
 private class FilteredNotificationsCollector<T>(
@@ -12,6 +13,6 @@ private class FilteredNotificationsCollector<T>(
      * wrapped collector.
      */
     override suspend fun emit(value: List<T>) {
-        collector.emit(dao.getTypedNotificationsById(value))
+        collector.emit(dao.getTypedNotificationsById(value as List<NotificationIdTypePair>))
     }
 }

@@ -543,7 +543,7 @@ interface InputsDao {
      * @param list The list of notifications to process.
      * @return A sorted list of [NotificationWithRelation].
      */
-    private suspend fun getTypedNotificationsById(list: List<NotificationIdTypePair>): List<NotificationWithRelation> {
+    suspend fun getTypedNotificationsById(list: List<NotificationIdTypePair>): List<NotificationWithRelation> {
         // Messaging and sender-based notifications are loaded with one IN query each, and an empty
         // list skips its query. Types in neither set are dropped. An id that appears twice in the
         // input still yields one row, because IN matches each notification once.

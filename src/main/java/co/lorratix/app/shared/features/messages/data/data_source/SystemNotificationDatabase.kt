@@ -22,7 +22,7 @@ class SystemNotificationDatabase :
         list.value.orEmpty()[reference]
 
     override fun getReference(item: StatusBarNotification) =
-        item.key.sanitizeNotificationKey()
+        sanitizeNotificationKey(item.key)
 
     /**
      * Emits newest first by postTime.

@@ -115,7 +115,7 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 		return dao.findContactsForSystemContact(systemContactId)
 	}
 
-	override suspend fun getNotificationWithRelation(notificationId: Long): NotificationWithRelation {
+	override suspend fun getNotificationWithRelation(notificationId: Long): NotificationWithRelation? {
 		return dao.getNotificationWithRelationsSync(notificationId)
 	}
 

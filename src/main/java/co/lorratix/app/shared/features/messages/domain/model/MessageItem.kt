@@ -323,10 +323,10 @@ class MessageItem(
                 val timestamp = notification.notification.timestamp
 
                 val isStackTopPeeked =
-                    hasState(notification.notification.state, NotificationState.PARKED)
+                    notification.notification.state.hasState(NotificationState.PARKED)
 
                 val isUnread =
-                    !hasState(notification.notification.state, NotificationState.READ)
+                    !notification.notification.state.hasState(NotificationState.READ)
 
                 val link = strategy.getLink(notification)
 

@@ -114,10 +114,10 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
     fun setSmsMessage(smsMessage: SmsMessage): NotificationWithRelationBuilder {
         // Messages from the same address share the id "sms:<address>". The title uses a contact
         // set earlier by setSmsContactInfo; that contact is also required further down.
-        this.notification = Notification(pkg = "system.sms",
-                               id = "sms:${smsMessage.displayOriginatingAddress}",
+        this.notification = Notification(packageName = "system.sms",
+                               key = "sms:${smsMessage.displayOriginatingAddress}",
                                title = resolvedRemoteContact?.remoteContact?.name ?: smsMessage.displayOriginatingAddress,
-                               contents = smsMessage.messageBody,
+                               text = smsMessage.messageBody,
                                type = NotificationType.MESSAGING,
                                profileId = smsMessage.displayOriginatingAddress,
                                timestamp = smsMessage.timestampMillis)
@@ -154,10 +154,10 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
 
         // The title is computed before resolvedRemoteContact is replaced below, so it still uses
         // the name of any contact set earlier.
-        this.notification = Notification(pkg = "system.sms",
-                               id = "sms:${phoneNumber}",
+        this.notification = Notification(packageName = "system.sms",
+                               key = "sms:${phoneNumber}",
                                title = resolvedRemoteContact?.remoteContact?.name ?: phoneNumber,
-                               contents = messageBody,
+                               text = messageBody,
                                timestamp = Clock.System.now().toEpochMilliseconds(),
                                type = NotificationType.MESSAGING,
                                profileId = phoneNumber)
@@ -184,13 +184,13 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
     fun setPartnerMessage(partnerMessage: PartnerMessage): NotificationWithRelationBuilder {
         // The partner title becomes the contents and its body the body; lastSeen starts equal to
         // the timestamp.
-        this.notification = Notification(pkg = context!!.resources.getString(R.string.partner_app_package),
-                               id = partnerMessage.id,
+        this.notification = Notification(packageName = context!!.resources.getString(R.string.partner_app_package),
+                               key = partnerMessage.id,
                                title = context!!.resources.getString(R.string.partner_app_name),
-                               contents = partnerMessage.title,
-                               body = partnerMessage.body,
+                               text = partnerMessage.title,
+                               longText = partnerMessage.body,
                                timestamp = partnerMessage.timestamp,
-                               lastSeen = partnerMessage.timestamp,
+                               lastUpdatedAt = partnerMessage.timestamp,
                                type = NotificationType.PARTNER)
 
         this.setPartnerMessageContactInfo()
@@ -216,20 +216,20 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
         // Without a message timestamp, timestamp and lastSeen each read the clock separately and
         // can differ slightly.
         this.notification = Notification(
-            pkg = "co.lorratix.app.flags",
-            id = flagsMessage.toKey(),
+            packageName = "co.lorratix.app.flags",
+            key = flagsMessage.toKey(),
             title = name ?: "unknown",
-            body = when (flagsMessage.content) {
+            longText = when (flagsMessage.content) {
                 is FlagsMessageMultipleChoice -> flagsMessage.content.asString()
                 else -> flagsMessage.content.asString()
             },
-            flagsDataType = flagsMessage.content.typeParam,
-            flagsDataContent = flagsMessage.content.toDto(),
-            threadId = flagsMessage.threadId,
+            flagsMessageType = flagsMessage.content.typeParam,
+            flagsMessagePayload = flagsMessage.content.toDto(),
+            flagsMessageThreadId = flagsMessage.threadId,
             type = NotificationType.FLAG,
-            isFromSelf = isOwner,
+            isFromOwner = isOwner,
             timestamp = flagsMessage.timestamp ?: System.currentTimeMillis(),
-            lastSeen = flagsMessage.timestamp ?: System.currentTimeMillis()
+            lastUpdatedAt = flagsMessage.timestamp ?: System.currentTimeMillis()
         )
 
         setFlagsContactInfo(androidContactId = androidContactId,
@@ -251,22 +251,22 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
                        expiration: Long): NotificationWithRelationBuilder {
         // Example: timestamp 1000, packageRegistry "pkg" and memoId 7 give the id "1000:pkg:7".
         this.notification = Notification(
-            memoId = memoId,
-            id = "$timestamp:$packageRegistry:$memoId",
-            pkg = packageRegistry,
+            notificationId = memoId,
+            key = "$timestamp:$packageRegistry:$memoId",
+            packageName = packageRegistry,
             title = title,
-            contents = text,
-            flagsDataContent = FlagsDataMessagePayload.ReminderPayload(isSpecificTime = isSpecificTime, expiration = expiration).toJson(),
-            priority = state,
-            groupTag = tag,
+            text = text,
+            flagsMessagePayload = FlagsDataMessagePayload.ReminderPayload(isSpecificTime = isSpecificTime, expiration = expiration).toJson(),
+            state = state,
+            tag = tag,
             timestamp = timestamp,
-            lastSeen = timestamp
+            lastUpdatedAt = timestamp
         )
 
         // The contact is named after the memo title, with no Android contact attached.
         this.resolvedRemoteContact = ResolvedRemoteContact(
             RemoteContact(name = title,
-                        whitelistPackageName = packageRegistry),
+                        packageName = packageRegistry),
             null)
 
         return this

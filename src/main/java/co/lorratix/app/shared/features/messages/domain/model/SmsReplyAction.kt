@@ -5,5 +5,5 @@ package co.lorratix.app.shared.features.messages.domain.model
  */
 class SmsReplyAction : MessageAction {
     override val title: CharSequence = "Reply"
-    override val isFreeform: Boolean = true
+    override fun isFreeform() = true
 }

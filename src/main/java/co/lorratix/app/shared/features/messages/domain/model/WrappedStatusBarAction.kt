@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.app.RemoteInput
 import android.service.notification.StatusBarNotification
 
-internal class WrappedStatusBarAction(val raw: Notification.Action) : MessageAction {
+class WrappedStatusBarAction(val raw: Notification.Action) : MessageAction {
     override val title: CharSequence = raw.title
 
     val remoteInputs: Array<RemoteInput>? = raw.remoteInputs

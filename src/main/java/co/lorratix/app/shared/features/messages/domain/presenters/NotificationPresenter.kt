@@ -43,7 +43,7 @@ open class NotificationPresenter(
             return PackageUtils.getFriendlyName(rawNotification.packageName)
         }
 
-    val conversationTitle: String
+    val conversationTitle: String?
         get() = strategy.getConversationTitle(notificationWithRelation)
 
     val systemNotificationTitle: String
@@ -55,7 +55,7 @@ open class NotificationPresenter(
     /**
      * Returns the icon of the app that posted the notification
      * */
-    fun getSystemNotificationIcon(context: Context): Icon =
+    fun getSystemNotificationIcon(context: Context): Icon? =
         PackageUtils.loadIconForPackageName(context, rawNotification.packageName)
 
     /**
@@ -164,7 +164,7 @@ open class NotificationPresenter(
     val link: String?
         get() = strategy.getLink(notificationWithRelation)
 
-    val linkType: Summarizable.LinkType
+    val linkType: Summarizable.LinkType?
         get() = strategy.getLinkType(notificationWithRelation)
 
 }

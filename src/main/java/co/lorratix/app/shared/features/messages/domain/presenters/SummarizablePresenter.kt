@@ -27,7 +27,7 @@ class SummarizablePresenter(
     ): Strategy.MessageSummary {
         var summaryType = Strategy.MessageSummary.SummaryType.NONE
         // An explicit displayOption overrides the stored user preference.
-        var summary = when (displayOption ?: preferencesManager.getSummaryOption()) {
+        var summary = when (displayOption ?: preferencesManager.summaryOption) {
             SummaryDisplayOption.NO_SYNOPSES -> summarizable.defaultBody
             // derivedIntent may be blank here; the check below then falls back to defaultBody.
             SummaryDisplayOption.SPECIFIC_OR_NONE -> {
@@ -58,9 +58,9 @@ class SummarizablePresenter(
 
         // The leader is dropped when withLeader is false, even if one was passed.
         return Strategy.MessageSummary(
-            summary = summary.orEmpty(),
+            text = summary.orEmpty(),
             leader = leader.takeIf { withLeader }.orEmpty(),
-            summaryType = summaryType
+            type = summaryType
         )
     }
 }

@@ -41,14 +41,14 @@ interface InputRepository {
     fun deleteNotification(notification: Notification)
     // SystemContacts
     fun getAllSystemContacts(): Flow<List<SystemContact>>
-    fun getSystemContactFlow(uri: String): Flow<SystemContact>
+    fun getSystemContactFlow(uri: String): Flow<SystemContact?>
 
     suspend fun getSystemContact(androidContactId: String): SystemContact?
     suspend fun insertSystemContact(systemContact: SystemContact)
 
     // RemoteContacts
     suspend fun getRemoteContact(remoteContactId: Long): RemoteContact?
-    fun getRemoteContactFlow(remoteContactId: Long): Flow<RemoteContact>
+    fun getRemoteContactFlow(remoteContactId: Long): Flow<RemoteContact?>
     suspend fun findRemoteContactsForSystemContact(systemContactId: Long): List<RemoteContact>
     suspend fun insertOrUpdateRemoteContact(resolvedRemoteContact: ResolvedRemoteContact)
     suspend fun searchContactsByName(name: String): List<ContactSearchResult>

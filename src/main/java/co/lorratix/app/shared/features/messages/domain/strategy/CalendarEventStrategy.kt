@@ -52,7 +52,7 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
         // A null displayOption means "use the user's saved summary preference"; a non-null value
         // overrides it for this call only.
         val summaryDisplayOption =
-            displayOption ?: preferencesManager.getSummaryOption()
+            displayOption ?: preferencesManager.summaryOption
 
         // Every option yields the same text, and only the summary type differs. This when has no
         // else branch, so a new enum value will not compile until it is handled here.
@@ -70,9 +70,9 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
                 ) ?: "${notification.title} at ${notification.text}"
                 MessageSummary(
                     text = summaryText,
-                    icon = "",
+                    leader = "",
                     type = when (displayOption
-                        ?: preferencesManager.getSummaryOption()) {
+                        ?: preferencesManager.summaryOption) {
                         // Both specific options map to SPECIFIC, and NO_SYNOPSES maps to NONE.
                         SummaryDisplayOption.SPECIFIC_OR_NONE -> MessageSummary.SummaryType.SPECIFIC
                         SummaryDisplayOption.SPECIFIC_OR_GENERIC -> MessageSummary.SummaryType.SPECIFIC
@@ -91,7 +91,7 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
         // A null displayOption means "use the user's saved summary preference"; a non-null value
         // overrides it for this call only.
         val summaryDisplayOption =
-            displayOption ?: preferencesManager.getSummaryOption()
+            displayOption ?: preferencesManager.summaryOption
 
         // Every option yields the same text, and only the summary type differs. This when has no
         // else branch, so a new enum value will not compile until it is handled here.
@@ -109,9 +109,9 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
                 ) ?: "${notificationWithRelation.notification.title} at ${notificationWithRelation.notification.text}"
                 MessageSummary(
                     text = summaryText,
-                    icon = "",
+                    leader = "",
                     type = when (displayOption
-                        ?: preferencesManager.getSummaryOption()) {
+                        ?: preferencesManager.summaryOption) {
                         // Both specific options map to SPECIFIC, and NO_SYNOPSES maps to NONE.
                         SummaryDisplayOption.SPECIFIC_OR_NONE -> MessageSummary.SummaryType.SPECIFIC
                         SummaryDisplayOption.SPECIFIC_OR_GENERIC -> MessageSummary.SummaryType.SPECIFIC
@@ -132,7 +132,7 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
 
         // The current preference is passed explicitly, so the override path is never used for list
         // rows.
-        val messageSummary = generateSummary(notification, false, preferencesManager.getSummaryOption())
+        val messageSummary = generateSummary(notification, false, preferencesManager.summaryOption)
         Row(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically

@@ -123,7 +123,7 @@ abstract class ConversationalStrategy(context: Context) : Strategy(context) {
     override fun generateSummary(
         notificationWithRelation: NotificationWithRelation,
         withLeader: Boolean,
-        displayOption: SummaryDisplayOption
+        displayOption: SummaryDisplayOption?
     ): MessageSummary {
         try {
             // Relations of any other type fail this cast and also end in the fallback summary.
@@ -180,7 +180,7 @@ abstract class ConversationalStrategy(context: Context) : Strategy(context) {
             onContactAction = onContactAction,
             onOpenContactDetails = onOpenContactDetails,
             onBackPressed = onBackPressed,
-            onSaveAction = {}
+            onSharedLocation = {}
         )
     }
 
@@ -191,7 +191,7 @@ abstract class ConversationalStrategy(context: Context) : Strategy(context) {
         isGroup: Boolean
     ) {
         ConversationListItem(
-            renderType = messageStyle,
+            messageStyle = messageStyle,
             messageWithSender = messageWithSender,
             isGroup = isGroup
         )

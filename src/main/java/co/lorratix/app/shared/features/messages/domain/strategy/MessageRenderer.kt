@@ -25,7 +25,7 @@ import co.lorratix.app.shared.features.messages.domain.presenters.SummarizablePr
  * Base renderer for message list rows. The detail renderers throw unless a subclass overrides
  * them.
  */
-abstract class MessageRenderer(override var context: Context) : WithPreferencesManager {
+abstract class MessageRenderer(override var context: Context?) : WithPreferencesManager {
 
     @Composable
     open fun RenderMessageForList(messageItem: MessageItem){

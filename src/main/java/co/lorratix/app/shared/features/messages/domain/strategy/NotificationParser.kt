@@ -74,7 +74,7 @@ abstract class NotificationParser(
     open val lastUpdatedAt = Date().time
     open val hasCorrectChannel: Boolean = true
 
-    open fun getIcon(): Icon? = sbn.notification.largeIcon
+    open fun getIcon(): Icon? = sbn.notification.getLargeIcon()
     open val notificationType: NotificationType
         get() {
             // The template extra holds the style's class name, so it is compared against the Java

@@ -37,11 +37,10 @@ class PartnerChannelStrategy(context: Context): SingleMessageStrategy(context) {
         return MessageDataType.Other
     }
 
-    override fun getPackageName(): String {
+    override val packageName: String
         // The package name comes from a string resource, so context must be set before this is
-        // called or the !! throws.
-        return context!!.resources.getString(co.lorratix.app.assets.R.string.partner_app_package)
-    }
+        // read or the !! throws.
+        get() = context!!.resources.getString(co.lorratix.app.assets.R.string.partner_app_package)
 
     override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String {
         TODO("Not yet implemented")

@@ -44,9 +44,7 @@ abstract class SingleMessageStrategy(
      * this cached value instead of calling itself. The result is the base name with "Message " in
      * front.
      */
-    private val providerName = "Message " + super.getProviderName()
-
-    override fun getProviderName() = providerName
+    override val providerName = "Message " + super.providerName
 
     @Composable
     override fun RenderNotificationForDetail(
@@ -57,7 +55,7 @@ abstract class SingleMessageStrategy(
         backButton: @Composable () -> Unit,
         onContactAction: () -> Unit,
         onOpenContactDetails: () -> Unit,
-        onRespond: (String) -> Unit
+        onRespond: ((String) -> Unit)?
     ) {
         // weight with fill = false lets this column take only the height it needs, up to the space
         // left in the parent, and scroll past that. weight is only reachable through the parent's

@@ -55,7 +55,7 @@ abstract class Strategy(
      */
     open val prefixedFriendlyMessageType: String by lazy { "a $friendlyMessageType" }
 
-    abstract fun getDataType(flagsMessagePayload: String): MessageDataType
+    abstract fun getDataType(flagsMessagePayload: String?): MessageDataType
 
     data class MessageSummary(
         val text: String,
@@ -109,7 +109,7 @@ abstract class Strategy(
             }
             // Limits the intent to this strategy's app. When nothing there handles it,
             // resolveActivity returns null and nothing is started.
-            `package` = this@Strategy.getPackageName()
+            `package` = this@Strategy.packageName
         }
         if (appIntent.resolveActivity(packageManager) != null) {
             context.startActivity(appIntent)
@@ -179,14 +179,14 @@ abstract class Strategy(
     @Throws(InvalidNotificationResource::class)
     abstract fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String
 
-    abstract fun getPackageName(): String
+    abstract val packageName: String
 
     fun getLink(notificationWithRelation: NotificationWithRelation): String? {
-        return getSummarizable(notificationWithRelation).getLink()
+        return getSummarizable(notificationWithRelation).link
     }
 
     fun getLinkType(notificationWithRelation: NotificationWithRelation): Summarizable.LinkType? {
-        return getSummarizable(notificationWithRelation).getLinkType()
+        return getSummarizable(notificationWithRelation).linkType
     }
 
     open fun getMessages(notification: co.lorratix.app.features.messages.domain.model.Notification): List<MessageWithSender> {

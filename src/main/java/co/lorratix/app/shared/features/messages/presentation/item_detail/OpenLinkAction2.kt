@@ -13,8 +13,8 @@ class OpenLinkAction2(
     override fun invoke() {
         viewModel.onEvent(
             ItemDetailEvent.OpenLink(
-                link = notificationPresenter.getLink()!!,
-                linkType = notificationPresenter.getLinkType()!!
+                link = notificationPresenter.link!!,
+                linkType = notificationPresenter.linkType!!
             )
         )
     }

@@ -11,11 +11,11 @@ class PackageDao(
      * registry items themselves before returning them.
      */
     fun getAll(): List<PackageListItem> {
-        val packages = db.packageRegistry.getSupportedPackages()
+        val packages = db.packageRegistry.supportedPackages
         val enabledPackages = db.preferencesManager.enabledPackages
 
         for (pkg in packages) {
-            pkg.isEnabled = enabledPackages.contains(pkg.packageName)
+            pkg.enabled = enabledPackages.contains(pkg.packageName)
         }
 
         return packages
@@ -55,6 +55,6 @@ class PackageDao(
     }
 
     fun disableAllPackages() {
-        db.preferencesManager.enabledPackages.clear()
+        db.preferencesManager.enabledPackages = emptySet()
     }
 }

@@ -13,7 +13,7 @@ internal class PackageRegistryImpl(
      * Returns only supported apps that are installed, so the set can be empty; being a set, an
      * item added twice appears once.
      */
-    override fun getInstalledPackages(): Set<PackageListItem> {
+    override val installedPackages: Set<PackageListItem> get() {
         val result: MutableSet<PackageListItem> = mutableSetOf()
 
         PackageRegistry.SUPPORTED_APPS.forEach { (packageId: String, _: String) ->
@@ -21,7 +21,7 @@ internal class PackageRegistryImpl(
                 context.packageManager
                     .getPackageInfo(packageId, 0)
                     .applicationInfo
-                    .let {
+                    ?.let {
                         result.add(PackageListItem.fromAppInfo(it))
                     }
             } catch (e: PackageManager.NameNotFoundException) {

@@ -7,7 +7,7 @@ import co.lorratix.app.shared.core.ViewModelEvent
  * The data classes carry the item they act on. The objects carry no state, so every instance of
  * one is the same.
  */
-internal sealed class PackagesEvent : ViewModelEvent() {
+sealed class PackagesEvent : ViewModelEvent() {
 
     data class EnablePackage(val packageListItem: PackageListItem) : PackagesEvent()
     data class EnableRestrictedPackage(val packageListItem: PackageListItem) : PackagesEvent()

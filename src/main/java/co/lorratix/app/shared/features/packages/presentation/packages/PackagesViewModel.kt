@@ -88,7 +88,7 @@ class PackagesViewModel @Inject constructor(
     private fun isNotificationAccessGranted(): Boolean = runBlocking {
         // runBlocking suspends nothing. It blocks whichever thread calls this, including init and
         // onEvent, until the onboarding state is read.
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.NotificationAccessPermission).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.NotificationAccessPermission).isComplete
     }
 
     /**
@@ -96,7 +96,7 @@ class PackagesViewModel @Inject constructor(
      * @return true if location access is granted
      */
     private fun isLocationPermissionGranted(): Boolean = runBlocking {
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.LocationAccessPermission).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.LocationAccessPermission).isComplete
     }
 
     /**
@@ -104,7 +104,7 @@ class PackagesViewModel @Inject constructor(
      * @return true if the permissions are granted
      */
     private fun isBatteryOptimisationDisablePermissionGranted(): Boolean = runBlocking {
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.BatteryOptimization).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.BatteryOptimization).isComplete
     }
 
     /**
@@ -112,7 +112,7 @@ class PackagesViewModel @Inject constructor(
      * @return true if the permissions are granted
      */
     private fun isContactPermissionGranted(): Boolean = runBlocking {
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.ContactAccessPermissions).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.ContactAccessPermissions).isComplete
     }
 
     /**
@@ -120,7 +120,7 @@ class PackagesViewModel @Inject constructor(
      * @return true if the permissions are granted
      */
     private fun isNotificationPostGranted(): Boolean = runBlocking {
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.NotificationPostPermission).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.NotificationPostPermission).isComplete
     }
 
     /**
@@ -128,7 +128,7 @@ class PackagesViewModel @Inject constructor(
      * @return true if the package selection is complete
      */
     private fun isPackageSelectionComplete(): Boolean = runBlocking {
-        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.PackageSelection).isComplete()
+        onboardingUseCases.getOnboardingState.invoke(OnboardingStep.PackageSelection).isComplete
     }
 
     /**
@@ -222,7 +222,7 @@ class PackagesViewModel @Inject constructor(
                 // recorded whatever the trigger does.
                 emit(
                     UIEvent.TrackUserAction(
-                        eventName = "onboard_notification_access_triggered"
+                        name = "onboard_notification_access_triggered"
                     )
                 )
                 onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.NotificationAccessPermission)
@@ -230,7 +230,7 @@ class PackagesViewModel @Inject constructor(
             is PackagesEvent.TriggerBatteryOptimisationRequest -> {
                 emit(
                     UIEvent.TrackUserAction(
-                        eventName = "onboard_battery_optimisation_triggered"
+                        name = "onboard_battery_optimisation_triggered"
                     )
                 )
                 onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.BatteryOptimization)
@@ -238,7 +238,7 @@ class PackagesViewModel @Inject constructor(
             is PackagesEvent.TriggerNotificationPostRequest -> {
                 emit(
                     UIEvent.TrackUserAction(
-                        eventName = "onboard_notification_post_triggered"
+                        name = "onboard_notification_post_triggered"
                     )
                 )
                 onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.NotificationPostPermission)
@@ -246,7 +246,7 @@ class PackagesViewModel @Inject constructor(
             is PackagesEvent.RequestContactPermissions -> {
                 emit(
                     UIEvent.TrackUserAction(
-                        eventName = "onboard_request_contacts_permission_triggered"
+                        name = "onboard_request_contacts_permission_triggered"
                     )
                 )
                 onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.ContactAccessPermissions)
@@ -331,7 +331,7 @@ class PackagesViewModel @Inject constructor(
         queuedEvent = event
         emit(
             UIEvent.TrackUserAction(
-                eventName = "onboard_notification_access_prompted"
+                name = "onboard_notification_access_prompted"
             )
         )
         uiState = uiState.copy(
@@ -349,7 +349,7 @@ class PackagesViewModel @Inject constructor(
         queuedEvent = event
         emit(
             UIEvent.TrackUserAction(
-                eventName = "onboard_notification_post_prompted"
+                name = "onboard_notification_post_prompted"
             )
         )
         uiState = uiState.copy(
@@ -365,7 +365,7 @@ class PackagesViewModel @Inject constructor(
         queuedEvent = event
         emit(
             UIEvent.TrackUserAction(
-                eventName = "onboard_contacts_access_prompted"
+                name = "onboard_contacts_access_prompted"
             )
         )
         uiState = uiState.copy(
@@ -381,7 +381,7 @@ class PackagesViewModel @Inject constructor(
         queuedEvent = event
         emit(
             UIEvent.TrackUserAction(
-                eventName = "onboard_location_access_prompted"
+                name = "onboard_location_access_prompted"
             )
         )
         uiState = uiState.copy(
@@ -397,7 +397,7 @@ class PackagesViewModel @Inject constructor(
         queuedEvent = event
         emit(
             UIEvent.TrackUserAction(
-                eventName = "onboard_battery_optimisation_prompted"
+                name = "onboard_battery_optimisation_prompted"
             )
         )
         uiState = uiState.copy(

@@ -106,7 +106,7 @@ fun SettingsScreen(appState: AppState, viewModel: SettingsViewModel = hiltViewMo
                     // Each row is rendered by the list, so this switch state lives only while the
                     // row is composed. It starts from the view model and is later set from the
                     // value toggleMessageCapture returns, not by flipping locally.
-                    var checked by remember { mutableStateOf(viewModel.isReceivingMessages()) }
+                    var checked by remember { mutableStateOf(viewModel.isReceivingMessages) }
                     SettingsItemComponent(
                         modifier = Modifier.testTag(item.tag),
                         item = SettingsItem(
@@ -116,7 +116,7 @@ fun SettingsScreen(appState: AppState, viewModel: SettingsViewModel = hiltViewMo
                                 checked = viewModel.toggleMessageCapture()
                                 trackAnalyticsMessageCapture(checked, appState)
                             },
-                            onComponent = {
+                            trailingContent = {
                                 Switch(checked = checked, onCheckedChange = {
                                     checked = viewModel.toggleMessageCapture()
                                     trackAnalyticsMessageCapture(checked, appState)

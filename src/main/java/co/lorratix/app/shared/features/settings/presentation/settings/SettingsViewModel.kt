@@ -228,7 +228,7 @@ class SettingsViewModel @Inject constructor(
                 tag = "setting:MyNumber",
                 onClick = { },
                 trailingContent = {
-                    val identifier = preferencesManager.getFlagsIdentifier()
+                    val identifier = preferencesManager.flagsIdentifier
                     Text(identifier ?: "Not Registered")
                 }
             ),
@@ -244,7 +244,7 @@ class SettingsViewModel @Inject constructor(
         ).toMutableList()
 
         // If no flags identifier has been selected, remove this setting from the list
-        preferencesManager.getFlagsIdentifier().takeIf { !it.isNullOrBlank() } ?: run {
+        preferencesManager.flagsIdentifier.takeIf { !it.isNullOrBlank() } ?: run {
             // The tag must match the one given to the row above. A null or blank identifier hides
             // the row.
             settings.removeIf { it.tag == "setting:MyNumber" }
@@ -269,7 +269,7 @@ class SettingsViewModel @Inject constructor(
         // the preference is saved below.
         emit(SettingsUIEvent.ToggleNotificationCaptureState(command))
         emit(UIEvent.TrackUserAction("toggle_notification_capture_state_$command"))
-        preferencesManager.setShouldCaptureNotifications(enabled)
+        preferencesManager.shouldCaptureNotifications = enabled
         return enabled
     }
 

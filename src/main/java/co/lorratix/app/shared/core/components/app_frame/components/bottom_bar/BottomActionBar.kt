@@ -138,7 +138,7 @@ fun AnimatedSpeechButton(
         initialValue = 47f,
         targetValue = 60f,
         animationSpec = infiniteRepeatable(
-            animationSpec = tween(durationMillis = 500, easing = LinearEasing),
+            animation = tween(durationMillis = 500, easing = LinearEasing),
             repeatMode = RepeatMode.Reverse
         ),
         label = "",

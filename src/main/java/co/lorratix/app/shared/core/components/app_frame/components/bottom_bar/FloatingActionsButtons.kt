@@ -96,7 +96,7 @@ fun FloatingActionsButtons(
             if (showReadOutButton) {
                 ReadOutButton(
                     onClick = onClickReadOutButton,
-                    audioActive = uiState.isSpeechOutputActive,
+                    isReading = uiState.isSpeechOutputActive,
                 )
             }
         }

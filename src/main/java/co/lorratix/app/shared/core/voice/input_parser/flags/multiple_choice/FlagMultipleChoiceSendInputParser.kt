@@ -17,7 +17,7 @@ class FlagMultipleChoiceSendInputParser(fallbackStringResId: Int) : InputParserW
             input = input,
             context = context,
             fallbackStringResId = fallbackStringResId,
-            currentInputParser = this
+            inputParser = this
         ).getMatchingCommand()
     }
 }

@@ -13,7 +13,7 @@ class FlagStatementSendInputParser(fallbackStringResId: Int) : InputParserWithFa
             input = input,
             context = context,
             fallbackStringResId= fallbackStringResId,
-            currentInputParser = this
+            inputParser = this
         ).getMatchingCommand()
     }
 }

@@ -13,7 +13,7 @@ class FlagYesNoQuestionSendInputParser(fallbackStringResId: Int) : InputParserWi
             input = input,
             context = context,
             fallbackStringResId= fallbackStringResId,
-            currentInputParser = this
+            inputParser = this
         ).getMatchingCommand()
     }
 }

@@ -52,7 +52,7 @@ class RepeatFallbackMatchedCommand(
                 // The second line speaks the fallback string with the parser and no arguments.
                 lines?.add(ScriptLine(
                     fallbackStringResId,
-                    null,
+                    bundleOf(),
                     inputParser
                 ))
             }

@@ -36,7 +36,7 @@ class RequestETASharingMatchedCommands(
             // Reordering mList changes which command the fallback triggers.
             return super.commandListWithFallback(
                 commandList = mList,
-                fallbackCommandMatched = mList.first()
+                fallbackMatchedCommand = mList.first()
             )
         }
 

@@ -31,7 +31,7 @@ class SendRequestETASharingScriptBuilder(
                     "contactName" to contactName
                 ),
                 inputParser = RequestETASharingQuestionInputParser(
-                    spokenTextId = R.string.script_select_ETA_sharing_request_send_question,
+                    fallbackStringResId = R.string.script_select_ETA_sharing_request_send_question,
                 )
             )
         )

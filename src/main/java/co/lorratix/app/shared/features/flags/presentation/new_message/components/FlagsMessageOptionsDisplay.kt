@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -75,9 +76,9 @@ fun FlagsMessageOptionsDisplay(
             ) {
 
                 BorderedContentBox(
-                    borderWidth = 0.dp,
+                    modifier = Modifier.background(backgroundColor, RoundedCornerShape(8.dp)),
                     borderRadius = 8.dp,
-                    backgroundColor = backgroundColor
+                    borderColor = backgroundColor
                 ) {
                     // Text choice
                     Text(
@@ -104,9 +105,9 @@ fun FlagsMessageOptionsDisplay(
 @Composable
 fun FlagsMessageFixedOptionsDisplayPreview() {
     val message = FlagsMessageYesNo(
-        text = "Do you like Pizza?"
+        message = "Do you like Pizza?"
     )
-    LorratixAppTheme(isDarkTheme = true) {
+    LorratixAppTheme(darkTheme = true) {
         Box(
             modifier = Modifier
                 .background(MaterialTheme.themeColors.background)
@@ -123,10 +124,10 @@ fun FlagsMessageFixedOptionsDisplayPreview() {
 @Composable
 fun FlagsMessageFixedOptionsDisplay_Response_Preview() {
     val message = FlagsMessageMultipleChoice(
-        text = "Do you like Pizza?",
+        message = "Do you like Pizza?",
         answers = listOf("Yes", "No", "Maybe")
     )
-    LorratixAppTheme(isDarkTheme = true) {
+    LorratixAppTheme(darkTheme = true) {
         Box(
             modifier = Modifier
                 .background(MaterialTheme.themeColors.background)

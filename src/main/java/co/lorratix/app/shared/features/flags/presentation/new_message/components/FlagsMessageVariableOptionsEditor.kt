@@ -60,7 +60,7 @@ fun FlagsMessageVariableOptionsEditor(
                 // removing it; only the delete button removes entries.
                 FlagsMessageResponseOptionInput(
                     index = index,
-                    value = option,
+                    initialValue = option,
                     onChange = {
                         val initialOption = optionsStateList.getOrNull(index);
 
@@ -82,7 +82,7 @@ fun FlagsMessageVariableOptionsEditor(
                         optionsStateList.removeAt(it)
                         onChange(optionsStateList)
                     },
-                    deletable = shouldShowDeleteButton
+                    isCommitted = shouldShowDeleteButton
                 )
                 VerticalSpacer()
             }
@@ -102,7 +102,7 @@ fun FlagsMessageVariableOptionsEditor(
 @Composable
 fun FlagsMessageVariableOptionsEditorPreview() {
     val choice = FlagsMessageMultipleChoice(
-        question = "Do you like Pizza?",
+        message = "Do you like Pizza?",
         answers = listOf("Yes", "No", "Maybe")
     )
     LorratixAppTheme(true) {

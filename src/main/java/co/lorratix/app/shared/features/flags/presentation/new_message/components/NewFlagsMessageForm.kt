@@ -86,15 +86,15 @@ fun NewFlagsMessageForm(
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
-        modifier = modifier.testTag(testTag = "flags_new_message_form")
+        modifier = modifier.testTag(tag = "flags_new_message_form")
     ) {
         // The lookup by label always finds a match, because the tab options are built from this
         // same list.
         TabBarComponent(
-            modifier = Modifier.testTag(testTag = "flags_new_message_form_tab_bar"),
-            options = tabLabels,
-            selectedValue = typeLabel,
-            onValueSelected = { selectedTypeLabel ->
+            modifier = Modifier.testTag(tag = "flags_new_message_form_tab_bar"),
+            tabLabels = tabLabels,
+            selectedTabLabelState = typeLabel,
+            onClick = { selectedTypeLabel ->
                 val type = messageTypes.first { it.typeLabel == selectedTypeLabel }
                 currentMessage.value = type
                 currentMessage.value.message = inputValue.value
@@ -102,7 +102,7 @@ fun NewFlagsMessageForm(
             }
         ) { }
 
-        VerticalSpacer(space = 36.dp)
+        VerticalSpacer(height = 36.dp)
 
         val remainingCharacters = remember {
             // Starts from the initial text, e.g. 30 characters gives 50. It goes negative past 80
@@ -127,7 +127,7 @@ fun NewFlagsMessageForm(
         }
 
         BorderedContentBox(
-            label = if (isFocused.value) stringResource(id = R.string.gui_label_create_a_flag) else null,
+            title = if (isFocused.value) stringResource(id = R.string.gui_label_create_a_flag) else null,
             isFocused = isFocused.value
         ) {
 
@@ -139,7 +139,7 @@ fun NewFlagsMessageForm(
                         80 - inputValue.value.length
                 },
                 modifier = Modifier
-                    .testTag(testTag = "flags_new_message_form_message_input")
+                    .testTag(tag = "flags_new_message_form_message_input")
                     .fillMaxWidth()
                     .onFocusChanged { focusState ->
                         isFocused.value = focusState.isFocused
@@ -177,8 +177,8 @@ fun NewFlagsMessageForm(
 
             is FlagsMessageMultipleChoice -> {
                 FlagsMessageVariableOptionsEditor(
-                    initialOptions = message.answers.toList(),
-                    onValuesChanged = {
+                    options = message.answers.toList(),
+                    onChange = {
                         currentMessage.value =
                             message.copy(
                                 answers = it
@@ -205,9 +205,9 @@ fun NewFlagsMessageForm(
                 inputValue.value.isNotEmpty() && remainingCharacters.value >= 0
 
             PrimaryTextButton(
-                modifier = Modifier.testTag(testTag = "flags_new_message_form_send_button"),
+                modifier = Modifier.testTag(tag = "flags_new_message_form_send_button"),
                 text = stringResource(id = R.string.gui_btn_send),
-                isEnabled = isEnabled
+                enabled = isEnabled
             ) {
                 // The message text lives in inputValue, so it is written into the current message
                 // in place before submit.

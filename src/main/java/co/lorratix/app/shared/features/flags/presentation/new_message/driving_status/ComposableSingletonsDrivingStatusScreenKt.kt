@@ -23,9 +23,9 @@ val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
 val `lambda-2`: @Composable (() -> Unit) = {
     val context = LocalContext.current
     DrivingStatusView(
-        statusList = DrivingStatusUi.availableList(context).toImmutableList(),
-        recommendationSelected = -1,
-        onStatusSelected = {
+        drivingStatuses = DrivingStatusUi.availableList(context).toImmutableList(),
+        selectedStatus = -1,
+        statusSelected = {
 
         }
     )
@@ -36,12 +36,12 @@ val `lambda-2`: @Composable (() -> Unit) = {
  */
 val `lambda-3`: @Composable (() -> Unit) = {
     DriverStatusView(
-        title = "Driving status shared with",
-        message = "I am starting",
-        messageTime = "07:55",
-        isUnread = false,
+        text = "Driving status shared with",
+        subtitle = "I am starting",
+        updated = "07:55",
+        isFromOwner = false,
         contact = null,
-        onItemClicked = {
+        onClick = {
 
         }
     )

@@ -93,8 +93,8 @@ fun DrivingStatusScreen(
     contactsOverviewViewModel: ContactsOverviewViewModel = hiltViewModel(),
     appState: AppState,
 ) {
-    val screenType by viewModel.drivingStatusScreenType.collectAsState()
-    val drivingStatusType by viewModel.driverStatusType.collectAsState()
+    val screenType by viewModel.getDrivingStatusScreenType().collectAsState()
+    val drivingStatusType by viewModel.getDriverStatusType().collectAsState()
     val pages =
         listOf(
             PageItem(R.string.driver_status_share, 0),
@@ -116,32 +116,32 @@ fun DrivingStatusScreen(
 
     // The empty immutable list is the value before the flow first emits, so the recipient row
     // stays hidden until contacts arrive.
-    val selectedContacts by viewModel.selectedContacts.collectAsState(emptyList<DrivingContact>().toImmutableList())
+    val selectedContacts by viewModel.getSelectedContacts().collectAsState(emptyList<DrivingContact>().toImmutableList())
 
-    val editable by viewModel.contactEditMode.collectAsState()
+    val editable by viewModel.getContactEditMode().collectAsState()
 
-    val drivingStatusChosen by viewModel.selectedDrivingStatus.collectAsState()
+    val drivingStatusChosen by viewModel.getSelectedDrivingStatus().collectAsState()
     // remember has no key, so the list is read once per composition lifetime. A later reassignment
     // of viewModel.drivingStatuses is not picked up here.
-    val drivingStatuses = remember { viewModel.drivingStatuses }
+    val drivingStatuses = remember { viewModel.getDrivingStatuses() }
 
     // Next(false) is only the value used until currentActionState emits.
-    val actionState by viewModel.currentActionState.collectAsState(MemoActionState.Next(false))
+    val actionState by viewModel.getCurrentActionState().collectAsState(MemoActionState.Next(false))
     var contactDialog by remember { mutableStateOf(false) }
     // Holds the numbers offered by the picker together with the contact they belong to. It is
     // non-null once a phone number selector event has arrived.
     var selectedPhoneNumbers by remember { mutableStateOf<Pair<List<AndroidPhoneNumber>, DrivingContact>?>(null) }
     var showNoRegisteredDialog by remember { mutableStateOf(false) }
-    val latestDriverStatuses by viewModel.latestDriverStatus.collectAsState(emptyMap())
-    val selectedDriverStatus by viewModel.selectedExistingDriverStatus.collectAsState()
+    val latestDriverStatuses by viewModel.getLatestDriverStatus().collectAsState(emptyMap())
+    val selectedDriverStatus by viewModel.getSelectedExistingDriverStatus().collectAsState()
     val listState = rememberLazyListState()
 
     ExitHandler { contactsOverviewViewModel.cleanup() }
 
     // Handles only ReadScreenContent from eventFlow. The retry action re-runs the contacts sync.
     UIEventHandler(
-        flow = viewModel.eventFlow,
-        retry = { contactsOverviewViewModel.triggerSync() },
+        eventFlow = viewModel.eventFlow,
+        onReady = { contactsOverviewViewModel.triggerSync() },
     ) { event ->
         if (event is UIEvent.ReadScreenContent) {
             viewModel.onEvent(ViewModelEvent.ReadOut)
@@ -160,7 +160,7 @@ fun DrivingStatusScreen(
 
     // Second handler on the same eventFlow, covering the navigation and dialog events of this
     // screen.
-    UIEventHandler(flow = viewModel.eventFlow) { event ->
+    UIEventHandler(eventFlow = viewModel.eventFlow) { event ->
         val userNavController = appState.navController
         when (event) {
             is DrivingStatusUIEvents.ShowFlagsContactScreen -> {
@@ -285,8 +285,8 @@ fun DrivingStatusScreen(
             ) {
                 TopView(
                     titleRes = R.string.driver_status_details_title,
-                    iconRes = R.drawable.ic_driver_status,
-                    widgetTileColor = MaterialTheme.themeColors.widgetTileColor,
+                    icon = R.drawable.ic_driver_status,
+                    backgroundColor = MaterialTheme.themeColors.widgetTileColor,
                     onBackClicked = {
                         viewModel.onEvent(ViewModelEvent.NavigateBack)
                     },
@@ -295,7 +295,7 @@ fun DrivingStatusScreen(
                 // Any mode other than List shows the recipient and status editor. List shows the
                 // grouped history instead.
                 if (screenType != DrivingStatusScreenType.List) {
-                    MemoLabel(title = 1, subtitle = contactSelectionTitle)
+                    MemoLabel(count = 1, text = contactSelectionTitle)
                     if (selectedContacts.isNotEmpty()) {
                         RecipientView(
                             contacts = selectedContacts,
@@ -317,9 +317,9 @@ fun DrivingStatusScreen(
                                 modifier =
                                     Modifier
                                         .padding(horizontal = MaterialTheme.dimensions.largePadding),
-                                pages = pages,
-                                selectedPage = drivingStatusType.value,
-                                onPageSelected = {
+                                pageItems = pages,
+                                currentPage = drivingStatusType.value,
+                                onClicked = {
                                     viewModel.setDrivingStatusType(it)
                                 },
                             )
@@ -340,8 +340,8 @@ fun DrivingStatusScreen(
                             // own is chosen.
                             if (drivingStatusType != DriverStatusType.RequestDriverStatus) {
                                 MemoLabel(
-                                    title = 2,
-                                    subtitle = stringResource(id = R.string.driver_status_chose),
+                                    count = 2,
+                                    text = stringResource(id = R.string.driver_status_chose),
                                 )
                                 DrivingStatusView(
                                     drivingStatuses = drivingStatuses,
@@ -375,10 +375,10 @@ fun DrivingStatusScreen(
                             }
                             items(mapItem.value) { status ->
                                 DriverStatusView(
-                                    text = status.statusString,
-                                    subtitle = status.subtitle,
-                                    updated = status.updated,
-                                    isFromOwner = status.isFromOwner,
+                                    text = status.title,
+                                    subtitle = status.subTitle,
+                                    updated = status.time,
+                                    isFromOwner = status.notification.notification.isFromOwner,
                                     contact = status.contact,
                                 ) {
                                     // Any tap on a status row calls onCancel, whichever row it is.
@@ -394,11 +394,11 @@ fun DrivingStatusScreen(
             }
             if (screenType != DrivingStatusScreenType.List) {
                 MemoActionViews(
-                    actionState = actionState,
-                    messageId = if (screenType == DrivingStatusScreenType.New || selectedDriverStatus == null) -1000 else selectedDriverStatus?.notification?.notification?.notificationId ?: -1000,
-                    audioUrl = "",
-                    deletePlayedMessage = { viewModel.onCancel() },
-                    deleteDrivingStatus = {
+                    memoActionState = actionState,
+                    id = if (screenType == DrivingStatusScreenType.New || selectedDriverStatus == null) -1000 else selectedDriverStatus?.notification?.notification?.notificationId ?: -1000,
+                    inputValue = "",
+                    onCancel = { viewModel.onCancel() },
+                    onDelete = {
                         viewModel.deleteDriverStatus(selectedDriverStatus?.notification?.notification)
                     },
                 ) { viewModel.sendMessage() }
@@ -422,7 +422,7 @@ fun DriverStatusView(
     val textColor = condition(isFromOwner, MaterialTheme.colors.surface, MaterialTheme.colors.onBackground)!!
     val shape = condition(isFromOwner, MemoShape(), InvertedMemoShape())!!
     MemoViewContainer(
-        color = backgroundColor,
+        backgroundColor = backgroundColor,
         onClick = onClick,
         shape = shape,
     ) {
@@ -500,10 +500,10 @@ fun DriverStatusView(
                     Avatar(
                         name = contactName,
                         initials = contactName.initials(),
-                        labels = emptySet(),
+                        typeLabels = emptySet(),
                         photo = contact.photo,
-                        avatarGradients = colors.gradient,
-                        avatarTextColor = colors.text,
+                        gradient = colors.gradient,
+                        textColor = colors.text,
                         avatarSize = MaterialTheme.dimensions.driverStatusAvatarSize,
                     )
                 }
@@ -653,10 +653,10 @@ fun RecipientView(
                 Avatar(
                     name = receipt.contact.name ?: "Unknown",
                     initials = receipt.contact.initials,
-                    labels = emptySet(),
+                    typeLabels = emptySet(),
                     photo = remember(receipt.contact) { receipt.contact.photo },
-                    avatarGradients = colors.value.gradient,
-                    avatarTextColor = colors.value.text,
+                    gradient = colors.value.gradient,
+                    textColor = colors.value.text,
                     avatarSize = MaterialTheme.dimensions.driverStatusAvatarSize,
                 )
                 Image(
@@ -702,14 +702,14 @@ private fun ContactsView(
     val deviceContactsImmutable = deviceContacts.value.toPersistentList()
     val vipContactsImmutable = vipContacts.value.toPersistentList()
     ContactsOverviewComponent(
-        screenId = "drive_status_screen",
+        tag = "drive_status_screen",
         appState = appState,
-        model = model,
-        deviceContacts = deviceContactsImmutable,
-        vipContacts = vipContactsImmutable,
-        hasVip = hasVip.value,
+        viewModel = model,
+        listItems = deviceContactsImmutable,
+        vipListItems = vipContactsImmutable,
+        hasVipContacts = hasVip.value,
         showSearchBar = showSearchBar.value,
-        onContactSelected = { onContactSelected(it) },
+        onContactClick = { onContactSelected(it) },
     )
 }
 

@@ -8,9 +8,9 @@ internal suspend fun scrollToSelectedItem(viewModel: DrivingStatusViewModel, laz
     delay(100)
     // With no pending Scroll request, jump to the last item; max keeps the index at 0 for an empty
     // list.
-    if (viewModel.scrollToItem !is ScrollItem.Scroll) lazyListState.scrollToItem(max(0, lazyListState.layoutInfo.totalItemsCount - 1))
+    if (viewModel.getScrollToItem() !is ScrollItem.Scroll) lazyListState.scrollToItem(max(0, lazyListState.layoutInfo.totalItemsCount - 1))
     else {
-        val index = (viewModel.scrollToItem as ScrollItem.Scroll).idx
+        val index = (viewModel.getScrollToItem() as ScrollItem.Scroll).idx
         lazyListState.scrollToItem(index)
         // Clear the request so the next call does not jump back to the same index.
         viewModel.resetScrollToItem()

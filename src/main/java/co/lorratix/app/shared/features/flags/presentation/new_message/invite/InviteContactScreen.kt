@@ -69,7 +69,7 @@ fun InviteContactScreen(
     val eventFlow = model.eventFlow
     // Runs model.setup, then turns each UI event into one of the state flags above or into
     // navigation.
-    UIEventHandler(eventFlow, setUp = { model.setup() }){ event ->
+    UIEventHandler(eventFlow, onReady = { model.setup() }){ event ->
         when (event) {
             is NewFlagsMessageViewModel.NewFlagsMessageScreenUIEvent.ShowPhoneNumberSelector -> {
                 phoneNumbersForDisambiguation.value = event.phoneNumbers
@@ -99,13 +99,13 @@ fun InviteContactScreen(
             }
 
         FlagsPhoneNumberPicker(
-            onDismiss = {
+            onClose = {
                 shouldShowPhoneNumberPicker.value = false
                 model.onEvent(NewFlagsMessageEvent.DiscardMessage)
             },
             phoneNumbers = phoneNumbers,
-            onOverflowClick = { {} },
-            onPhoneNumberClick = { phoneNumber ->
+            onClickNewMessage = { {} },
+            onClickInvite = { phoneNumber ->
                 {
                     // The chosen number goes to the model first, then the picker closes. That
                     // choice is what continues the pending send.
@@ -120,7 +120,7 @@ fun InviteContactScreen(
 
     if (shouldShowNoRegisteredAccountDialog.value) {
         NoRegisteredAccountDialog(
-            onGoToFlagsRegistrationScreen = {
+            onConfirm = {
                 navController.navigate(Screen.FlagsRegistrationScreen.route)
             },
             onDismiss = {
@@ -131,8 +131,7 @@ fun InviteContactScreen(
 
     ScreenScaffold(
         modifier = Modifier.testTag("flags_invite_screen"),
-        appState = appState,
-        fullscreen = true
+        appState = appState
     ) { paddingValues, _ ->
 
         val localKeyboardController = LocalSoftwareKeyboardController.current
@@ -154,7 +153,7 @@ fun InviteContactScreen(
             VerticalSpacer()
             // When the current screen has no name resource, the app name is used as the heading.
             SectionHeadingRow(
-                heading = stringResource(id = appState.screen.name ?: R.string.app_name),
+                text = stringResource(id = appState.screen.name ?: R.string.app_name),
                 modifier = Modifier.padding(MaterialTheme.dimensions.pageTitlePadding)
             ) {}
             VerticalSpacer()
@@ -165,12 +164,12 @@ fun InviteContactScreen(
                     modifier = Modifier
                         .padding(horizontal = MaterialTheme.dimensions.detailViewPadding)
                         .testTag("flags_invite_form"),
-                    onCTAClick = {
+                    onSubmit = {
                         model.onEvent(
                             NewFlagsMessageEvent.SendMessage(it)
                         )
                     },
-                    errorOccurred = {
+                    onError = {
                         model.onEvent(
                             NewFlagsMessageEvent.ErrorOccurred(
                                 it
@@ -195,9 +194,9 @@ fun FlagMessageHeader(
         modifier = Modifier
             .fillMaxWidth()
             .background(MaterialTheme.themeColors.surface)
-            .height(MaterialTheme.dimensions.mainMenuHeight / 0)
+            .height(MaterialTheme.dimensions.mainMenuHeight)
     ) {
-        BackButton(navController = navController)
+        BackButton(controller = navController)
         HorizontalSpacer()
         // The weight lets the text column take the width left after the back button, so long
         // values are ellipsized to one line instead of pushing the row.

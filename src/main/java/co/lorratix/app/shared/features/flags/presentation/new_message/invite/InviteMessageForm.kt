@@ -63,8 +63,8 @@ fun InviteMessageForm(
 
         TabBarComponent(
             modifier = Modifier.testTag("flags_invite_form_tab_bar"),
-            items = messagesTypes.map { type -> type.typeLabel },
-            selectedIndex = selectedIndex,
+            tabLabels = messagesTypes.map { type -> type.typeLabel },
+            selectedTabLabelState = selectedIndex,
             // Every tab click reports the message type error
             onClick = { onError(context.resources.getString(R.string.gui_error_invitation_message_type)) }
         ) {
@@ -91,7 +91,7 @@ fun InviteMessageForm(
 
         // The label appears only while the field has focus.
         BorderedContentBox(
-            label = if (isFocused.value) {
+            title = if (isFocused.value) {
                 stringResource(R.string.gui_label_create_a_flag)
             } else {
                 null
@@ -130,7 +130,7 @@ fun InviteMessageForm(
         }
 
         VerticalSpacer()
-        RemainingCharactersCounter(counter = counter.value)
+        RemainingCharactersCounter(remainingCharacters = counter.value)
 
         Row(
             modifier = Modifier.fillMaxWidth(),

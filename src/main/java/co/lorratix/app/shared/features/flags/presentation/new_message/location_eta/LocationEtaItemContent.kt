@@ -55,18 +55,17 @@ class LocationEtaItemContent(
             // A null mapData compares false here, so items without map data use the full view.
             if (mapData?.hasExpired == true) {
                 ExpiredLocationEtaListItemView(
-                    showTimeline = true,
+                    isSharedLocation = true,
                     isFromOwner = item.isFromOwner,
                     updated = item.updated
                 )
             } else {
-                // Map and stop-sharing controls appear only when mapData is present; sender-based
-                // actions do nothing when sender is null.
+                // Map and stop-sharing controls appear only when mapData is present.
                 LocationEtaListItemView(
                     text = item.text,
                     subtitle = item.subtitle,
                     updated = item.updated,
-                    bottomInfo = condition(
+                    expires = condition(
                         condition = item.mapData == null,
                         ifTrue = null,
                         ifFalse = stringResource(
@@ -75,18 +74,18 @@ class LocationEtaItemContent(
                         )
                     ),
                     isFromOwner = item.isFromOwner,
-                    showsMap = item.mapData != null,
-                    showsStopSharing = item.mapData?.showStopSharing == true,
+                    isSharedLocation = item.mapData != null,
+                    showStopSharing = item.mapData?.showStopSharing == true,
                     contact = item.contact,
                     isRequest = item.isRequest,
-                    isSwitchedOff = item.isSwitchedOff,
+                    isStopped = item.isSwitchedOff,
                     isLoading = item.isLoading,
                     onClick = { onClick(item) },
-                    onMapClick = { item.mapData?.let(onOpenMap) },
-                    onNotificationDelete = { onNotificationDelete(item.notification) },
-                    onStopSharingClick = { item.sender?.let(onStopSharing) },
-                    onUpdateEtaClick = { item.sender?.let(onUpdateEta) },
-                    onEditEtaClick = { item.sender?.let(onEditEta) }
+                    onShareLink = { item.mapData?.let(onOpenMap) },
+                    onDelete = { onNotificationDelete(item.notification.notification) },
+                    onStopSharing = { onStopSharing(item.notification) },
+                    onUpdateEta = { onUpdateEta(item.notification) },
+                    onEditEta = { onEditEta(item.notification) }
                 )
             }
         }

@@ -62,17 +62,17 @@ fun toLocationEtaItem(
             )
             // isExpired is true only for timeout 0; past timestamps show through hasExpired.
             LocationEtaItem(
-                title = title,
+                text = title,
                 subtitle = "",
-                time = time,
-                highlightedText = highlightedText,
+                updated = time,
+                duration = highlightedText,
                 isFromOwner = isFromOwner,
                 contact = contact,
                 isSelected = selected,
-                notificationWithSender = item,
-                showHighlightedText = false,
-                locationEtaMapData = locationEtaMapData,
-                isExpired = data.timeout == 0L,
+                notification = item,
+                isRequest = false,
+                mapData = locationEtaMapData,
+                isSwitchedOff = data.timeout == 0L,
                 isLoading = isLoading
             )
         }
@@ -85,19 +85,19 @@ fun toLocationEtaItem(
                 isFromOwner,
                 context.getString(R.string.location_eta_location_request_by),
                 context.getString(R.string.location_eta_location_request_to),
-            )
+            )!!
             val selected = (item.notification.notificationId == notificationId)
             // isLoading is not passed here, so the item keeps its default.
             LocationEtaItem(
-                title = title,
+                text = title,
                 subtitle = subtitle,
-                time = time,
-                highlightedText = "",
+                updated = time,
+                duration = "",
                 isFromOwner = isFromOwner,
                 contact = contact,
                 isSelected = selected,
-                notificationWithSender = item,
-                showHighlightedText = true,
+                notification = item,
+                isRequest = true,
             )
         }
 
@@ -112,18 +112,18 @@ fun toLocationEtaItem(
                 isFromOwner,
                 context.getString(R.string.location_eta_eta_share_subtitle),
                 context.getString(R.string.location_eta_eta_share_subtitle_not_owner),
-            )
+            )!!
             val selected = (item.notification.notificationId == notificationId)
             LocationEtaItem(
-                title = title,
+                text = title,
                 subtitle = subtitle,
-                time = time,
-                highlightedText = "",
+                updated = time,
+                duration = "",
                 isFromOwner = isFromOwner,
                 contact = contact,
                 isSelected = selected,
-                notificationWithSender = item,
-                showHighlightedText = false,
+                notification = item,
+                isRequest = false,
                 isLoading = isLoading
             )
         }
@@ -135,18 +135,18 @@ fun toLocationEtaItem(
                 isFromOwner,
                 context.getString(R.string.location_eta_eta_request_subtitle),
                 context.getString(R.string.location_eta_eta_request_subtitle_not_owner),
-            )
+            )!!
             val selected = (item.notification.notificationId == notificationId)
             LocationEtaItem(
-                title = title,
+                text = title,
                 subtitle = subtitle,
-                time = time,
-                highlightedText = "",
+                updated = time,
+                duration = "",
                 isFromOwner = isFromOwner,
                 contact = contact,
                 isSelected = selected,
-                notificationWithSender = item,
-                showHighlightedText = true,
+                notification = item,
+                isRequest = true,
             )
         }
 

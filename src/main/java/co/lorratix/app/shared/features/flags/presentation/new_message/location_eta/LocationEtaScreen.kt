@@ -239,16 +239,18 @@ fun LocationEtaView(
                                 text = item.text,
                                 subtitle = item.subtitle,
                                 updated = item.updated,
-                                expires = item.expires,
+                                expires = item.mapData?.let {
+                                    stringResource(R.string.location_eta_location_share_until, it.expireTime.toString())
+                                },
                                 isFromOwner = item.isFromOwner,
-                                isSharedLocation = item.isSharedLocation,
-                                showStopSharing = item.shouldShowStopSharing,
+                                isSharedLocation = item.mapData != null,
+                                showStopSharing = item.mapData?.showStopSharing == true,
                                 contact = item.contact,
                                 isRequest = item.isRequest,
-                                isStopped = item.isStopped,
+                                isStopped = item.isSwitchedOff,
                                 isLoading = item.isLoading,
                                 onClick = { onClick(item) },
-                                onShareLink = { item.locationMapInfo?.let(onOpenMap) },
+                                onShareLink = { item.mapData?.let(onOpenMap) },
                                 onDelete = { onNotificationDelete(item.notification.notification) },
                                 onStopSharing = { onStopSharing(item.notification) },
                                 onUpdateEta = { onUpdateEta(item.notification) },
@@ -503,15 +505,15 @@ fun LocationEtaListItemView(
                     // display name then feeds the colours and initials.
                     if (contact != null) {
                         val displayName = contact.name ?: ""
-                        val color = displayName.getAvatarColors()
+                        val color = getAvatarColors(displayName)
                         Avatar(
-                            displayName = displayName,
-                            fontInitials = displayName.initials(),
-                            shape = emptySet(),
-                            url = contact.photo,
+                            name = displayName,
+                            initials = displayName.initials(),
+                            typeLabels = emptySet(),
+                            photo = contact.photo,
                             gradient = color.gradient,
                             textColor = color.text,
-                            size = MaterialTheme.dimensions.driverStatusAvatarSize
+                            avatarSize = MaterialTheme.dimensions.driverStatusAvatarSize
                         )
                     }
                 } else {
@@ -652,13 +654,14 @@ fun LocationEtaListItemView(
 fun LocationEtaView_Preview() {
     val notification = NotificationWithSender(
         Notification(
-            notificationId = "",
-            senderId = "",
+            key = "",
+            packageName = "",
             text = "",
-            receiverId = "",
-            flagsMessagePayload = null
+            title = "",
+            flagsMessagePayload = null,
+            timestamp = null
         ),
-        ResolvedRemoteContact(RemoteContact(publicKey = ""), null)
+        ResolvedRemoteContact(RemoteContact(packageName = ""), null)
     )
     LorratixAppTheme {
         // The trailing lambdas fill the callbacks in parameter order, from
@@ -683,7 +686,7 @@ fun LocationEtaView_Preview() {
                     LocationEtaItem(
                         "text", "subtitle", "updated", "Duration", true,
                         AndroidContactData("id", "Alex Sample"), true, notification, false,
-                        shouldShowStopSharing = true
+                        LocationEtaMapData(0.0, 0.0, "", 0L, true, "18:04", false)
                     )
                 )
             ),

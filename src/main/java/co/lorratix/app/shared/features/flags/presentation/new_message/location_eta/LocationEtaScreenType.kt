@@ -23,7 +23,7 @@ enum class LocationEtaScreenType(val value: Int) {
     }
 
     @Suppress("SpellCheckingInspection")
-    fun matchWithDataPayload(data: FlagsDataMessagePayload): Boolean {
+    fun matchWithDataPayload(data: FlagsDataMessagePayload?): Boolean {
         return when (this) {
             Location -> {
                 data is FlagsDataMessagePayload.SharedLocation ||

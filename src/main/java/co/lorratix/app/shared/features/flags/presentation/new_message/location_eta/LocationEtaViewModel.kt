@@ -159,10 +159,10 @@ class LocationEtaViewModel @Inject constructor(
           emit(
               UIEvent.NavigateAway(
                   Screen.LocationMapScreen.createRoute(
-                      destinationLatitude = event.latitude,
-                      destinationLongitude = event.longitude,
-                      destinationName = event.senderName,
-                      originNotificationId = event.notificationId)))
+                      lat = event.latitude,
+                      lon = event.longitude,
+                      title = event.senderName,
+                      notificationId = event.notificationId)))
       is LocationEtaEvent.DeleteNotification ->
           emit(LocationEtaUiEvent.ShowDeleteNotificationConfirmation(event.notification))
       is LocationEtaEvent.StopSharing ->
@@ -183,7 +183,7 @@ class LocationEtaViewModel @Inject constructor(
           }
       is LocationEtaEvent.UpdateETA -> {
         viewModelScope.launch {
-          val payload = FlagsDataMessagePayload.RequestEta(messageId = "UpdateETA")
+          val payload = FlagsDataMessagePayload.RequestEta(message = "UpdateETA")
           val contactId = event.notification.resolvedRemoteContact.remoteContact.uniqueId
           // Setting this before sending re-triggers the combined flow, so the list is rebuilt with
           // the loading row marked.
@@ -208,10 +208,10 @@ class LocationEtaViewModel @Inject constructor(
           emit(
               UIEvent.NavigateAway(
                   Screen.ShareETAScreen.createRoute(
-                      contactId = contact.uri,
-                      contactUniqueId = remoteContact.uniqueId,
+                      recipientContactUri = contact.uri,
+                      recipientPhoneNumber = remoteContact.uniqueId,
                       contactName = remoteContact.name,
-                      originNotificationId = event.notification.notification.notificationId,
+                      requestNotificationId = event.notification.notification.notificationId,
                       eta = (payload as? FlagsDataMessagePayload.SharedEta)?.eta)))
         }
       }

@@ -122,7 +122,7 @@ fun FlagsRegistrationForm(
             // any earlier selection in place.
             CountryPickerDialog(
                 countryCodes = countryCodes,
-                onConfirm = {
+                onSelect = {
                     showCountryPickerDialog = false
                     country = it
                     onEvent(
@@ -253,8 +253,8 @@ fun FlagsRegistrationForm(
             PrimaryTextButton(
                 modifier = Modifier.testTag("flags_registration_screen_next_button"),
                 text = stringResource(R.string.gui_btn_next),
-                isEnabled = !isPhoneNumberEmpty,
-                showArrow = true,
+                enabled = !isPhoneNumberEmpty,
+                showLeftDecoration = true,
                 onClick = {
                     submitForm(sanitizedPhoneNumber, onEvent, country)
                 },

@@ -137,7 +137,6 @@ fun FlagsSmsConfirmationForm(
             PrimaryTextButton(modifier = Modifier.testTag("flags_sms_confirmation_screen_confirm_button"),
                 text = stringResource(id = R.string.gui_btn_apply),
                 enabled = smsOtp.length == 6,
-                secondary = true,
                 onClick = { submitOtpCallback(smsOtp) }
             )
         }

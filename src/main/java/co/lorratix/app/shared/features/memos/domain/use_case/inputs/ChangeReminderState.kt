@@ -15,9 +15,9 @@ class ChangeReminderState(
     fun invoke(reminder: ReminderItem): Long {
         return repository.insertReminder(
             Reminder(
-                id = reminder.id,
-                title = reminder.title,
-                expiration = reminder.expiration.time,
+                reminderId = reminder.id,
+                text = reminder.title,
+                expiryTimestamp = reminder.expiration.time,
                 isSpecificTime = reminder.isSpecificTime,
             )
         )

@@ -24,7 +24,7 @@ class CreateNoteUseCase(
     operator fun invoke(text: String) {
         repository.insertNote(
             Note(
-                content = text
+                text = text
             )
         )
         Log.d("NoteStatus", "Note inserted: $text")

@@ -13,8 +13,8 @@ class CreateReminderUseCase(
     operator fun invoke(text: String, expiryTimestamp: Long, isSpecificTime: Boolean): Long {
         return repository.insertReminder(
             Reminder(
-                title = text,
-                expiration = expiryTimestamp,
+                text = text,
+                expiryTimestamp = expiryTimestamp,
                 isSpecificTime = isSpecificTime,
             )
         )
@@ -27,9 +27,9 @@ class CreateReminderUseCase(
     operator fun invoke(reminder: ReminderItem): Long {
         return repository.insertReminder(
             Reminder(
-                id = reminder.id,
-                title = reminder.title,
-                expiration = reminder.expiration.time,
+                reminderId = reminder.id,
+                text = reminder.title,
+                expiryTimestamp = reminder.expiration.time,
                 isSpecificTime = reminder.isSpecificTime,
             ),
         )

@@ -12,8 +12,8 @@ class DeleteNoteUseCase(
     operator fun invoke(id: Long) {
         repository.deleteNote(
             Note(
-                id = id,
-                content = ""
+                noteId = id,
+                text = ""
             )
         )
     }

@@ -10,8 +10,8 @@ class InsertNoteUseCase(private val repository: MemoRepository) {
     operator fun invoke(id: Long, text: String, notificationState: Int) {
         repository.insertNote(
             Note(
-                id = id,
-                content = text,
+                noteId = id,
+                text = text,
                 notificationState = notificationState
             )
         )

@@ -13,8 +13,8 @@ class UpdateNoteUseCase(
     // Builds a new Note with updatedAt in epoch milliseconds; other Note fields take their
     // declared defaults.
     repository.updateNote(
-      Note(id = id,text = text,
-        isCompleted = completed, updatedAt = Date().time)
+      Note(noteId = id,text = text,
+        completed = completed, updatedTimestamp = Date().time)
     )
   }
 }

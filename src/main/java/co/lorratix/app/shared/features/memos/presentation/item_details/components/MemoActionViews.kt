@@ -57,8 +57,8 @@ fun MemoActionViews(
                 ifFalse = MaterialTheme.dimensions.xxSmallPadding)!!
             ButtonText(
                 modifier = Modifier.padding(end = start),
-                title = stringResource(R.string.gui_btn_cancel).uppercase(),
-                click = onCancel,
+                text = stringResource(R.string.gui_btn_cancel).uppercase(),
+                onClick = onCancel,
             )
             // Delete is hidden only when id is exactly -1000; a null id still shows it.
             if (id == null || id != -1000L) {
@@ -67,8 +67,8 @@ fun MemoActionViews(
                     ifFalse = MaterialTheme.dimensions.smallPadding)!!
                 ConfirmationButton(
                     modifier = Modifier.padding(end = start),
-                    title = stringResource(R.string.gui_btn_delete).uppercase(),
-                    click = onDelete,
+                    text = stringResource(R.string.gui_btn_delete).uppercase(),
+                    onClick = onDelete,
                 )
             }
             // None cannot reach here because of the outer check, but the when must still cover
@@ -84,9 +84,9 @@ fun MemoActionViews(
 
             // Enabled if the state marks the title valid or the current input is non-blank, so
             // typed text enables it even when the stored title was blank.
-            ConfirmationButton(title = title,
-                enable = memoActionState.enabled || inputValue.isNotBlank(),
-                click = { onActionClicked() })
+            ConfirmationButton(text = title,
+                enabled = memoActionState.enabled || inputValue.isNotBlank(),
+                onClick = { onActionClicked() })
         }
     }
 }

@@ -11,7 +11,7 @@ import co.lorratix.app.ui.theme.themeColors
 @Composable
 internal fun TopViewHeaderContent() {
     HeaderContactWithPackageView(
-        color = MaterialTheme.themeColors.widgetTileColor,
-        drawableResImage = R.drawable.ic_driver_status,
+        backgroundColor = MaterialTheme.themeColors.widgetTileColor,
+        icon = R.drawable.ic_driver_status,
     )
 }

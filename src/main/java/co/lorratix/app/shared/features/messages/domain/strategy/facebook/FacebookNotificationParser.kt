@@ -14,13 +14,13 @@ class FacebookNotificationParser(
     /**
      * Used as this parser's resource id, taken from the notification's shortcut id.
      */
-    private val resourceId = sbn.notification.shortcutId
+    override val resourceId: String? = sbn.notification.shortcutId
     /**
      * Always null, so these notifications never carry a profile id.
      */
-    private val profileId: String? = null
+    override val profileId: String? = null
 
-    override fun getTitle() : String {
+    override val title: String get() {
         // Group chats are titled by the conversation title. Other chats use the plain title. A
         // missing extra yields an empty string.
         return if (isGroupChat) {
@@ -28,13 +28,5 @@ class FacebookNotificationParser(
         } else {
             extras.getCharSequence(Notification.EXTRA_TITLE, "").toString()
         }
-    }
-
-    override fun getProfileId(): String? {
-        return profileId
-    }
-
-    override fun getResourceId(): String {
-        return resourceId
     }
 }

@@ -7,11 +7,11 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageDataType
 import co.lorratix.app.shared.features.messages.domain.strategy.ConversationalStrategy
 
 class FacebookStrategy(context: Context) : ConversationalStrategy(context) {
-    private val packageName = "com.facebook.orca"
+    override val packageName = "com.facebook.orca"
     /**
      * super is used so this property reads the base provider name rather than its own override.
      */
-    private val providerName = "Facebook ${super.getProviderName()}"
+    override val providerName = "Facebook ${super.providerName}"
 
     /**
      * The payload is ignored, so every message from this package is typed Other.
@@ -23,13 +23,5 @@ class FacebookStrategy(context: Context) : ConversationalStrategy(context) {
     override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String {
         // Every notification links to the same fixed address, whatever its relation.
         return "https://m.me"
-    }
-
-    override fun getPackageName(): String {
-        return this.packageName
-    }
-
-    override fun getProviderName(): String {
-        return this.providerName
     }
 }

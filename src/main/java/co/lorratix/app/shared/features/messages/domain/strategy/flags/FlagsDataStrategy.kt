@@ -44,7 +44,7 @@ class FlagsDataStrategy(context: Context) : SingleMessageStrategy(context) {
   override fun generateSummary(
     notificationWithRelation: NotificationWithRelation,
     withLeader: Boolean,
-    displayOption: SummaryDisplayOption,
+    displayOption: SummaryDisplayOption?,
   ): Strategy.MessageSummary {
     // Every path without text ends as "": a null payload, an unmatched type, a null context, a
     // DriverStatus without statusType, and reminders on purpose.
@@ -124,7 +124,7 @@ class FlagsDataStrategy(context: Context) : SingleMessageStrategy(context) {
   ) {
     // The caller must pass a NotificationWithSender, or this cast throws ClassCastException.
     FlagsDetailViewComponent(
-      notificationWithSender = notificationWithRelation as NotificationWithSender,
+      notificationWithRelation = notificationWithRelation as NotificationWithSender,
       unreadMessagesCount = unreadMessagesCount,
       columnScope = columnScope,
       backButton = backButton,
@@ -163,7 +163,7 @@ class FlagsDataStrategy(context: Context) : SingleMessageStrategy(context) {
       is FlagsDataMessagePayload.SharedLocation -> {
         SharedLocationConversationListItem(
           messageWithSender = messageWithSender,
-          location = flagPayload,
+          sharedLocation = flagPayload,
           onSharedLocation = onSharedLocation,
           contactName = contactName,
           contactPhoto = contactPhoto
@@ -180,19 +180,19 @@ class FlagsDataStrategy(context: Context) : SingleMessageStrategy(context) {
       is FlagsDataMessagePayload.RequestLocation -> {
         RequestLocationConversationListItem(
           messageWithSender = messageWithSender,
-          requestLocation = flagPayload,
+          requestLocationMessage = flagPayload,
           contactName = contactName,
           contactPhoto = contactPhoto,
-          onRespond = onSharedLocation
+          onShareLocation = onSharedLocation
         )
       }
       is FlagsDataMessagePayload.RequestEta -> {
         RequestEtaConversationListItem(
           messageWithSender = messageWithSender,
-          requestEta = flagPayload,
+          requestEtaMessage = flagPayload,
           contactName = contactName,
           contactPhoto = contactPhoto,
-          onRespond = onSharedLocation
+          onShareEta = onSharedLocation
         )
       }
       is FlagsDataMessagePayload.DriverStatus -> {

@@ -17,33 +17,17 @@ import co.lorratix.app.shared.features.messages.domain.strategy.Strategy
 import co.lorratix.app.shared.features.messages.presentation.common.components.ConversationListItem
 
 class FlagsStrategy(context: Context) : SingleMessageStrategy(context) {
-    private val packageName = "co.lorratix.app.flags"
-    private val friendlyMessageType = "flag"
+    override val packageName = "co.lorratix.app.flags"
+    override val friendlyMessageType = "flag"
     /**
-     * Lazy, so the text is read from getFriendlyMessageType on first use, giving "a flag".
+     * Lazy, so the text is read from friendlyMessageType on first use, giving "a flag".
      */
-    private val prefixedFriendlyMessageType by lazy { "a ${getFriendlyMessageType()}" }
+    override val prefixedFriendlyMessageType by lazy { "a $friendlyMessageType" }
 
     /**
      * super is used so this reads the base provider name, not this override.
      */
-    private val providerName = "Flags ${super.getProviderName()}"
-
-    override fun getPackageName(): String {
-        return this.packageName
-    }
-
-    override fun getProviderName(): String {
-        return this.providerName
-    }
-
-    override fun getFriendlyMessageType(): String {
-        return friendlyMessageType
-    }
-
-    override fun getPrefixedFriendlyMessageType(): String {
-        return prefixedFriendlyMessageType
-    }
+    override val providerName = "Flags ${super.providerName}"
 
     override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String {
         TODO("Not yet implemented")
@@ -84,19 +68,19 @@ class FlagsStrategy(context: Context) : SingleMessageStrategy(context) {
         backButton: @Composable () -> Unit,
         onContactAction: () -> Unit,
         onOpenContactDetails: () -> Unit,
-        onRespond: ((String?) -> Unit)?
+        onRespond: ((String) -> Unit)?
     ) {
         // The detail screen is delegated to FlagsDetailViewComponent. onOpenContactDetails becomes
         // its onOpenChatDetail.
         FlagsDetailViewComponent(
-            notificationWithSender = notificationWithRelation as NotificationWithSender,
+            notificationWithRelation = notificationWithRelation as NotificationWithSender,
             unreadMessagesCount = unreadMessagesCount,
             emptyViewText = emptyViewText,
             columnScope = columnScope,
             backButton = backButton,
             onContactAction = onContactAction,
-            onOpenChatDetail = onOpenContactDetails,
-            onRespond = onRespond!!,
+            onOpenContactDetails = onOpenContactDetails,
+            onRespond = onRespond,
         )
     }
 
@@ -104,8 +88,8 @@ class FlagsStrategy(context: Context) : SingleMessageStrategy(context) {
     override fun RenderMessageForDetail(messageWithSender: MessageWithSender, messageStyle: RenderMessageStyleType, isGroup: Boolean) {
         // Messages render as ordinary conversation list items with the given style and group flag.
         ConversationListItem(
-            style = messageStyle,
-            messageWithUser = messageWithSender,
+            messageStyle = messageStyle,
+            messageWithSender = messageWithSender,
             isGroup = isGroup
         )
     }

@@ -39,7 +39,7 @@ class InstagramStrategy(context: Context): ConversationalStrategy(context) {
         }.toMutableList()
     }
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 

@@ -14,7 +14,7 @@ class LineStrategy(context: Context): ThreadedSingleMessageStrategy(context) {
      */
     override val providerName: String = "Line ${super.providerName}"
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 

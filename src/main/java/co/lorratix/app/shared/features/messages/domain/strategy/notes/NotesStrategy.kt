@@ -15,22 +15,22 @@ internal class NotesStrategy(context: Context): ConversationalStrategy(context) 
         throw NotImplementedError("Not implemented")
     }
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 
     override fun generateSummary(
         notificationWithRelation: NotificationWithRelation,
         withLeader: Boolean,
-        displayOption: SummaryDisplayOption
+        displayOption: SummaryDisplayOption?
     ): Strategy.MessageSummary {
         // With a context, the summary is just the notification text, or "" when it is null, with
         // no sender and type NONE. The base summary is used only without a context.
         if (context != null)
         return Strategy.MessageSummary(
-            lastMessage = notificationWithRelation.notification.text ?: "",
-            shortSender = "",
-            summaryType = Strategy.MessageSummary.SummaryType.NONE
+            text = notificationWithRelation.notification.text ?: "",
+            leader = "",
+            type = Strategy.MessageSummary.SummaryType.NONE
         )
         return super.generateSummary(notificationWithRelation, withLeader, displayOption)
     }

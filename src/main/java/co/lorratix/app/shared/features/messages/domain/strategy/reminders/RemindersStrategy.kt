@@ -11,7 +11,7 @@ class RemindersStrategy(context: Context) : ConversationalStrategy(context) {
     /**
      * The payload is ignored; every reminder message is classed as Other.
      */
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 

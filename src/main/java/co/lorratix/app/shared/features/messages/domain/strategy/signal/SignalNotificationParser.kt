@@ -13,7 +13,7 @@ class SignalNotificationParser(context: Context, sbn: StatusBarNotification) : N
     /**
      * Any failure while reading the shortcut ID yields null instead of propagating.
      */
-    public override fun getResourceId(): String? {
+    override val resourceId: String? get() {
         return try {
             sbn.notification.shortcutId
         } catch (e: Throwable) {
@@ -37,7 +37,5 @@ class SignalNotificationParser(context: Context, sbn: StatusBarNotification) : N
     /**
      * Read once at construction, so later changes to title are not reflected.
      */
-    private val sender = title
-
-    public override fun getSender() = sender
+    override val sender: String? = title
 }

@@ -19,13 +19,13 @@ class SignalStrategy(context: Context) : ConversationalStrategy(context) {
         return message.senderPerson?.uri
     }
 
-    override fun getDataType(flagsMessagePayload: String) = MessageDataType.Other
+    override fun getDataType(flagsMessagePayload: String?) = MessageDataType.Other
 
     /**
      * Expects at least one participant, the first being a ResolvedRemoteContact, or first() or the
      * cast throws. An empty phone number list also makes first() throw.
      */
-    override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String? {
+    override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String {
         val participant = notificationWithRelation.participants.first() as ResolvedRemoteContact
         val systemContact = participant.systemContact
         val phoneNumber = systemContact?.androidContactData?.phoneNumbers?.first()?.number

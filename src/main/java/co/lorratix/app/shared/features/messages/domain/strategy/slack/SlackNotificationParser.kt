@@ -21,7 +21,7 @@ class SlackNotificationParser(context: Context, sbn: StatusBarNotification) : No
     }
     override val isGroupChat = extras.getBoolean(Notification.EXTRA_IS_GROUP_CONVERSATION)
 
-    public override fun getResourceId(): String? {
+    override val resourceId: String? get() {
         // Group chats use the title as the ID only when it starts with '#', otherwise an empty
         // string. One-to-one chats use the first message's sender key.
         return when {
@@ -33,9 +33,9 @@ class SlackNotificationParser(context: Context, sbn: StatusBarNotification) : No
             else -> {
                 // Any failure, such as an empty message array, falls back to "unknown".
                 try {
-                    val messages: Array<Parcelable?>? =
+                    val messages =
                         extras.getParcelableArray(Notification.EXTRA_MESSAGES)
-                    val parsedMessages = NotificationExt.getMessagesFromBundleArray(messages)
+                    val parsedMessages = NotificationExt.getMessagesFromBundleArray(messages!!)
                     val message = parsedMessages[0] as Notification.MessagingStyle.Message
                     message.senderPerson?.key ?: "unknown"
                 } catch (e: java.lang.Exception) {

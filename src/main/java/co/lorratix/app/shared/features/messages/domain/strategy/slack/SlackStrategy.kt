@@ -10,11 +10,11 @@ class SlackStrategy(context: Context) : ConversationalStrategy(context) {
     override val packageName = "com.Slack"
     override val providerName = "Slack ${super.providerName}"
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 
-    override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String? {
+    override fun buildDeepLinkUri(notificationWithRelation: NotificationWithRelation): String {
         val notification = notificationWithRelation.notification
         val resourceId = notificationWithRelation.notification.resourceId
         if (resourceId.isNullOrEmpty()) {

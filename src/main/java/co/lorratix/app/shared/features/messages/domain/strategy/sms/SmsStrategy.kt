@@ -22,7 +22,7 @@ class SmsStrategy(context: Context): ConversationalStrategy(context) {
         TODO("Not yet implemented")
     }
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType {
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType {
         return MessageDataType.Other
     }
 }

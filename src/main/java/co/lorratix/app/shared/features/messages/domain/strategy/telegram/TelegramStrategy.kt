@@ -16,7 +16,7 @@ internal class TelegramStrategy(context: Context) : ConversationalStrategy(conte
     /**
      * Every payload maps to Other, so flagsMessagePayload is ignored.
      */
-    override fun getDataType(flagsMessagePayload: String): MessageDataType = MessageDataType.Other
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType = MessageDataType.Other
 
     /**
      * Opens the Telegram app itself, without picking a chat from the notification.

@@ -32,7 +32,7 @@ internal class ViberStrategy(context: Context) :
 
     override val packageName = PACKAGE_NAME
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType = MessageDataType.Other
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType = MessageDataType.Other
 
     /**
      * Opens the chat list, not a specific chat.

@@ -34,5 +34,5 @@ internal class WhatsAppStrategy(context: Context) : ConversationalStrategy(conte
         return "https://api.whatsapp.com/send?phone=${resourceId.split("@").first()}"
     }
 
-    override fun getDataType(flagsMessagePayload: String): MessageDataType = MessageDataType.Other
+    override fun getDataType(flagsMessagePayload: String?): MessageDataType = MessageDataType.Other
 }

@@ -5,10 +5,9 @@ import co.lorratix.app.shared.features.messages.domain.repository.InputRepositor
 
 class GetNotificationByKey(private val repository: InputRepository) {
     /**
-     * A null key is forwarded unchanged, while the return type still promises a non-null
-     * Notification.
+     * A null key, or a key no stored notification has, gives null.
      */
-    suspend operator fun invoke(key:String?): Notification {
-        return repository.getNotificationByKey(key)
+    suspend operator fun invoke(key:String?): Notification? {
+        return repository.getNotificationByKey(key ?: return null)
     }
 }

@@ -9,7 +9,7 @@ class GetRemoteContactFlowUseCase(private val repository: InputRepository) {
      * This is the Flow variant of GetRemoteContactUseCase, and it re-emits whenever the
      * repository's Flow does.
      */
-    operator fun invoke(remoteContactId:Long): Flow<RemoteContact> {
+    operator fun invoke(remoteContactId:Long): Flow<RemoteContact?> {
         return repository.getRemoteContactFlow(remoteContactId)
     }
 }

@@ -5,10 +5,9 @@ import co.lorratix.app.shared.features.messages.domain.repository.InputRepositor
 
 class GetRemoteContactUseCase(private val repository: InputRepository) {
     /**
-     * A one-shot suspend lookup with a non-null return type, so no absent-contact case is handled
-     * here.
+     * A one-shot suspend lookup; null when no contact has that id.
      */
-    suspend operator fun invoke(remoteContactId:Long): RemoteContact {
+    suspend operator fun invoke(remoteContactId:Long): RemoteContact? {
         return repository.getRemoteContact(remoteContactId)
     }
 }

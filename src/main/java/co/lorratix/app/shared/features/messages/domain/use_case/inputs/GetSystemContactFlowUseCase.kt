@@ -8,7 +8,7 @@ class GetSystemContactFlowUseCase(private val repository: InputRepository) {
     /**
      * Keyed by a uri string, unlike the remote contact lookups, which take a Long id.
      */
-    operator fun invoke(uri:String): Flow<SystemContact> {
+    operator fun invoke(uri:String): Flow<SystemContact?> {
         return repository.getSystemContactFlow(uri)
     }
 }

@@ -70,9 +70,9 @@ class ReplyToSmsUseCase(
             val contactInfo: Map<String, String>? = getContactInfo(contentResolver, sender.uniqueId)
             // When no device contact matches, the raw uniqueId stands in for both id and name.
             builder.setSmsContactInfo( //set contact info
-                messageId = contactInfo?.get("id") ?: sender.uniqueId,
-                messageNumber = sender.uniqueId,
-                messageName = contactInfo?.get("name") ?: sender.uniqueId,
+                androidContactId = contactInfo?.get("id") ?: sender.uniqueId,
+                phoneNumber = sender.uniqueId,
+                name = contactInfo?.get("name") ?: sender.uniqueId,
             )
 
             //set sms reply

@@ -37,8 +37,8 @@ class StopSharingLocation(private val repository: InputRepository) {
             content = FlagsDataMessage(
                 messagePayloadClosed,
             ),
-            to = FlagsUser(
-                number = sanitizePhoneNumber(notification.resolvedRemoteContact.remoteContact.uniqueId, preferencesManager.getFlagsCountryCode() ?: "") ?: "",
+            recipient = FlagsUser(
+                identifier = sanitizePhoneNumber(notification.resolvedRemoteContact.remoteContact.uniqueId, preferencesManager.flagsCountryCode ?: "") ?: "",
             )
         )
         // Failures are logged and not rethrown. If sendMessage throws, the notification keeps its
@@ -47,8 +47,7 @@ class StopSharingLocation(private val repository: InputRepository) {
             val flagsMessageResponse = flagsUseCases.sendMessage(
                 message = flagsMessage,
                 systemContact = notification.resolvedRemoteContact.systemContact,
-                markSent = false,
-                dispatchEvent = true,
+                doNotSaveNotification = true,
             ).data
             // If the response has no content, the stored payload becomes null.
             notification.notification.flagsMessagePayload = flagsMessageResponse?.content?.asString()
