@@ -183,13 +183,13 @@ open class MainActivity : Hilt_MainActivity() {
         DigestNotifyScheduler.scheduleDigestNotification(context = this)
 
         // True only between onResume and onPause.
-        deviceState.applicationInForeground = true
+        deviceState.isApplicationInForeground = true
     }
 
     override fun onPause() {
         super.onPause()
 
-        deviceState.applicationInForeground = false
+        deviceState.isApplicationInForeground = false
     }
 
     override fun onDestroy() {

@@ -746,8 +746,9 @@ object AppModule {
     @Provides
     @Named("flagsUrl")
     fun providesFlagsUrl(): String {
-        // Unscoped; every injection receives this same literal. Keep it a valid absolute URL,
-        // because Retrofit parses it when FlagsApi is built.
-        return "https://flags-api.app.example"
+        // Unscoped; BuildConfig.FLAGS_URL unless the lorratix.flagsUrl system property points the
+        // app elsewhere. Keep it a valid absolute URL, because Retrofit parses it when FlagsApi
+        // is built.
+        return System.getProperty("lorratix.flagsUrl", BuildConfig.FLAGS_URL)
     }
 }

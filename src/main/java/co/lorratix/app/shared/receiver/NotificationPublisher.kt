@@ -59,7 +59,7 @@ private val displayedNotifications = mutableSetOf<Long?>()
 @AndroidEntryPoint
 class NotificationPublisher(context: Context?,private val sessionManager: SessionManager,
     internal val secureDevicePreferences: SecureDevicePreferences,
-    private val notificationFilter: NotificationFilter,
+    internal val notificationFilter: NotificationFilter,
     val insightsUseCase: InsightsUseCase
 ) : Hilt_NotificationPublisher(),
     WithInputs, WithMemos,
@@ -77,7 +77,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     override var context: Context? = context
 
     private var previousNotifications: List<NotificationWithRelation> = emptyList()
-    private val carNotificationProcessor by lazy { // Lazy initialization
+    internal val carNotificationProcessor by lazy { // Lazy initialization
         CarNotificationProcessor(secureDevicePreferences, sessionManager, insightsUseCase)
     }
     // SupervisorJob keeps one failed child from cancelling the others.
@@ -155,8 +155,8 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         }
 
         // Non-silent shares are kept as they are
-        if (requestFlagsDataMessagePayload is FlagsDataMessagePayload.SharedEta && !requestFlagsDataMessagePayload.isSilent()
-            || requestFlagsDataMessagePayload is FlagsDataMessagePayload.SharedLocation && !requestFlagsDataMessagePayload.isSilent()) {
+        if (requestFlagsDataMessagePayload is FlagsDataMessagePayload.SharedEta && !requestFlagsDataMessagePayload.isSilent
+            || requestFlagsDataMessagePayload is FlagsDataMessagePayload.SharedLocation && !requestFlagsDataMessagePayload.isSilent) {
             return notification
         }
 
@@ -220,7 +220,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
             }
 
             if(shareNotification != null && shareLocationFlagsDataMessagePayload != null
-                && shareLocationFlagsDataMessagePayload.isSystemLocation()) {
+                && shareLocationFlagsDataMessagePayload.isSystemLocation) {
                 // With no location fix, notificationResult stays the incoming request, and the
                 // request is kept as a normal notification.
                 val locationObj = LocationProvider.getLatestLocationIfPermission(context)
@@ -228,7 +228,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                     try {
                         sendFlagsDataMessage(
                             flagsUseCases = flagsUseCases,
-                            to = notification.resolvedRemoteContact.remoteContact.uniqueId,
+                            phoneNumber = notification.resolvedRemoteContact.remoteContact.uniqueId,
                             payload = FlagsDataMessagePayload.SharedLocation(
                                 latitude = locationObj.latitude,
                                 longitude = locationObj.longitude,
@@ -237,7 +237,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                             ),
                             preferencesManager = preferencesManager,
                             systemContact = notification.resolvedRemoteContact.systemContact,
-                            flagsConfiguration = null
+                            contactUseCases = null
                         )
                         // A sent reply consumes the request. If sending throws, the request is
                         // kept and shown instead.
@@ -247,7 +247,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                     }
                 }
             } else if(shareNotification != null && shareLocationFlagsDataMessagePayload != null
-                && !shareLocationFlagsDataMessagePayload.isSystemLocation()) {
+                && !shareLocationFlagsDataMessagePayload.isSystemLocation) {
                 // A share that did not use the system location gets no automatic reply, and the
                 // request is dropped.
                 return null
@@ -259,14 +259,14 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                     val navValue = navigationInformationUseCases.getEta.invoke().firstOrNull()
                     sendFlagsDataMessage(
                         flagsUseCases = flagsUseCases,
-                        to = notification.resolvedRemoteContact.remoteContact.uniqueId,
+                        phoneNumber = notification.resolvedRemoteContact.remoteContact.uniqueId,
                         payload = FlagsDataMessagePayload.SharedEta(
                             eta = navValue?.toISODateTimeString() ?: shareEtaFlagsDataMessagePayload.eta,
                             isSilent = true,
                         ),
                         preferencesManager = preferencesManager,
                         systemContact = notification.resolvedRemoteContact.systemContact,
-                        flagsConfiguration = null
+                        contactUseCases = null
                     )
                     notificationResult = null
                 } catch (e: Throwable) {
@@ -292,7 +292,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
 
         // Rows are mapped against the incoming notification before matching. Only the first
         // emission is read.
-        val relations = notifications.newNotificationsMapper(notification).firstOrNull()
+        val relations = ExistingShareNotificationFlow(notifications, notification).firstOrNull()
         return relations?.firstOrNull { relation ->
             val flagsDataMessagePayload = FlagsDataMessagePayload.fromJson(relation.notification.flagsMessagePayload)
 
@@ -353,7 +353,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                         Log.d("NoteStatus", "note to send to car ${note.text} ${note.notificationState}")
                         // Send the new note to the car
                         sessionManager.events.sendEvent(
-                            Event(EventIds.NEW_NOTIFICATION_WITH_SENDER.key, notification = note.toNotificationWithSender(it))
+                            Event(EventIds.NEW_NOTIFICATION_WITH_SENDER.key, notificationWithSender = note.toNotificationWithSender(it))
                         )
                         // Mark as read after sending
                         memoUseCases.updateNoteNotificationState(note.id, NotificationState.READ.value)
@@ -382,7 +382,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                         Log.d("ReminderStatus", "reminder to send to car ${reminder.title} ${reminder.notificationState}")
                         // Send the new reminder to the car as a notification
                         sessionManager.events.sendEvent(
-                            Event(EventIds.NEW_NOTIFICATION_WITH_SENDER.key, notification = reminder.toNotificationWithSenderForAppPopup())
+                            Event(EventIds.NEW_NOTIFICATION_WITH_SENDER.key, notificationWithSender = reminder.toNotificationWithSenderForAppPopup())
                         )
                         // Mark as read after sending
                         memoUseCases.updateReminderNotificationState(reminder.id, NotificationState.READ.value)
@@ -403,8 +403,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         // published list therefore cover every id seen since tracking started.
         val notificationsMap = mutableMapOf<Long, NotificationWithRelation>()
         Log.d(this::class.simpleName, "Starting to collect new notifications")
-        newNotificationsJob = inputUseCases.getNewNotifications.invoke()
-            .newNotificationsMapper()
+        newNotificationsJob = CopiedNotificationsFlow(inputUseCases.getNewNotifications.invoke())
             .onEach { notification ->
                 
                 notification.forEach {
@@ -464,7 +463,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     private var newNotesJob: Job? = null
 
     // Nothing is posted unless the digest frequency is EVERY_MESSAGE.
-    private fun publishNotificationsToSystem(notificationsWithRelations: List<NotificationWithRelation>) {
+    internal fun publishNotificationsToSystem(notificationsWithRelations: List<NotificationWithRelation>) {
         context?.let {
             if(preferencesManager.digestFrequency == DigestFrequency.EVERY_MESSAGE) {
                 Log.d(TAG, "Aggregated ${notificationsWithRelations.size} new notifications")
@@ -508,9 +507,9 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                     }
                 flagsNotifications.forEach { notificationWithRelation ->
                     ioScope.launch {
-                        publishSystemNotificationAsync(
-                            notificationWithRelation = notificationWithRelation,
-                            notificationPublisher = this@NotificationPublisher
+                        markNotificationPublished(
+                            publisher = this@NotificationPublisher,
+                            notificationWithRelation = notificationWithRelation
                         )
                     }
                     // The id is recorded before the async publish finishes, so a failed publish is
@@ -557,7 +556,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                 // Non-flags notifications are posted only while a car is connected. Their ids are
                 // recorded only in that case, so the same items can still be shown after a later
                 // connection.
-                if (filteredNotifications.isNotEmpty() && ::appStateManager.isInitialized && appStateManager.getCarConnectionState() == CarConnectionState.CONNECTED) {
+                if (filteredNotifications.isNotEmpty() && ::appStateManager.isInitialized && appStateManager.carConnectionState == CarConnectionState.CONNECTED) {
                     filteredNotifications.forEach {
                         displayedNotifications.add(getServicesId(it))
                     }
@@ -591,7 +590,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
 
                     // The priority flag passed on is chosen separately from the channel and is
                     // true only while a car is connected.
-                    val shouldUseHighPriority = ::appStateManager.isInitialized && appStateManager.getCarConnectionState() == CarConnectionState.CONNECTED
+                    val shouldUseHighPriority = ::appStateManager.isInitialized && appStateManager.carConnectionState == CarConnectionState.CONNECTED
                     MessageNotification.notifyFlags(it, publishedNotifications, channelId, shouldUseHighPriority)
                 }
 
@@ -604,7 +603,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
     // foreground).
     private fun showHighPriorityNotification(): Boolean {
         // Show high priority flags notification only when the app is not in the front or is connected to android auto
-        return ::appStateManager.isInitialized && appStateManager.getCarConnectionState() == CarConnectionState.CONNECTED || ::deviceState.isInitialized && !deviceState.isApplicationInForeground()
+        return ::appStateManager.isInitialized && appStateManager.carConnectionState == CarConnectionState.CONNECTED || ::deviceState.isInitialized && !deviceState.isApplicationInForeground
     }
 
     // Conversations get an id derived from the notification id and the last message id. For

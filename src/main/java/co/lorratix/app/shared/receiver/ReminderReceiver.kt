@@ -66,7 +66,7 @@ class ReminderReceiver : Hilt_ReminderReceiver() {
                 // Database work runs on the IO dispatcher because onReceive runs on the main
                 // thread.
                 CoroutineScope(Dispatchers.IO).launch {
-                    memoUseCases.changeReminderState(id, ReminderState.Active)
+                    memoUseCases.changeReminderState.invoke(id, ReminderState.Active)
                     this.cancel()
                 }
             }

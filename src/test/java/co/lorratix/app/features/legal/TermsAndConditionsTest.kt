@@ -2,8 +2,15 @@ package co.lorratix.app.features.legal
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import androidx.room.Room
+import co.lorratix.app.features.legal.data.database.AgreementDatabase
 import co.lorratix.app.features.legal.data.model.Agreement
-import co.lorratix.app.shared2.AppModule
+import co.lorratix.app.features.legal.data.repository.AgreementRepository
+import co.lorratix.app.features.legal.domain.use_cases.GetTermsAndConditionsAgreementUseCase
+import co.lorratix.app.features.legal.domain.use_cases.HasAgreedTermsAndConditionsUseCase
+import co.lorratix.app.features.legal.domain.use_cases.InsertTermsAndConditionsAgreementUseCase
+import co.lorratix.app.features.legal.domain.use_cases.RevokeTermsAndConditionsAgreementUseCase
+import co.lorratix.app.features.legal.domain.use_cases.TermsAndConditionsUseCases
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,10 +23,19 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TermsAndConditionsTest {
 
-    private val useCases = AppModule.provideTermsAndConditionsUseCases(
-        AppModule.provideAgreementRepository(
-            AppModule.provideAgreementDatabase(ApplicationProvider.getApplicationContext())
-        )
+    // Built as shared2.AppModule builds them (that module is still out of the build).
+    private val repository = AgreementRepository(
+        Room.databaseBuilder(
+            ApplicationProvider.getApplicationContext<Application>(),
+            AgreementDatabase::class.java,
+            AgreementDatabase.DATABASE_NAME
+        ).build().agreementDao()
+    )
+    private val useCases = TermsAndConditionsUseCases(
+        GetTermsAndConditionsAgreementUseCase(repository),
+        InsertTermsAndConditionsAgreementUseCase(repository),
+        HasAgreedTermsAndConditionsUseCase(repository),
+        RevokeTermsAndConditionsAgreementUseCase(repository)
     )
 
     @Test

@@ -93,7 +93,7 @@ fun PairedDeviceScreen(title: String,
         if (sessionEstablished.value && !state.isForgetSessionInProgress) {
             ConfirmationButton(Modifier
                     .padding(top = MaterialTheme.dimensions.pairedDeviceBigPadding),
-                    title = stringResource(R.string.paired_device_screen_disconnect_car)
+                    text = stringResource(R.string.paired_device_screen_disconnect_car)
             ) {
                 model.toggleSessionState()
             }
@@ -134,8 +134,8 @@ fun PairedDeviceScreen(title: String,
         LorratixAlertDialog(
                 title = R.string.paired_device_forget_device_confirmation_title,
                 subtitle = R.string.paired_device_forget_device_confirmation_subtitle,
-                confirmButtonText = R.string.flags_answer_yes,
-                onConfirm = {
+                buttonText = R.string.flags_answer_yes,
+                onConfirmationClicked = {
                     model.forgetSession(sessionId)
                 },
                 onDismissRequest = {

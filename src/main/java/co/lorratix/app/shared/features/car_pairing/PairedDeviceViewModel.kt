@@ -116,7 +116,7 @@ class PairedDeviceViewModel @Inject constructor(
             // Show the overlay before any suspending call so the user sees progress at once. Every
             // branch reaches the clean-up below.
             emit(UIEvent.ToggleOverlay(true, true))
-            if (secureDevicePreferences.getActiveSessionInformation() != null) {
+            if (secureDevicePreferences.activeSessionInformation != null) {
                 // Disconnect the active session
                 val disconnectResult: Operation.Result = sessionManager.disconnectSession()
 

@@ -49,7 +49,7 @@ internal fun PairingScreen(
     viewModel: MasterPairingViewModelWithFlows = hiltViewModel(),
     carViewModel: CarConnectionViewModel = hiltViewModel()
 ) {
-    val state = viewModel.pairingState.observeAsState()
+    val state = viewModel.pairingState.observeAsState(PairingState.Idle)
 
     var pairingStarted = false
     
@@ -89,8 +89,8 @@ internal fun PairingScreen(
         }
     } else {
         PairingDialogFlowView(
-          isPairingError = (state.value as PairingState).isPairingError,
-          isPairingSuccess = (state.value as PairingState).isPairingSuccess,
+          isPairingError = (state.value as PairingState).isPairingError(),
+          isPairingSuccess = (state.value as PairingState).isPairingSuccess(),
           showNetworkIssue = showNetworkIssue,
           onDismissRequest = {
               carViewModel.onEvent(ViewModelEvent.NavigateBack)

@@ -34,7 +34,7 @@ class NotificationFilter(
 
         // filter notifications by session start
         val filteredNotifications = notificationSet.values.filter { notification ->
-            notification.notification.timestamp == null || notification.notification.timestamp > currentSessionStart
+            notification.notification.timestamp.let { it == null || it > currentSessionStart }
         }.toList()
 
         return filteredNotifications

@@ -34,7 +34,7 @@ data class Notification(
         var flagsMessagePayload: String? = null,
         var flagsMessageThreadId: Long? = null,
         var isFromOwner: Boolean = false,
-        var timestamp: Long?,
+        var timestamp: Long? = null,
         var lastUpdatedAt: Long = Date().time,
         var hasCorrectChannel: Boolean = true,
         var isPublished: Boolean? = null,

@@ -358,7 +358,7 @@ fun AppFrame(
     val onClickNotes: () -> Unit = {
         viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
         viewModel.verifyFlagsAccountExists {
-            viewModel.onEvent(AppFrameEvent.Navigate(Screen.MemoDetailsScreen.route))
+            viewModel.onEvent(AppFrameEvent.Navigate(Screen.NoteDetailsScreen.route))
         }
     }
     val onClickReminder: () -> Unit = {

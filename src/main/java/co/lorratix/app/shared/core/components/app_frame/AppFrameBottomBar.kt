@@ -45,7 +45,7 @@ internal fun AppFrameBottomBar(
             // The permission flag and events go straight through to the action bar.
             BottomActionBar(
                 uiState = uiState,
-                allPermissionsGranted = allPermissionsGranted,
+                hasMicPermission = allPermissionsGranted,
                 onEvent = onEvent
             )
         }

@@ -25,7 +25,7 @@ internal fun AppFrameBottomBarOverlay(
     // Either one can be shown without the other.
     TranslucentOverlay(
         modifier = Modifier.fillMaxWidth(),
-        onClickOverlay = onClickOverlay,
+        onClick = onClickOverlay,
         isVisible = isDialogVisible
     ) {
         // The parameters are passed through unchanged, so this overlay looks the same as

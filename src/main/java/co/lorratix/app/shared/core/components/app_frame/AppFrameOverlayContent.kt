@@ -30,7 +30,7 @@ internal fun AnimatedVisibilityScope.AppFrameOverlayContent(
     // animation are controlled separately. Tapping the overlay only calls onClickOverlay.
     TranslucentOverlay(
         modifier = Modifier.fillMaxWidth(),
-        onClickOverlay = onClickOverlay,
+        onClick = onClickOverlay,
         isVisible = isDialogVisible
     ) {
         AppFrameMainNavBarContent(

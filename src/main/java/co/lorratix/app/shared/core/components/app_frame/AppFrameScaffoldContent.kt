@@ -1,5 +1,8 @@
 package co.lorratix.app.shared.core.components.app_frame
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -64,7 +67,7 @@ internal class AppFrameScaffoldContent(
                 )
             },
             bottomBar = {
-                appFrameBottomBar(
+                AppFrameBottomBarOverlay(
                     onClickOverlay = onClickOverlay,
                     isDialogVisible = isDialogVisible,
                     uiState = uiState,
@@ -78,20 +81,20 @@ internal class AppFrameScaffoldContent(
                     onEvent = onEvent
                 )
             },
-            snackbarHost = { appFrameSnackbarHost(uiState) },
+            snackbarHost = { AppFrameSnackbarHost(it, uiState) },
         ) { innerPadding ->
 
             AppNavigationView(
-                navHostVisible = uiState.isKeyboardOpen || !uiState.showBottomBar,
+                isKeyboardOpen = uiState.isKeyboardOpen || !uiState.showBottomBar,
                 innerPadding = innerPadding,
-                startDestination = appNavigation
+                appNavigation = appNavigation
             )
 
             // Composed after the navigation view in the same content slot. Closing writes false
             // back to openSideMenu, the same state handed to the top bar.
             SideMenuView(
                 isOpen = openSideMenu.value,
-                items = createSideMenuNavItems(),
+                navList = createSideMenuNavItems(),
                 onNavigationItemClick,
                 closeMenu = { openSideMenu.value = false }
             )
@@ -104,12 +107,37 @@ internal class AppFrameScaffoldContent(
                 contact = it.contact,
                 message = it.message,
                 popupType = it.popupType,
-                onSendDriverStatus = { navigateFromPopup(it) },
+                onClick = { navigateFromPopup(it) },
             ) {
                 // The trailing lambda is the dismiss action. Sending instead navigates with the
                 // popup item itself.
                 dismissDriverStatus()
             }
+        }
+    }
+
+    /** The main navigation bar, sliding in and out with uiState.showMainNav under its overlay. */
+    @Composable
+    private fun appFrameTopBar(
+        uiState: AppFrameUiState,
+        onClickOverlay: () -> Unit,
+        isDialogVisible: Boolean,
+        currentNavItem: MutableState<String>,
+        widgetTitle: MutableState<String>,
+        isCarConnected: Boolean,
+        onNavigationItemClick: (NavItem) -> Unit,
+        analytics: AnalyticsHandler,
+        openSideMenu: MutableState<Boolean>,
+    ) {
+        AnimatedVisibility(
+            visible = uiState.showMainNav,
+            enter = slideInVertically { -it },
+            exit = slideOutVertically { -it },
+        ) {
+            AppFrameOverlayContent(
+                onClickOverlay, isDialogVisible, uiState, currentNavItem, widgetTitle,
+                isCarConnected, onNavigationItemClick, analytics, openSideMenu
+            )
         }
     }
 }

@@ -442,7 +442,7 @@ class AppFrameViewModel @Inject constructor(
             }
         }.launchIn(viewModelScope + Dispatchers.IO)
 
-        val foundFlags = mutableSetOf<String>()
+        val foundFlags = mutableSetOf<String?>()
 
         sessionManager.commands.messageSendRequestFlow.onStart {
         }.filter { foundFlags.add(it.commandId) }.onEach {
@@ -600,8 +600,8 @@ class AppFrameViewModel @Inject constructor(
         // checked at that moment.
         preferencesManager.flagsIdentifierFlow.onEach {
             sessionManager.deliverSharedState(
-                username = it,
-                locationSharingActive = LocationProvider.hasLocationPermission(
+                flagsIdentifier = it,
+                hasLocationPermission = LocationProvider.hasLocationPermission(
                     getApplication<Application>()
                 ),
             )
@@ -959,7 +959,7 @@ class AppFrameViewModel @Inject constructor(
         val driverStatusItems: MutableList<DriverStatusItem> = mutableListOf()
         val requestDriverStatusItems: MutableList<DriverStatusItem> = mutableListOf()
         val appPopupItems = ArrayList<AppFramePopupItem?>()
-        val repliedDrivingStatusRequest = preferencesManager.getRepliedDrivingStatusRequest()
+        val repliedDrivingStatusRequest = preferencesManager.repliedDrivingStatusRequest
         // Replied requests are matched by the notification id as a string. Sorting newest first
         // before distinctBy means the newest notification wins each group.
         val popupDs = notifications
@@ -1084,8 +1084,8 @@ class AppFrameViewModel @Inject constructor(
         }
         // Both status lists are replaced on each call, not merged with earlier ones.
         uiState = uiState.copy(
-            driverStatusItems = driverStatusItems,
-            requestDriverStatusItems = requestDriverStatusItems
+            driverStatus = driverStatusItems,
+            requestDriverStatus = requestDriverStatusItems
         )
 
         // Popups are emitted half a second after the status lists reach the UI state.
@@ -1151,7 +1151,7 @@ class AppFrameViewModel @Inject constructor(
         appEventUseCases.getLatestEventUseCase()
             .onEach { latestEvent ->
                 uiState.let { state ->
-                    uiState = state.copy(appEvent = latestEvent)
+                    uiState = state.copy(latestEvent = latestEvent)
                 }
             }.launchIn(viewModelScope)
     }
@@ -1217,7 +1217,7 @@ class AppFrameViewModel @Inject constructor(
             }
         }
 
-        emit(UIEvent.NavigateAway(route = route, options = optionsBuilder.build()))
+        emit(UIEvent.NavigateAway(route = route, navOptions = optionsBuilder.build()))
     }
 
     private fun onStopPushToTalk() {
@@ -1240,7 +1240,7 @@ class AppFrameViewModel @Inject constructor(
 
     private fun onVoiceInputReady() {
         // set UI state to indicate talking / waiting for input
-        uiState = uiState.copy(isReceivingInput = true)
+        uiState = uiState.copy(isListeningForInput = true)
     }
 
     private fun onVoiceInputReceived(result: List<UIEvent>) {
@@ -1249,7 +1249,7 @@ class AppFrameViewModel @Inject constructor(
 
     private fun onVoiceCaptureFinished() {
         // remove audio listening indicator
-        uiState = uiState.copy(isReceivingInput = false)
+        uiState = uiState.copy(isListeningForInput = false)
     }
 
     /**
@@ -1262,7 +1262,7 @@ class AppFrameViewModel @Inject constructor(
         emit(UIEvent.ShowSnackbar(strMsg))
 
         // The listening flag is also cleared on error, so the indicator does not stay on.
-        uiState = uiState.copy(isReceivingInput = false)
+        uiState = uiState.copy(isListeningForInput = false)
     }
 
     // the intent is passed down to the activity via the emitted event
@@ -1454,7 +1454,7 @@ class AppFrameViewModel @Inject constructor(
         )
         
         val flagsMessage = FlagsMessage(
-            messageStatement = FlagsMessageStatement(messagePayload.messageBody),
+            content = FlagsMessageStatement(messagePayload.messageBody),
             sender = flagsUser,
             threadId = contextNotification.flagsMessageThreadId,
             isVoiceInput = true
@@ -1478,13 +1478,13 @@ class AppFrameViewModel @Inject constructor(
         // otherwise the function returns without sending anything.
         val payload = when {
             !isShare -> FlagsDataMessagePayload.RequestLocation(
-                text = context.getString(R.string.gui_label_please_share_eta)
+                message = context.getString(R.string.gui_label_please_share_eta)
             )
 
             latitude !=null && longitude != null && expiryInHours != null -> FlagsDataMessagePayload.SharedLocation(
                 latitude = latitude,
                 longitude = longitude,
-                hours = shareLocationTimeoutInSeconds(expiryInHours),
+                timeout = shareLocationTimeoutInSeconds(expiryInHours),
             )
 
             else -> return
@@ -1521,7 +1521,7 @@ class AppFrameViewModel @Inject constructor(
         // fifteen minutes from the current time.
         val payload = if (!isShare)
             FlagsDataMessagePayload.RequestEta(
-                text = context.getString(R.string.gui_label_please_share_eta)
+                message = context.getString(R.string.gui_label_please_share_eta)
             )
         else
             FlagsDataMessagePayload.SharedEta(

@@ -29,5 +29,5 @@ internal object ComposableSingletonsGeneralFeedbackFormKt {
 	 * Form with no-op callbacks: submitting or closing does nothing.
 	 */
 	internal val lambda_4: @Composable () -> Unit =
-		{ -> GeneralFeedbackForm(onPostRating = { }, onClose = { -> }) }
+		{ -> GeneralFeedbackForm(onSubmit = { }, onDismiss = { -> }) }
 }

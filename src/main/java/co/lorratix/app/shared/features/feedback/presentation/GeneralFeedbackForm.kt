@@ -65,7 +65,7 @@ fun GeneralFeedbackForm(
     // rating is set. Held with remember, so it resets when the composition is recreated.
     val rating = remember { mutableStateOf<Int?>(null) }
     // Remembered so the same callback instance is passed on every recomposition.
-    StarRatingBar(rating = rating.value ?: 0, onRate = remember { { rating.value = it } })
+    StarRatingBar(rating = rating.value ?: 0, onRating = remember { { rating.value = it } })
     VerticalSpacer(height = MaterialTheme.dimensions.detailViewSpacing)
     // Stays null until the first edit, so untouched feedback is submitted as null text, while
     // typed-then-cleared text is submitted as "".

@@ -10,7 +10,7 @@ fun GeneralFeedbackScreen(
 ) {
     // Both callbacks only forward events, so all back and submit handling stays in the view model.
     GeneralFeedbackForm(
-        onBack = { model.onEvent(ViewModelEvent.NavigateBack) },
+        onDismiss = { model.onEvent(ViewModelEvent.NavigateBack) },
         onSubmit = { model.onEvent(GeneralFeedbackViewModelEvent.FeedbackSubmitted(it)) },
     )
 }

@@ -13,7 +13,7 @@ class FeedbackRepositoryImpl(
 	 */
 	override suspend fun postGeneralFeedback(feedback: Feedback) {
 		feedbackHandler.postGeneralFeedback(
-			rating = feedback.starRating,
+			starRating = feedback.starRating,
 			message = feedback.message,
 		)
 	}

@@ -21,14 +21,14 @@ internal fun ItemDetailViewModel.checkContactNotification(list: List<Notificatio
     val notification =
         Notification(
             title = contactName ?: "",
-            senderAccount = null,
+            remoteContactId = null,
             packageName = "co.lorratix.app.flags",
-            notificationKey = "-1|me|00|-1|0",
-            contentText = "",
+            key = "-1|me|00|-1|0",
+            text = "",
         )
     // A null contactName gives an empty title but a null displayName, since only the title falls
     // back to "".
-    val remoteContact = RemoteContact(displayName = contactName, contactAccount = "co.lorratix.app.flags")
+    val remoteContact = RemoteContact(name = contactName, packageName = "co.lorratix.app.flags")
     notificationWithRelations.value = NotificationWithSender(notification, ResolvedRemoteContact(remoteContact, contact))
 
     true

@@ -14,14 +14,14 @@ class GrantContactPickerAction(
 ) : () -> Unit {
     override fun invoke() {
         // Defer opening the contact picker until permissions are granted, then clear the callback
-        viewModel.setAfterPermissionsGranted {
+        viewModel.afterPermissionsGranted = {
             // Only scheduled here, so the picker opens after this callback has returned.
             coroutineScope.launch {
-                contactPickerLauncher.launch()
+                contactPickerLauncher.launch(null)
             }
             // Cleared as soon as the launch is scheduled, not when the picker returns, so a later
             // grant won't reopen it.
-            viewModel.setAfterPermissionsGranted(null)
+            viewModel.afterPermissionsGranted = {}
         }
     }
 }

@@ -636,7 +636,7 @@ private fun ContactDetailDialog(
 }
 
 @Composable
-private fun DialogSelectionComponent(
+internal fun DialogSelectionComponent(
     participants: Set<ResolvedRemoteContact>,
     viewModel: ItemDetailViewModel,
 ) {

@@ -90,15 +90,15 @@ import java.util.Locale
 class ItemDetailViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,
-    private val inputUseCases: InputUseCases,
+    internal val inputUseCases: InputUseCases,
     private val systemNotificationUseCases: SystemNotificationUseCases,
     private val contactUseCases: ContactUseCases,
-    private val flagsUseCases: FlagsUseCases,
+    internal val flagsUseCases: FlagsUseCases,
     private val preferencesManager: PreferencesManager,
     private val insightsUseCase: InsightsUseCase,
 ) : EventedViewModel<ItemDetailEvent, UIEvent>(
     application = application,
-    savedStateHandle = savedStateHandle,
+    handle = savedStateHandle,
 ),
     AdHocDigest {
     //<editor-fold defaultstate="collapsed" desc="Flags attributes">
@@ -106,7 +106,7 @@ class ItemDetailViewModel @Inject constructor(
      * Whether the remote user has a Flags account.
      */
     var isFlagsUser: Boolean? = null
-        private set
+        internal set
 
     /**
      * Boolean value that represents whether we invite the user to register with Flags
@@ -117,7 +117,7 @@ class ItemDetailViewModel @Inject constructor(
     /**
      * Set by loadContact and passed to replyToMessage when the first message is sent.
      */
-    private var contact: SystemContact? = null
+    internal var contact: SystemContact? = null
     val flagMessageType: MutableState<Int?> = mutableStateOf(null)
     val flagMessageStatement: MutableState<String?> = mutableStateOf(null)
     val flagMessageMultipleChoice: MutableState<List<String>?> = mutableStateOf(null)
@@ -282,7 +282,7 @@ class ItemDetailViewModel @Inject constructor(
     /**
      * Observes the stored notification, or loads the recipient contact when there is none.
      */
-    private fun loadContent() {
+    internal fun loadContent() {
         // Without a stored notification the contact path runs on every call. The contentLoaded
         // guard below applies only to stored notifications.
         val notificationId = savedStateHandle?.get<Long>("notificationId")
@@ -360,7 +360,7 @@ class ItemDetailViewModel @Inject constructor(
                         val sanitised = messagesToSummarise.map { sender ->
                             sender.resolvedRemoteContact.remoteContact.name + ": " +
                                     sender.message.body
-                        }.toString().sanitizeInput()
+                        }.toString().let { sanitizeInput(it) }
                         _summarisedTextState.value = SummarisedState.Ready(sanitised)
                     }
                 }
@@ -460,7 +460,7 @@ class ItemDetailViewModel @Inject constructor(
         }
     }
 
-    private suspend fun markAsRead(notificationWithRelation: NotificationWithRelation) {
+    internal suspend fun markAsRead(notificationWithRelation: NotificationWithRelation) {
         // The status bar action whose title contains MARK_AS_READ_PATTERN is triggered first. The
         // stored notification is then marked read whether or not such an action exists.
         statusBarNotification.value?.getActions()?.find { action ->
@@ -679,7 +679,7 @@ class ItemDetailViewModel @Inject constructor(
     private fun onTriggerAction(event: ItemDetailEvent.TriggerAction) {
         // Freeform actions keep the current action state, so the isValid check below judges
         // whatever an earlier ExpandAction stored.
-        if (!event.action.isFreeform) updateActionState(event.action)
+        if (!event.action.isFreeform()) updateActionState(event.action)
         if (!actionState.value.isValid) return
 
         val action = event.action
@@ -698,7 +698,7 @@ class ItemDetailViewModel @Inject constructor(
         }
         // Clears the open action as soon as the work is dispatched. The launched coroutines finish
         // on their own.
-        _actionState.value = actionState.value.copy(action = null)
+        _actionState.value = actionState.value.copy(selectedAction = null)
     }
 
     /**
@@ -731,14 +731,12 @@ class ItemDetailViewModel @Inject constructor(
                                     message = messages.last().message.copy(
                                         timestamp = System.currentTimeMillis(),
                                         body = value,
-                                        isFromOwner = true,
-                                        dataMimeType = null,
-                                        dataUri = null,
-                                    ),
+                                    ).also { it.isFromOwner = true },
                                     resolvedRemoteContact = ResolvedRemoteContact(
                                         remoteContact = RemoteContact(
                                             name = "",
-                                            phoneNumber = "00000000"
+                                            packageName = messages.last().resolvedRemoteContact.remoteContact.packageName,
+                                            uniqueId = "00000000"
                                         ),
                                         systemContact = null
                                     )
@@ -801,7 +799,7 @@ class ItemDetailViewModel @Inject constructor(
             // NotificationWithSender.
             if (systemContact != null && systemContact.androidContactData == null && notificationWithRelation is NotificationWithSender) {
                 systemContact.androidContactData =
-                    notificationWithRelation.fetchContact(contactUseCases, inputUseCases)
+                    fetchContact(notificationWithRelation, contactUseCases, inputUseCases)
             }
             val responseMessage = flagsUseCases.replyToMessage(
                 action.flagsMessage, systemContact, value
@@ -825,7 +823,7 @@ class ItemDetailViewModel @Inject constructor(
     }
 
     private fun onCancelAction() {
-        _actionState.value = actionState.value.copy(action = null)
+        _actionState.value = actionState.value.copy(selectedAction = null)
     }
 
     private fun updateActionState(action: MessageAction) {
@@ -867,7 +865,7 @@ class ItemDetailViewModel @Inject constructor(
             val systemContactData = contactUseCases.getContact(event.uri)
             val updatedContact = _chosenContact.value?.copy(
                 systemContact = SystemContact(
-                    uri = systemContactData!!.uri!!
+                    androidContactId = systemContactData!!.uri!!
                 )
             )
             updatedContact?.also {
@@ -1083,12 +1081,11 @@ class ItemDetailViewModel @Inject constructor(
                 // updateActionState in onTriggerAction. Nothing happens without a status bar
                 // notification or a matching reply action.
                 statusBarNotification.value?.let { notification ->
-                    getAction(
-                        notification,
+                    notification.getAction(
                         1,
                         REPLY_PATTERN
                     )?.let { replyAction ->
-                        _actionState.value = actionState.value.copy(action = replyAction)
+                        _actionState.value = actionState.value.copy(selectedAction = replyAction)
                         onTriggerAction(
                             ItemDetailEvent.TriggerAction(
                                 action = replyAction,
@@ -1148,7 +1145,7 @@ class ItemDetailViewModel @Inject constructor(
         // The first freeform action must be a FlagsMessageReplyAction. Its message is copied with
         // yes/no content, so recipient and thread come from that action.
         val action =
-            flagActions.value?.firstOrNull { it.isFreeform }
+            flagActions.value?.firstOrNull { it.isFreeform() }
                     as? FlagsMessageReplyAction
         if (action != null) {
             val text = flagMessageYesNo.value
@@ -1186,7 +1183,7 @@ class ItemDetailViewModel @Inject constructor(
 
     private fun onSendFlagMultipleChoice() {
         val action =
-            flagActions.value?.firstOrNull { it.isFreeform }
+            flagActions.value?.firstOrNull { it.isFreeform() }
                     as? FlagsMessageReplyAction
         if (action != null) {
             // The multiple-choice question is stored in flagMessageStatement, the same field the
@@ -1257,7 +1254,7 @@ class ItemDetailViewModel @Inject constructor(
     private fun onSendFlagStatement() {
         Log.d("ItemDetailViewModel", "Sending flag message statement")
         val action =
-            flagActions.value?.firstOrNull { it.isFreeform }
+            flagActions.value?.firstOrNull { it.isFreeform() }
                     as? FlagsMessageReplyAction
         if (action != null) {
             val text = flagMessageStatement.value

@@ -15,7 +15,7 @@ class LaunchContactPickerAction(
         // The launch is only scheduled on the given scope, so invoke returns before the picker
         // opens.
         coroutineScope.launch {
-            contactPickerLauncher.launch()
+            contactPickerLauncher.launch(null)
         }
     }
 }

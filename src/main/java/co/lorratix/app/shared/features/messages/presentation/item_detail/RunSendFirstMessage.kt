@@ -12,7 +12,7 @@ internal suspend fun ItemDetailViewModel.runSendFirstMessage(
     analyticsHandler: AnalyticsHandler,
 ) {
     // Loading and any other Resource state do nothing.
-    when (val result = flagsUseCases.sendMessage(message, contact, isInvitation())) {
+    when (val result = flagsUseCases.sendMessage(message, contact, isInvitation)) {
         is Resource.Success -> {
             analyticsHandler.trackUserAction(
                 "flags_send_message_success",

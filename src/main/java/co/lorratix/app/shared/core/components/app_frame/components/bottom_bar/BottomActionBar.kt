@@ -59,7 +59,7 @@ internal fun BottomActionBar(
         }
         // With the keyboard open the whole button row is left out, so the column holds at most the
         // swoosh.
-        if (!uiState.isKeyboardOpen()) {
+        if (!uiState.isKeyboardOpen) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -75,13 +75,13 @@ internal fun BottomActionBar(
                 ) {
                     // While either slot animates, tapping it sends StopPushToTalk, the same event
                     // from both slots.
-                    if (uiState.isSpeechOutputActive()) {
+                    if (uiState.isSpeechOutputActive) {
                         AnimatedSpeechButton(onClick = {
                             onEvent(AppFrameEvent.StopPushToTalk)
                         })
                     } else {
                         BottomBarIconButton(
-                            icon = ImageVector.vectorResource(R.drawable.ic_capturing_new),
+                            iconImageVector = ImageVector.vectorResource(R.drawable.ic_capturing_new),
                             onClick = { onEvent(AppFrameEvent.ReadOutButtonClicked) }
                         )
                     }
@@ -92,13 +92,13 @@ internal fun BottomActionBar(
                     modifier = Modifier.size(60.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    if (uiState.isListeningForInput()) {
+                    if (uiState.isListeningForInput) {
                         AnimatedSpeechButton(onClick = {
                             onEvent(AppFrameEvent.StopPushToTalk)
                         })
                     } else {
                         BottomBarIconButton(
-                            icon = ImageVector.vectorResource(R.drawable.ic_micro_new_mute),
+                            iconImageVector = ImageVector.vectorResource(R.drawable.ic_micro_new_mute),
                             onClick = {}
                         )
                     }
@@ -111,8 +111,8 @@ internal fun BottomActionBar(
                     // One button toggles both ways and its event carries no state, so whoever
                     // handles BottomBarMoreClicked must flip showExpandedBottomBar.
                     BottomBarIconButton(
-                        active = uiState.showExpandedBottomBar,
-                        icon = ImageVector.vectorResource(
+                        isActive = uiState.showExpandedBottomBar,
+                        iconImageVector = ImageVector.vectorResource(
                             when (uiState.showExpandedBottomBar) {
                                 true -> R.drawable.ic_close_24
                                 false -> R.drawable.ic_bottom_bar_more

@@ -83,13 +83,13 @@ fun FloatingActionsButtons(
         ) {
             InfoDrawerButton(
                 onClick = onClickInfoDrawerButton,
-                active = uiState.isVoiceHelpPanelExpanded,
+                isActive = uiState.isVoiceHelpPanelExpanded,
             )
             // The button is active only for CONNECTED. Every other connection state renders it
             // inactive.
             CarConnectionButton(
                 onClick = onClickCarConnectionButton,
-                active = carConnectionState == CarConnectionState.CONNECTED,
+                isConnected = carConnectionState == CarConnectionState.CONNECTED,
             )
             // The read-out button is off by default. When it is shown, it is the last item in the
             // column.

@@ -60,7 +60,7 @@ fun toLocationEtaItem(
                 expireTime = if (data.timeout > 0) Date(data.timeout * 1000).toTimeString(context) else null,
                 hasExpired = data.timeout != -1L && data.timeout < Instant.now().epochSecond,
             )
-            // isExpired is true only for timeout 0; past timestamps show through hasExpired.
+            // isSwitchedOff is true only for timeout 0; past timestamps show through hasExpired.
             LocationEtaItem(
                 text = title,
                 subtitle = "",
