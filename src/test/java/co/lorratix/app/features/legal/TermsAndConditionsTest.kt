@@ -11,7 +11,9 @@ import co.lorratix.app.features.legal.domain.use_cases.HasAgreedTermsAndConditio
 import co.lorratix.app.features.legal.domain.use_cases.InsertTermsAndConditionsAgreementUseCase
 import co.lorratix.app.features.legal.domain.use_cases.RevokeTermsAndConditionsAgreementUseCase
 import co.lorratix.app.features.legal.domain.use_cases.TermsAndConditionsUseCases
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,7 +47,8 @@ class TermsAndConditionsTest {
         useCases.insertTermsAndConditionsAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
         assertTrue(useCases.hasAgreedTermsAndConditions())
 
-        useCases.revokeTermsAndConditionsAgreement()
+        // Revoking is a blocking DAO call, which Room refuses on the main thread.
+        withContext(Dispatchers.IO) { useCases.revokeTermsAndConditionsAgreement() }
         assertFalse(useCases.hasAgreedTermsAndConditions())
     }
 
