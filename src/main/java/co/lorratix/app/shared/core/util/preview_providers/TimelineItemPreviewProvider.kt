@@ -12,24 +12,24 @@ class TimelineItemPreviewProvider(private val context: Context) : PreviewParamet
     override val values: Sequence<MessageItem> = sequenceOf(
         MessageItem(
             id = 0,
-            title = "Primary Text",
-            subtitle = "This is some secondary text but it's",
-            service = "Gmail",
+            primaryText = "Primary Text",
+            secondaryText = "This is some secondary text but it's",
+            appName = "Gmail",
         ),
         MessageItem(
             id = 1,
-            title = "Unread Item",
-            subtitle = "This is some secondary text but it's",
-            service = "Slack",
-            highlighted = true,
+            primaryText = "Unread Item",
+            secondaryText = "This is some secondary text but it's",
+            appName = "Slack",
+            isUnread = true,
         ),
         MessageItem(
             id = 2,
-            title = "From Key Contact",
-            subtitle = "This is some secondary text but it's",
-            service = "Slack",
-            highlighted = true,
-            isKeyContact = true,
+            primaryText = "From Key Contact",
+            secondaryText = "This is some secondary text but it's",
+            appName = "Slack",
+            isUnread = true,
+            isFromKeyContact = true,
         ),
     )
 }

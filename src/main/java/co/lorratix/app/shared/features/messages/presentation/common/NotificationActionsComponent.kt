@@ -268,15 +268,15 @@ fun FlagsMessageReplyToolsView(
   val scrollState = rememberScrollState()
   val pageItems = listOf(
     PageItem(
-      titleId = R.string.flags_message_statement,
+      title = R.string.flags_message_statement,
       index = 0
     ),
     PageItem(
-      titleId = R.string.flags_message_multiple_choice,
+      title = R.string.flags_message_multiple_choice,
       index = 1
     ),
     PageItem(
-      titleId = R.string.flags_message_yes_no,
+      title = R.string.flags_message_yes_no,
       index = 2
     )
   )
@@ -302,8 +302,8 @@ fun FlagsMessageReplyToolsView(
     inputValue: MutableState<String>
   ) = FlagsMessageReplyAction(
     action.flagsMessage.copy(
-      flagsMessageWithType = FlagsMessageStatement(
-        statementAnnotation = inputValue.value
+      content = FlagsMessageStatement(
+        message = inputValue.value
       )
     )
   )
@@ -326,9 +326,9 @@ fun FlagsMessageReplyToolsView(
         if (answerOptions.isNotEmpty())
           FlagsMessageReplyAction(
             action.flagsMessage.copy(
-              flagsMessageWithType = FlagsMessageMultipleChoice(
-                statementAnnotation = inputValue.value,
-                answerOptions = answerOptions
+              content = FlagsMessageMultipleChoice(
+                message = inputValue.value,
+                answers = answerOptions
               )
             )
           )
@@ -338,8 +338,8 @@ fun FlagsMessageReplyToolsView(
       2 -> {
         FlagsMessageReplyAction(
           action.flagsMessage.copy(
-            flagsMessageWithType = FlagsMessageYesNo(
-              statementAnnotation = inputValue.value
+            content = FlagsMessageYesNo(
+              message = inputValue.value
             )
           )
         )
@@ -366,9 +366,9 @@ fun FlagsMessageReplyToolsView(
       modifier = Modifier.padding(
         horizontal = MaterialTheme.dimensions.largePadding
       ),
-      items = pageItems,
+      pageItems = pageItems,
       currentPage = pageState.intValue,
-      onPageChange = { pageState.intValue = it }
+      onClicked = { pageState.intValue = it }
     )
     Column(
       modifier = Modifier

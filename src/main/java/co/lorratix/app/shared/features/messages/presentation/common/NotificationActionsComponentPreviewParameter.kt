@@ -22,7 +22,7 @@ class NotificationActionsComponentPreviewParameter(
         NotificationActionsComponentPreviewVariantData(
             actions = listOf(
                 FlagsMessageReplyAction(
-                    message = FlagsMessage(
+                    flagsMessage = FlagsMessage(
                         content = FlagsMessageStatement("A preview message"),
                     )
                 )

@@ -18,7 +18,7 @@ class NotificationActionsComponentPreviewVariantData(
     val excludeActions: List<Regex>,
     val selectedAction: MessageAction?,
     val onExpandAction: (MessageAction) -> Unit,
-    val onTriggerAction: (MessageAction, String) -> Unit,
+    val onTriggerAction: (MessageAction, String?) -> Unit,
     val onCancelAction: () -> Unit,
     val defaultActions: @Composable () -> Unit,
 )

@@ -146,7 +146,7 @@ fun ItemDetailScreen(
     }
     // Checked on each recomposition, not once. While the model reports assistant control, the
     // app's dialog runner is passed to it through NewFlagMessage.
-    if (model.isAssistantControlled()) {
+    if (model.isAssistantControlled) {
         val dialogRunner: DialogRunner = appState.dialogRunner
         model.onEvent(ItemDetailEvent.NewFlagMessage(dialogRunner))
     }
@@ -155,7 +155,7 @@ fun ItemDetailScreen(
     // recomposition.
     LaunchedEffect(true) {
         scope.launch {
-            model.onOpen()
+            model.launchDelayed()
         }
     }
     val analyticsHandler = LocalAnalyticsHandler.current
@@ -239,8 +239,8 @@ fun ItemDetailScreen(
 
             is UIEvent.PermissionWasRequested -> {
                 // The copy is assigned first, so requestCompleted() runs on the instance that has
-                // allowed = true.
-                permissionsState.value = permissionsState.value.copy(allowed = true)
+                // permissionWasRequested = true.
+                permissionsState.value = permissionsState.value.copy(permissionWasRequested = true)
                 permissionsState.value.requestCompleted()
             }
 
@@ -394,7 +394,7 @@ fun ItemDetailScreen(
                 // Notifications with messages render as a message list. The rest render as a
                 // single notification.
                 if (messages.isNotEmpty()) {
-                    getStrategy(message, context)
+                    message.getStrategy(context)
                         .RenderMessageListForDetail(
                             message,
                             unreadMessages.value,
@@ -418,16 +418,16 @@ fun ItemDetailScreen(
                 } else {
                     model.notificationWithRelations.value?.let { notificationWithRelations ->
                         val userInfoSnippet =
-                            if (model.isInvitation() && model.isFlagsUser() == false) {
+                            if (model.isInvitation && model.isFlagsUser == false) {
                                 co.lorratix.app.shared.R.string.conversation_details_invite_to_flags
                             } else {
-                                if (model.isFlagsUser() == false) {
+                                if (model.isFlagsUser == false) {
                                     co.lorratix.app.shared.R.string.conversation_start_a_conversation
                                 } else {
                                     null
                                 }
                             }
-                        getStrategy(message, context)
+                        message.getStrategy(context)
                             .RenderNotificationForDetail(
                                 notificationWithRelations,
                                 unreadMessages.value,
@@ -478,7 +478,7 @@ fun ItemDetailScreen(
                     ) {
                         ConfirmationButton(
                             text = stringResource(co.lorratix.app.assets.R.string.gui_label_flags_invitation_message_button).uppercase(),
-                            action = { model.onEvent(ItemDetailEvent.NavigateToRegistrationScreen) }
+                            onClick = { model.onEvent(ItemDetailEvent.NavigateToRegistrationScreen) }
                         )
                     }
 
@@ -522,7 +522,7 @@ fun ItemDetailScreen(
                         // Written on every composition, so the model always holds the list
                         // currently shown.
                         model.flagActions.value = actions
-                        val assistantControlled = model.isAssistantControlled()
+                        val assistantControlled = model.isAssistantControlled
                         NotificationActionsComponent(
                             actions,
                             model.smartResponses.value,
@@ -560,9 +560,7 @@ fun ItemDetailScreen(
                             if (notificationPresenter != null && notificationPresenter.hasLink) {
                                 when (notificationPresenter.linkType) {
                                     Summarizable.LinkType.GOOGLE_MAPS -> Button(
-                                        onClick = {
-                                            model.onEvent(ItemDetailEvent.OpenLink(notificationPresenter.link))
-                                        },
+                                        onClick = OpenLinkAction(notificationPresenter, model),
                                         colors = colors,
                                         contentPadding = contentPadding
                                     ) {
@@ -570,9 +568,7 @@ fun ItemDetailScreen(
                                     }
 
                                     else -> Button(
-                                        onClick = {
-                                            model.onEvent(ItemDetailEvent.OpenLink(notificationPresenter.link))
-                                        },
+                                        onClick = OpenLinkAction2(notificationPresenter, model),
                                         colors = colors,
                                         contentPadding = contentPadding
                                     ) {
@@ -665,7 +661,7 @@ internal fun DialogSelectionComponent(
                     )
                 }) {
                     Text(
-                        text = contact.contactName(),
+                        text = contact.contactName,
                         style = MaterialTheme.typography.body1
                     )
                 }

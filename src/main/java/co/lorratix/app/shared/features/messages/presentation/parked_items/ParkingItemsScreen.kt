@@ -37,14 +37,14 @@ fun ParkingItemsScreen(
 
     // UI events of any other type match no branch and are ignored. The unpark position is passed
     // on unchanged.
-    UIEventHandler(eventHandler = { uiEvent ->
+    UIEventHandler(supplemental = { uiEvent ->
         when (uiEvent) {
             is ParkingItemsScreenUIEvents.UnparkItem -> model.onEvent(
                 ParkingItemsViewModelEvents.UnparkItem(uiEvent.position)
             )
             is UIEvent.ReadScreenContent -> model.onEvent(ViewModelEvent.ReadOut)
         }
-    }, eventPipe = model.eventFlow)
+    }, eventFlow = model.eventFlow)
 
     // Tests find this screen by the "parking_screen" tag, so renaming it breaks them.
     ScreenScaffold(
@@ -54,11 +54,11 @@ fun ParkingItemsScreen(
     ) { paddingValues, screenLayoutModel ->
         TimelineItemList(
             modifier = Modifier.padding(paddingValues),
-            model = model,
+            viewModel = model,
             emptyListView = {
-                EmptyListGraphicComponent(secondaryText = stringResource(id = R.string.empty_parked_list_secondary_text))
+                EmptyListGraphicComponent(text = stringResource(id = R.string.empty_parked_list_secondary_text))
             },
-            screenLayoutModel = screenLayoutModel
+            headingRow = screenLayoutModel
         )
     }
 }

@@ -31,14 +31,14 @@ fun SearchScreen(
     LifecycleHandler({ model.onEvent(TimelineEvent.RefreshTimeline) }, model::cleanup)
     // Route parameter changes are forwarded to the model as events, so results follow the current
     // route rather than only the first one.
-    RouteParamsChangeWatcher(params = appState.routeParams, onEvent = model::onEvent)
+    RouteParamsChangeWatcher(routeParams = appState.routeParams, onEvent = model::onEvent)
     // Collects the model's one-off UI events for as long as this screen is composed.
     UIEventHandler(eventFlow = model.eventFlow)
 
     ScreenScaffold(
         modifier = Modifier.testTag("search_screen"),
         appState = appState,
-        contentModifier = Modifier,
+        innerColumnModifier = Modifier,
     ) { padding, headerComponent ->
         Column {
             // The scaffold's inner padding is applied here because the scaffold content receives
@@ -46,13 +46,13 @@ fun SearchScreen(
             TimelineItemList(
                 modifier = Modifier
                     .padding(padding),
-                model = model,
-                noItemsComponent = {
+                viewModel = model,
+                emptyListView = {
                     EmptyListGraphicComponent(
                         stringResource(R.string.empty_search_list_secondary_text),
                     )
                 },
-                headerComponent = headerComponent,
+                headingRow = headerComponent,
             )
         }
     }

@@ -54,8 +54,8 @@ fun TimelineScreen(
         appState = appState,
     ) { padding, _ ->
         TimelineItemList(modifier = Modifier.padding(padding),
-            model = model,
-            emptyState = {
+            viewModel = model,
+            emptyListView = {
                 EmptyListGraphicComponent(text = stringResource(R.string.empty_log_list_secondary_text))
             })
     }

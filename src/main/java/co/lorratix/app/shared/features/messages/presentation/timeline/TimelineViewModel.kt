@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
-class TimelineViewModel @Inject constructor(
+open class TimelineViewModel @Inject constructor(
     private val application: Application,
     savedStateHandle: SavedStateHandle,
     systemNotificationUseCases: SystemNotificationUseCases,

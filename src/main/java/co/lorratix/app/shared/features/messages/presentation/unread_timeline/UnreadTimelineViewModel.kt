@@ -47,7 +47,7 @@ open class UnreadTimelineViewModel @Inject constructor(
     /**
      * Lists new notifications, capped by the inherited itemLimit.
      */
-    override fun fetchNotifications(): Flow<List<NotificationWithRelation?>?> {
+    override fun fetchNotifications(): Flow<List<NotificationWithRelation>> {
         return inputUseCases.getNewNotifications.invoke(limit = itemLimit)
     }
 

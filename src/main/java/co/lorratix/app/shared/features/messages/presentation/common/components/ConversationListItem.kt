@@ -75,8 +75,8 @@ fun ConversationListItem(
     // from the owner. This one flag drives alignment, corner shape, background and text colors
     // below.
     val isFromOwner = remember {
-        messageWithSender.resolvedRemoteContact.isOwner() ||
-                messageWithSender.message.isFromOwner()
+        messageWithSender.resolvedRemoteContact.isOwner ||
+                messageWithSender.message.isFromOwner
     }
     val context = LocalContext.current
     val alignment = if (isFromOwner) Alignment.TopEnd else Alignment.TopStart
@@ -358,13 +358,12 @@ fun SharedLocationConversationListItem(
             }
             VerticalSpacer()
             Avatar(
-                contactName = userContactName,
-                contactAvatarText = userContactName.initials(),
-                allContactsMatchingKey = emptySet(),
-                contactPhoto = contactPhoto,
+                name = userContactName,
+                initials = userContactName.initials(),
+                typeLabels = emptySet(),
+                photo = contactPhoto,
                 gradient = colors.gradient,
                 textColor = colors.text,
-                borderWidth = 4.dp,
             )
         }
     )
@@ -376,9 +375,9 @@ fun SharedLocationConversationListItemPreview(
     messageWithSender: MessageWithSender,
 ) {
     val payload = SharedLocation(
-        lng = 0.0,
-        lat = 0.0,
-        trip = 1,
+        longitude = 0.0,
+        latitude = 0.0,
+        timeout = 1,
     )
     // Surface gives the preview a themed background behind the bubble.
     LorratixAppTheme {
@@ -434,13 +433,12 @@ fun SharedEtaConversationListItem(
             )
             VerticalSpacer()
             Avatar(
-                contactName = userContactName,
-                contactAvatarText = userContactName.initials(),
-                allContactsMatchingKey = emptySet(),
-                contactPhoto = contactPhoto,
+                name = userContactName,
+                initials = userContactName.initials(),
+                typeLabels = emptySet(),
+                photo = contactPhoto,
                 gradient = colors.gradient,
                 textColor = colors.text,
-                borderWidth = 4.dp,
             )
         }
     )
@@ -453,8 +451,8 @@ fun SharedEtaConversationListItemPreview(
     // etaTime is held as an ISO date-time string here, built from 12:30, and the body turns it
     // into 24-hour text.
     val eta = SharedEta(
-        etaTime = ETATime(12, 30).toISODateTimeString(),
-        trip = 1,
+        eta = ETATime(12, 30).toISODateTimeString(),
+        timeout = 1,
     )
     LorratixAppTheme {
         Surface {
@@ -533,13 +531,12 @@ fun RequestLocationConversationListItem(
             )
             VerticalSpacer()
             Avatar(
-                contactName = userContactName,
-                contactAvatarText = userContactName.initials(),
-                allContactsMatchingKey = emptySet(),
-                contactPhoto = contactPhoto,
+                name = userContactName,
+                initials = userContactName.initials(),
+                typeLabels = emptySet(),
+                photo = contactPhoto,
                 gradient = colors.gradient,
                 textColor = colors.text,
-                borderWidth = 4.dp,
             )
 
         }
@@ -594,13 +591,12 @@ fun RequestEtaConversationListItem(
             )
             VerticalSpacer()
             Avatar(
-                contactName = userContactName,
-                contactAvatarText = userContactName.initials(),
-                allContactsMatchingKey = emptySet(),
-                contactPhoto = contactPhoto,
+                name = userContactName,
+                initials = userContactName.initials(),
+                typeLabels = emptySet(),
+                photo = contactPhoto,
                 gradient = colors.gradient,
                 textColor = colors.text,
-                borderWidth = 4.dp,
             )
 
         }
@@ -621,8 +617,8 @@ private fun SharedDataConversationListItem(
     // ConversationListItem and hands the result to both body and afterContent, so callers need not
     // recompute it.
     val isFromOwner = remember {
-        messageWithSender.resolvedRemoteContact.isOwner() ||
-                messageWithSender.message.isFromOwner()
+        messageWithSender.resolvedRemoteContact.isOwner ||
+                messageWithSender.message.isFromOwner
     }
 
     // Indent the bubble away from the side of the other party

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.MaterialTheme
@@ -173,12 +174,12 @@ fun ConversationListView(
                     } else {
                         strategy.RenderMessageForDetail(
                             messageWithSender = message,
-                            styleType = RenderMessageStyleType.createRenderMessageStyleType(
-                                index = index,
-                                messagesWithSender = section,
-                                useShallowCircles = notification.packageName == "co.lorratix.app.flags"
+                            messageStyle = RenderMessageStyleType.createRenderMessageStyleType(
+                                idx = index,
+                                list = section,
+                                isLorratixFlags = notification.packageName == "co.lorratix.app.flags"
                             ),
-                            showSender = notification.isGroupChat ||
+                            isGroup = notification.isGroupChat ||
                                     notification.packageName == "com.facebook.orca"
                         )
                     }
@@ -273,7 +274,7 @@ fun List<MessageWithSender>.toTimeSectionedMessages(context: Context): Map<Strin
     val rv = mutableMapOf<String, ArrayList<MessageWithSender>>()
     forEach { messageWithSender ->
         val timestamp =
-            messageWithSender.message.timestamp.timestampToDateString(context = context)
+            timestampToDateString(messageWithSender.message.timestamp, context = context)
         if (rv[timestamp] == null) {
             rv[timestamp] = arrayListOf(messageWithSender)
         } else {

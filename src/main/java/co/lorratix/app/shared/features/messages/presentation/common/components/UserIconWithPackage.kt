@@ -65,7 +65,7 @@ fun UserIconWithPackage(
         // caller's photo; if all three are null, the avatar has no photo and shows initials.
         val icon = notificationIcon ?: contact?.contactPhoto ?: contactPhoto
         val fallback = notification.title
-        val colors = fallback.getAvatarColors()
+        val colors = getAvatarColors(fallback)
         // Initials prefer the contact's name, but the colors above always come from the
         // notification title, so one sender keeps the same colors whether or not a contact
         // resolves.
@@ -73,10 +73,10 @@ fun UserIconWithPackage(
         // Tapping the avatar opens contact details, while the package box runs the contact action.
         DetailsAvatar(
             modifier = Modifier.clickable(onClick = onOpenContactDetails),
-            title = fallback,
-            text = avatar,
+            name = fallback,
+            initials = avatar,
             photo = icon,
-            colorStops = colors.gradient,
+            gradient = colors.gradient,
             textColor = colors.text,
         )
         // Only the end corners are rounded, so the start edge of the package box stays square.

@@ -25,6 +25,6 @@ data class MessagePreviewProvider(
             timestamp: Long = System.currentTimeMillis() - counter++ * 60000,
             isRead: Boolean = true
         ) =
-            Message(body = body, sentAt = timestamp, isRead = isRead)
+            Message(body = body, timestamp = timestamp, isRead = isRead)
     }
 }

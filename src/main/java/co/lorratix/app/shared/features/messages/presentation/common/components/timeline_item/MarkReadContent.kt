@@ -32,7 +32,7 @@ fun MarkReadContent(item: MessageItem) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Each branch reuses one string for both the icon description and the caption.
-        if (item.isUnread()) {
+        if (item.isUnread) {
             Icon(
                 imageVector = Icons.Outlined.MarkEmailRead,
                 contentDescription = stringResource(R.string.gui_btn_mark_as_read),

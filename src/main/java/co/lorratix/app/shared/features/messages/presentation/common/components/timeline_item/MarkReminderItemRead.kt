@@ -6,19 +6,16 @@ import co.lorratix.app.features.messages.domain.model.createIsReadState
 /**
  * Always sets read to true; the rest of the state comes from notification.state.
  */
-private fun markReminderItemRead(
+internal fun markReminderItemRead(
   model: TimelineItemViewModel,
   notificationId: Long,
   notification: Notification
 ) {
   val newState =
-    createIsReadState(
-      state = notification.state,
-      isRead = true
-    )
+    notification.state.createIsReadState(true)
   // The id parameter is used here, not notification.notificationId.
   model.memoUseCases.updateReminderNotificationState(
-    id = notificationId,
-    state = newState
+    notificationId = notificationId,
+    notificationState = newState
   )
 }

@@ -1,5 +1,6 @@
 package co.lorratix.app.shared.features.messages.presentation.common.components.timeline_item
 
+import android.app.Application
 import co.lorratix.app.shared.R
 import co.lorratix.app.shared.core.UIEvent
 
@@ -8,7 +9,7 @@ private class ReadStateSnackbarLambda(
     private val newReadState: Boolean,
 ) {
     suspend operator fun invoke() {
-        val app = model.application
+        val app = model.getApplication<Application>()
         val readState =
             if (newReadState) app.getString(R.string.gui_label_read)
             else app.getString(R.string.gui_label_unread)

@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.messages.presentation.common.components.
 import co.lorratix.app.features.messages.domain.model.Notification
 import co.lorratix.app.features.messages.domain.model.createParkedState
 
-private suspend fun setParkedState(
+internal suspend fun setParkedState(
   notification: Notification,
   model: TimelineItemViewModel,
   newParkingState: Boolean
@@ -14,25 +14,19 @@ private suspend fun setParkedState(
     when (notification.packageName) {
       "co.lorratix.app.reminders" -> {
         val newState =
-          createParkedState(
-            state = notification.state,
-            isParked = newParkingState
-          )
+          notification.state.createParkedState(newParkingState)
         model.memoUseCases.updateReminderNotificationState(
-          id = notificationId,
-          state = newState
+          notificationId = notificationId,
+          notificationState = newState
         )
       }
   
       "co.lorratix.app.notes" -> {
         val newState =
-          createParkedState(
-            state = notification.state,
-            isParked = newParkingState
-          )
+          notification.state.createParkedState(newParkingState)
         model.memoUseCases.updateNoteNotificationState(
-          id = notificationId,
-          state = newState
+          notificationId = notificationId,
+          notificationState = newState
         )
       }
   

@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.messages.presentation.common.components.
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
 import co.lorratix.app.features.messages.domain.model.createIsReadState
 
-private suspend fun setReadState(
+internal suspend fun setReadState(
   notificationWithRelation: NotificationWithRelation,
   model: TimelineItemViewModel,
   newReadState: Boolean
@@ -11,23 +11,20 @@ private suspend fun setReadState(
   // Memo state is updated only with a non-null notificationId and the reminders or notes package.
   notificationWithRelation.notification.notificationId?.let { notificationId ->
     val newState =
-      createIsReadState(
-        state = notificationWithRelation.notification.state,
-        isRead = newReadState
-      )
+      notificationWithRelation.notification.state.createIsReadState(newReadState)
     // newState is built before this check, so it is computed for every package.
     when (notificationWithRelation.notification.packageName) {
       "co.lorratix.app.reminders" -> {
         model.memoUseCases.updateReminderNotificationState(
-          id = notificationId,
-          state = newState
+          notificationId = notificationId,
+          notificationState = newState
         )
       }
   
       "co.lorratix.app.notes" -> {
         model.memoUseCases.updateNoteNotificationState(
-          id = notificationId,
-          state = newState
+          notificationId = notificationId,
+          notificationState = newState
         )
       }
   

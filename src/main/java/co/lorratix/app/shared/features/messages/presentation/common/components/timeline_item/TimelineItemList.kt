@@ -69,9 +69,9 @@ fun TimelineItemList(
     val context = LocalContext.current
     // This runs on every recomposition of this composable, so DialogRunner always holds the list
     // currently shown.
-    DialogRunner.getInstance(context).setMessageItemList(messageItems)
+    DialogRunner.getInstance(context).messageItemList = messageItems
 
-    UIEventHandler(viewModel.eventFlow, onEvent = { event ->
+    UIEventHandler(viewModel.eventFlow, supplemental = { event ->
         when (event) {
             is AssistantUIEvents.DialogAborted -> {
                 viewModel.onEvent(TimelineEvent.RestoreTimeline)
@@ -199,8 +199,7 @@ fun TimelineItemList(
                                 scrollToTop(state)
                             }
                         },
-                        enabled = true,
-                        icon = Icons.Default.ArrowCircleUp,
+                        iconImageVector = Icons.Default.ArrowCircleUp,
                         contentDescription = stringResource(R.string.gui_label_new_notification_arrived),
                     )
                 }

@@ -23,7 +23,7 @@ internal class TimelineItemListFooter(
     private val afterListContent: @Composable (() -> Unit)?,
     private val isEndOfListState: State<Boolean>,
     private val viewModel: TimelineItemViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope) {

@@ -52,7 +52,7 @@ fun navigateToItemDetails(notification: Notification, emit: (UIEvent) -> Unit) {
         val navigateToDrivingStatusScreen: () -> Unit = {
             emit(UIEvent.NavigateAway(Screen.DrivingStatusScreen.route + "?type=${DrivingStatusScreenType.List.value}&selectedNotificationId=${notification.notificationId}"))
         }
-        val navigateToLocationEtaScreen: (locationEtaScreenType: String) -> Unit = {
+        val navigateToLocationEtaScreen: (locationEtaScreenType: Int) -> Unit = {
             emit(UIEvent.NavigateAway(Screen.LocationEtaScreen.createRoute(notification.notificationId, it)))
         }
         // Request and shared variants open the same screen, with the screen type chosen by payload

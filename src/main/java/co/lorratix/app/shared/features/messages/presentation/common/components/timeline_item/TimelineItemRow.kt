@@ -34,15 +34,15 @@ internal class TimelineItemRow(
 
         // isUndo is true once the item is already read, so this swipe reverses the read state.
         val markReadSwipeAction = SwipeAction(
-            onSwipe = markReadAction(viewModel, item),
-            icon = markReadContent(item),
+            onSwipe = ToggleReadAction(viewModel, item),
+            icon = { MarkReadContent(item) },
             background = MaterialTheme.themeColors.secondary,
             isUndo = !item.isUnread
         )
 
         // Icon and label follow isParked: parked items offer unpark, others offer park.
         val parkSwipeAction = SwipeAction(
-            onSwipe = parkAction(viewModel, item),
+            onSwipe = ToggleParkedAction(viewModel, item),
             background = MaterialTheme.themeColors.secondary,
             isUndo = item.isParked,
             icon = {
@@ -91,7 +91,7 @@ internal class TimelineItemRow(
             ),
             swipeThreshold = 150.dp,
             backgroundUntilSwipeThreshold = MaterialTheme.themeColors.secondary,
-            content = itemContent(item, viewModel)
+            content = { TimelineItemContent(item, viewModel) }
         )
     }
 

@@ -63,12 +63,12 @@ abstract class TimelineItemViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle,
     protected val systemNotificationUseCases: SystemNotificationUseCases,
-    protected val inputUseCases: InputUseCases,
+    internal val inputUseCases: InputUseCases,
     protected val appEventUseCases: AppEventUseCases,
     protected val preferencesManager: PreferencesManager,
     protected val packageRegistry: PackageRegistry,
     private val contactUseCase: ContactUseCases,
-    protected val memoUseCases: MemoUseCases,
+    internal val memoUseCases: MemoUseCases,
     locationUseCase: LocationUseCase,
 ) : EventedViewModel<TimelineEvent, UIEvent>(application, savedStateHandle), AdHocDigest {
 
@@ -80,7 +80,7 @@ abstract class TimelineItemViewModel(
     private var itemOffset = DEFAULT_ITEM_OFFSET
     internal var itemLimit = DEFAULT_ITEM_LIMIT
     protected var timeframe = DEFAULT_ITEM_TIMEFRAME
-    abstract val isCar: Boolean
+    abstract fun isCar(): Boolean
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
@@ -135,7 +135,7 @@ abstract class TimelineItemViewModel(
         injectFlagsInviteNotification(
             application,
             preferencesManager,
-            isCar,
+            isCar(),
             inputUseCases,
             viewModelScope
         ) {
@@ -175,7 +175,7 @@ abstract class TimelineItemViewModel(
     /**
      * Holds the first message item.
      */
-    private val _firstMessageItemFlow = MutableStateFlow<MessageItem?>(
+    internal val _firstMessageItemFlow = MutableStateFlow<MessageItem?>(
         null
     )
 
@@ -190,7 +190,7 @@ abstract class TimelineItemViewModel(
      * @param notifications The notifications.
      * @return The timeline item list.
      */
-    protected open fun collateTimelineItems(notifications: List<NotificationWithRelation>): List<MessageItem> {
+    internal open fun collateTimelineItems(notifications: List<NotificationWithRelation>): List<MessageItem> {
         var filteredNotifications = notifications
 
         // Filter using `selectedTypeLabel`
@@ -259,7 +259,7 @@ abstract class TimelineItemViewModel(
     /**
      * Resolve more notification properties for a list of notifications with relation
      */
-    private suspend fun resolveSystemNotifications(notificationWithRelations: List<NotificationWithRelation>): List<NotificationWithRelation> =
+    internal suspend fun resolveSystemNotifications(notificationWithRelations: List<NotificationWithRelation>): List<NotificationWithRelation> =
         notificationWithRelations.apply {
             // The raw system notification is written onto the same objects in place, and the same
             // list is returned. markStatusBarNotificationRead depends on raw and does nothing when
@@ -355,7 +355,7 @@ abstract class TimelineItemViewModel(
                     notification.notificationId?.let { noteKey ->
                         viewModelScope.launch {
                             withContext(Dispatchers.IO) {
-                                memoUseCases.markMemoRead(noteKey, notification)
+                                markNoteItemRead(this@TimelineItemViewModel, noteKey, notification)
                             }
                         }
                     }
@@ -373,7 +373,7 @@ abstract class TimelineItemViewModel(
                     notification.notificationId?.let { reminderKey ->
                         viewModelScope.launch {
                             withContext(Dispatchers.IO) {
-                                memoUseCases.markMemoRead(reminderKey, notification)
+                                markReminderItemRead(this@TimelineItemViewModel, reminderKey, notification)
                             }
                         }
                     }
@@ -424,7 +424,7 @@ abstract class TimelineItemViewModel(
             ioScope.launch {
                 // The database write runs in its own coroutine, so the status-bar action and the
                 // refresh below do not wait for it.
-                inputUseCases.updateNotificationReadState(notificationWithRelation.notification, newReadState)
+                setReadState(notificationWithRelation, this@TimelineItemViewModel, newReadState)
             }
             // Mark the notification as read in the status bar
             markStatusBarNotificationRead(notificationWithRelation)
@@ -475,7 +475,7 @@ abstract class TimelineItemViewModel(
         CoroutineScope(Dispatchers.IO).launch {
             // This scope is separate from viewModelScope and is not cancelled when the view model
             // is cleared.
-            inputUseCases.updateNotificationParkedState(notification, newParkingState)
+            setParkedState(notification, this@TimelineItemViewModel, newParkingState)
         }
 
         // The snackbar reports the new state immediately, without waiting for the write.
@@ -551,7 +551,7 @@ abstract class TimelineItemViewModel(
     /**
      * Resolve more contact properties for a list of message items
      */
-    private suspend fun resolveContactPhotos(messageItems: List<MessageItem>): List<MessageItem> {
+    internal suspend fun resolveContactPhotos(messageItems: List<MessageItem>): List<MessageItem> {
         messageItems.forEach {
             var contactDetailData: AndroidContactData? = null
             var remoteContact: RemoteContact? = null
@@ -651,8 +651,8 @@ abstract class TimelineItemViewModel(
                 // contact. The remote contact's address is the same id as text.
                 val invitationMessageId = -10L
                 val invitationMessage = FlagsMessage(
-                    messageId = invitationMessageId,
-                    flagsMessageType = FlagsMessageInvitation(),
+                    id = invitationMessageId,
+                    content = FlagsMessageInvitation(),
                     threadId = invitationMessageId
                 )
                 val invitationLines = listOf(
@@ -673,18 +673,17 @@ abstract class TimelineItemViewModel(
                     type = NotificationType.FLAGS_INVITATION,
                     title = application.getString(R.string.gui_flags_invitation_title),
                     timestamp = Date().time,
-                    flagsThreadId = invitationMessage.threadId,
-                    dismissable = false,
-                    content = text,
-                    category = "invitation",
+                    flagsMessageThreadId = invitationMessage.threadId,
+                    longText = text,
+                    tag = "invitation",
                     text = text,
-                    tickerText = "",
+                    bigTitle = "",
                 )
                 val remoteContact = RemoteContact(
                     remoteContactId = invitationMessageId,
                     name = application.getString(R.string.gui_flags_invitation_title),
                     packageName = "co.lorratix.app.flags",
-                    address = invitationMessageId.toString(),
+                    uniqueId = invitationMessageId.toString(),
                 )
                 val messageWithRelation = NotificationWithSender(
                     notification = notification,
