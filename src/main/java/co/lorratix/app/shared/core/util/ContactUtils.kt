@@ -49,7 +49,7 @@ suspend fun fetchContact(
     // never null.
     contact = if (contact.uri == null) {
         contact.copy(
-            contactId = notification.resolvedRemoteContact.systemContact?.androidContactId
+            id = notification.resolvedRemoteContact.systemContact?.androidContactId ?: contact.id
         )
     } else {
         contact

@@ -55,8 +55,7 @@ class FlagsTimelineViewModel @Inject constructor(
     /**
      * This timeline never runs in car mode.
      */
-    override val isCar: Boolean
-        get() = false
+    override fun isCar(): Boolean = false
 
     override fun fetchNotifications(): Flow<List<NotificationWithRelation>> {
         // Only NEW flagged threads are listed, at most itemLimit of them.
