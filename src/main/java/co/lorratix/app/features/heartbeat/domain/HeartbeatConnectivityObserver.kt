@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class HeartbeatConnectivityObserver(
     private val heartbeatMonitor: HeartbeatMonitor,
     private val sessionStateFlow: Flow<Boolean>,
-    private val sessionIdFlow: Flow<String>,
+    private val sessionIdFlow: Flow<String?>,
 ) : ConnectivityObserver {
     private val scope = CoroutineScope(Dispatchers.IO)
 
