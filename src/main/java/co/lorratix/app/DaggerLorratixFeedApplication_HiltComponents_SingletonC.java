@@ -397,7 +397,7 @@ public final class DaggerLorratixFeedApplication_HiltComponents_SingletonC {
      * @deprecated This module is declared, but an instance is not used in the component. This method is a no-op.
      */
     @Deprecated
-    public Builder appModule(co.lorratix.app.shared.di.AppModule appModule) {
+    public Builder appModule(co.lorratix.app.shared2.AppModule appModule) {
       // This is a second overload named appModule, taking a different AppModule type. A call such
       // as builder.appModule(null) does not compile, because the null literal matches both
       // overloads. As in the other deprecated methods, a null argument still throws from

@@ -618,7 +618,7 @@ object AppModule {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://insights.app.example/")
+            .baseUrl(System.getProperty("lorratix.insightsUrl", BuildConfig.MESSAGE_INSIGHTS_API_URL))
             .addConverterFactory(
                 Json.asConverterFactory("application/json".toMediaTypeOrNull()!!)
             )

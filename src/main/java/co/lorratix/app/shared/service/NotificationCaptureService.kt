@@ -46,8 +46,7 @@ internal fun String.statusBarNotificationKeyToNotificationId() =
  * started once the system has connected it.
  */
 @AndroidEntryPoint
-class NotificationCaptureService : Hilt_NotificationCaptureService(),
-    WithPreferencesManager, WithNavigationInformation {
+class NotificationCaptureService : Hilt_NotificationCaptureService() {
 
     @Inject
     lateinit var inputUseCases: InputUseCases
@@ -62,7 +61,15 @@ class NotificationCaptureService : Hilt_NotificationCaptureService(),
     @Named("HandsetHeartbeatServiceHelper")
     lateinit var heartbeatServiceHelper: HeartbeatServiceHelper
 
-    override var context: Context? = null
+    /**
+     * The entry points reach the preferences and navigation use cases through this holder, since
+     * the listener's own getContext() would clash with their context property.
+     */
+    private val deps = object : WithPreferencesManager, WithNavigationInformation {
+        override var context: Context? = null
+    }
+    private val preferencesManager get() = deps.preferencesManager
+    private val navigationInformationUseCases get() = deps.navigationInformationUseCases
 
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
@@ -80,7 +87,7 @@ class NotificationCaptureService : Hilt_NotificationCaptureService(),
 
     override fun onCreate() {
         super.onCreate()
-        context = this
+        deps.context = this
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(commandReceiver, IntentFilter("NotifListRPC"))
     }

@@ -1,11 +1,15 @@
 package co.lorratix.app.features.contacts.domain.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity
 data class RemoteContact(
 
-    var remoteContactId: Long? = null,
+    @PrimaryKey var remoteContactId: Long? = null,
 
     var systemContactId: Long = EMPTY_ID,
 
@@ -21,7 +25,7 @@ data class RemoteContact(
     /// The state of this contact
     var status: Int = RemoteContactState.UNCLASSIFIED.value,
 
-    override var typeLabels: MutableSet<String> = mutableSetOf()
+    @ColumnInfo(defaultValue = "[]") override var typeLabels: MutableSet<String> = mutableSetOf()
 
 ) : java.io.Serializable, IWithTypeLabels {
 

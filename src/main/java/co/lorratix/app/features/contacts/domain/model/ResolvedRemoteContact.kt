@@ -1,11 +1,14 @@
 package co.lorratix.app.features.contacts.domain.model
 
 import android.graphics.Bitmap
+import androidx.room.Embedded
+import androidx.room.Relation
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class ResolvedRemoteContact(
-    override val remoteContact: RemoteContact,
+    @Embedded override val remoteContact: RemoteContact,
+    @Relation(parentColumn = "systemContactId", entityColumn = "systemContactId")
     override var systemContact: SystemContact?
 ) : java.io.Serializable, IResolvedRemoteContact {
     /**

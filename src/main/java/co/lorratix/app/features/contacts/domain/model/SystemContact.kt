@@ -1,17 +1,22 @@
 package co.lorratix.app.features.contacts.domain.model
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
+@Entity
 data class SystemContact(
-    var systemContactId: Long? = null,
+    @PrimaryKey var systemContactId: Long? = null,
     var androidContactId: String,
     override var typeLabels: MutableSet<String> = mutableSetOf()
 ) : IWithTypeLabels, java.io.Serializable {
 
     /** Optional android contact data. Not serialized. */
     @Transient
+    @Ignore
     var androidContactData: AndroidContactData? = null
 
     enum class Type(val label: String) {

@@ -1,8 +1,11 @@
 package co.lorratix.app.features.messages.domain.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import kotlinx.serialization.Serializable
 
 @Serializable
+@Entity
 data class Message(
     var notificationId: Long = -1000,
     var remoteContactId: Long = -1,
@@ -17,6 +20,7 @@ data class Message(
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
+    @PrimaryKey
     var messageId: Long? = null
     override val defaultBody: String
         get() = body ?: ""

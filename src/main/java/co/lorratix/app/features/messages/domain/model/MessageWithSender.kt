@@ -1,5 +1,8 @@
 package co.lorratix.app.features.messages.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
+import co.lorratix.app.features.contacts.domain.model.RemoteContact
 import co.lorratix.app.features.contacts.domain.model.ResolvedRemoteContact
 import kotlinx.serialization.Serializable
 
@@ -8,7 +11,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MessageWithSender(
-    override var message: Message,
+    @Embedded override var message: Message,
+    @Relation(entity = RemoteContact::class, parentColumn = "remoteContactId", entityColumn = "remoteContactId")
     override val resolvedRemoteContact: ResolvedRemoteContact,
 ) :
     java.io.Serializable, IMessageWithSender {

@@ -1,5 +1,8 @@
 package co.lorratix.app.features.messages.domain.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 import kotlinx.serialization.Serializable
 
@@ -8,11 +11,12 @@ import kotlinx.serialization.Serializable
  * differ slightly. Notification state starts as NEW.
  */
 @Serializable
+@Entity(tableName = "note")
 data class Note(
-    val noteId: Long? = null,
+    @PrimaryKey @ColumnInfo(name = "note_id") val noteId: Long? = null,
     val text: String,
-    val completed: Boolean = false,
+    @ColumnInfo(name = "note_completed") val completed: Boolean = false,
     val createdTimestamp: Long = Date().time,
-    val updatedTimestamp: Long = Date().time,
-    val notificationState: Int = NotificationState.NEW.value
+    @ColumnInfo(name = "note_updated_timestamp") val updatedTimestamp: Long = Date().time,
+    @ColumnInfo(name = "note_notification_state") val notificationState: Int = NotificationState.NEW.value
 )

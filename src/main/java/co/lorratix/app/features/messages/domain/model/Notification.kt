@@ -6,6 +6,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
 import android.service.notification.StatusBarNotification
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverter
 import co.lorratix.app.core.test.support.ext.android.app.NotificationExt
 import java.io.File
 import java.util.Base64
@@ -14,8 +20,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
+@Entity(indices = [Index(value = ["key"], unique = true)])
 data class Notification(
-        var notificationId: Long? = null,
+        @PrimaryKey var notificationId: Long? = null,
         var key: String,
         var remoteContactId: Long? = null,
         var packageName: String,
@@ -32,14 +39,14 @@ data class Notification(
         var longText: String? = null,
         var flagsMessageType: String? = null,
         var flagsMessagePayload: String? = null,
-        var flagsMessageThreadId: Long? = null,
-        var isFromOwner: Boolean = false,
+        @ColumnInfo(name = "groupId") var flagsMessageThreadId: Long? = null,
+        @ColumnInfo(defaultValue = "0") var isFromOwner: Boolean = false,
         var timestamp: Long? = null,
         var lastUpdatedAt: Long = Date().time,
         var hasCorrectChannel: Boolean = true,
         var isPublished: Boolean? = null,
-        override var synopsis: String? = "",
-        override var derivedIntent: String = "",
+        @ColumnInfo(defaultValue = "") override var synopsis: String? = "",
+        @ColumnInfo(defaultValue = "") override var derivedIntent: String = "",
         override var link: String? = null,
         override var linkType: Summarizable.LinkType? = null,
 ) : java.io.Serializable, Summarizable {
@@ -47,6 +54,7 @@ data class Notification(
      * Kept out of kotlinx serialization, so a decoded copy has raw set to null.
      */
     @Transient
+    @Ignore
     var raw: StatusBarNotification? = null
 
     companion object {
@@ -113,11 +121,13 @@ data class Notification(
     override val defaultBody: String get() = longText ?: text ?: ""
 
     class TypeConverters {
+        @TypeConverter
         fun fromNotificationType(value: NotificationType?): String? = value?.value
 
         /**
          * Null maps to null; a string matching no constant name throws IllegalArgumentException.
          */
+        @TypeConverter
         fun toNotificationType(value: String?): NotificationType? =
                 if (value != null) NotificationType.valueOf(value) else null
     }

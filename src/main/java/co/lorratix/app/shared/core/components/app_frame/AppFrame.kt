@@ -284,7 +284,7 @@ fun AppFrame(
             }
             is UIEvent.TrackUserAction -> {
                 appState.analytics.trackUserAction(
-                    name = it.name,
+                    action = it.name,
                     params = it.params
                 )
             }
@@ -341,7 +341,7 @@ fun AppFrame(
     val currentNavItem = remember { mutableStateOf(Screen.WidgetScreen.route) }
 
     // Read from appState.screen, which the destination listener updates on every navigation.
-    val dialog = appState.screen.isDialog()
+    val dialog = appState.screen.isDialog
 
     val appNavigation: @Composable () -> Unit = {
         AppNavigation(
@@ -506,16 +506,16 @@ fun AppFrame(
                 }
                 AppFramePopupType.RequestLocation -> {
                     Screen.ShareLocationScreen.createRoute(
-                        contactUri = item.contact?.uri,
-                        contactNumber = item.contact?.phoneNumbers?.firstOrNull()?.number,
+                        recipientContactUri = item.contact?.uri,
+                        recipientPhoneNumber = item.contact?.phoneNumbers?.firstOrNull()?.number,
                         contactName = item.contact?.name,
                         requestNotificationId = notificationId
                     )
                 }
                 AppFramePopupType.RequestEta -> {
                     Screen.ShareETAScreen.createRoute(
-                        contactUri = item.contact?.uri,
-                        contactNumber = item.contact?.phoneNumbers?.firstOrNull()?.number,
+                        recipientContactUri = item.contact?.uri,
+                        recipientPhoneNumber = item.contact?.phoneNumbers?.firstOrNull()?.number,
                         contactName = item.contact?.name,
                         requestNotificationId = notificationId
                     )
@@ -665,15 +665,15 @@ internal fun AppFrameContent(
 internal fun createSideMenuNavItems(): List<NavItem> {
     return listOf(
         NavItem(
-            label = stringResource(id = R.string.gui_menu_app_settings),
+            name = stringResource(id = R.string.gui_menu_app_settings),
             route = Screen.SettingsScreen.route,
             icon = R.drawable.ic_menu_settings
         ),
         NavItem(
-            label = stringResource(id = R.string.gui_menu_terms),
+            name = stringResource(id = R.string.gui_menu_terms),
             route = Screen.TermsAndConditions.route,
             icon = R.drawable.ic_menu_terms,
-            isDivider = true
+            topDivider = true
         )
     )
 }
@@ -796,18 +796,18 @@ internal fun createNavigationItems(state: AppFrameUiState): List<NavItem> {
     // through the contacts permission screen.
     return listOf(
         NavItem(
-            label = stringResource(id  = R.string.menu_hub),
+            name = stringResource(id  = R.string.menu_hub),
             route = Screen.TimelineItemsScreen.route,
             icon = R.drawable.ic_hub,
             badgeCount = state.unreadItemCount
         ),
         NavItem(
-            label = stringResource(id  = R.string.gui_widget_widgets),
+            name = stringResource(id  = R.string.gui_widget_widgets),
             route = Screen.WidgetScreen.route,
             icon = R.drawable.ic_widget
         ),
         NavItem(
-            label = stringResource(id  = R.string.menu_contacts),
+            name = stringResource(id  = R.string.menu_contacts),
             route = Screen.RequestContactsPermissionScreen.route,
             icon = R.drawable.ic_contacts
         )
@@ -844,7 +844,7 @@ fun DriverStatusPopupView(
         // With no contact the name is empty, and the avatar colours and initials are derived from
         // that empty string.
         val name = contact?.name.orEmpty()
-        val avatarColors = name.getAvatarColors()
+        val avatarColors = getAvatarColors(name)
 
         Column(
             modifier = Modifier
@@ -864,11 +864,11 @@ fun DriverStatusPopupView(
                     Avatar(
                         name = name,
                         initials = name.initials(),
-                        badges = emptySet(),
-                        photoBase64 = contact?.photo,
-                        color = avatarColors.gradient,
+                        typeLabels = emptySet(),
+                        photo = contact?.photo,
+                        gradient = avatarColors.gradient,
                         textColor = avatarColors.text,
-                        size = MaterialTheme.dimensions.widgetTileAvatarSize
+                        avatarSize = MaterialTheme.dimensions.widgetTileAvatarSize
                     )
                 }
                 Text(
@@ -904,8 +904,8 @@ fun DriverStatusPopupView(
                 HeaderContactWithPackageView(
                     MaterialTheme.themeColors.widgetTileColor,
                     icon = icon,
-                    iconSize = 37.dp,
-                    iconPadding = 0.dp
+                    iconSizes = 37.dp,
+                    verticalPadding = 0.dp
                 )
             }
 
@@ -926,23 +926,16 @@ private fun PreviewDriverStatusPopupView() {
     LorratixAppTheme {
         DriverStatusPopupView(
             contact = AndroidContactData(
-                androidContactLookupId = "lookup",
-                idInContactsApp = "",
+                id = "lookup",
                 uri = "",
                 name = "Alex Example",
                 phoneNumbers = listOf(
                     AndroidPhoneNumber(
-                        uri = "",
-                        label = "",
-                        number = ""
+                        number = "",
+                        type = 0
                     )
                 ),
-                emails = listOf(),
-                addresses = listOf(),
-                version = 0L,
-                photo = null,
-                photoHash = null,
-                isAlreadyLorratixConnection = true
+                photo = null
             ),
             message = "Are you getting in the car with someone?",
             popupType = AppFramePopupType.DriverStatus,

@@ -2,7 +2,6 @@ package co.lorratix.app.shared.core.components.app_frame
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 
 import co.lorratix.app.core.components.app_frame.components.MainNavigationBar
 import co.lorratix.app.core.components.app_frame.components.NavItem
@@ -23,15 +22,12 @@ internal fun AppFrameMainNavBarContent(
     openSideMenu: MutableState<Boolean>,
 ) {
     MainNavigationBar(
-        title = widgetTitle,
-        navigationItems = createNavigationItems(uiState),
-        currentNavItem = currentNavItem.value,
-        onPushAction = {
-            analytics.logButtonTap(AddFlagMainNav)
-            onNavigationItemClick.invoke(NavItem.NewFlag)
-        },
+        widgetTitle = widgetTitle,
+        navList = createNavigationItems(uiState),
+        selectedRoute = currentNavItem.value,
+        onClickCarConnectionButton = CarConnectionClick(analytics, onNavigationItemClick),
         isCarConnected = isCarConnected,
         onNavItemClick = onNavigationItemClick,
-        onDismiss = remember { { openSideMenu.value = false } }
+        settingsClicked = SideMenuToggle(openSideMenu)
     )
 }

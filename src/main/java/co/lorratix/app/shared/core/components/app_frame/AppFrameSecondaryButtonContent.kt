@@ -26,7 +26,7 @@ class AppFrameSecondaryButtonContent(private val scope: CoroutineScope, private 
                     viewModel.sessionManager.disconnectSession()
                 }
             },
-            text = { Text(text = stringResource(id = R.string.disconnect)) }
+            content = { Text(text = stringResource(id = R.string.disconnect)) }
         )
     }
 }

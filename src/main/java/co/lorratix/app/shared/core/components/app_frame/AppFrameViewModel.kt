@@ -968,8 +968,8 @@ class AppFrameViewModel @Inject constructor(
             .filter { notificationWithSender ->
                 notificationWithSender.notification.notificationId.toString() !in repliedDrivingStatusRequest
             }
-            .sortedByDescending { pair -> pair.notification.sentAt }
-            .map { pair -> fromDataMessageToFlagsMessageWithSender(pair) }
+            .sortedByDescending { pair -> pair.notification.timestamp }
+            .map { pair -> FlagsPayloadMapper(pair) }
             .toList()
             // One item per payload type, contact and sender side
             .distinctBy { pair ->
@@ -979,7 +979,7 @@ class AppFrameViewModel @Inject constructor(
             val isFromOwner = sender.notification.isFromOwner
             // Driver status items take this one-element list, while the other popups take its
             // first entry or a fallback built from the remote contact name.
-            val contacts = listOf(fetchContact(sender, contactUseCases, inputUseCases))
+            val contacts = listOfNotNull(fetchContact(sender, contactUseCases, inputUseCases))
             val contactData = contacts.firstOrNull()
                 ?: AndroidContactData("", sender.resolvedRemoteContact.contactName)
             val driverStatusMessage = when (payload) {
@@ -1108,7 +1108,7 @@ class AppFrameViewModel @Inject constructor(
             }
             .filterNotNull()
             .sortedByDescending { popup ->
-                popup.notification.notification.sentAt
+                popup.notification.notification.timestamp
             }.forEach { item ->
                 val notification = item.notification.notification
                 notification.notificationId?.let { notificationId ->
@@ -1457,7 +1457,7 @@ class AppFrameViewModel @Inject constructor(
             content = FlagsMessageStatement(messagePayload.messageBody),
             sender = flagsUser,
             threadId = contextNotification.flagsMessageThreadId,
-            isVoiceInput = true
+            isFromOwner = true
         )
 
         val response = flagsUseCases.sendMessage(flagsMessage, systemContact, false)
@@ -1541,7 +1541,7 @@ class AppFrameViewModel @Inject constructor(
         this.viewModelScope.launch {
             var operationResult: Operation.Result? = null
             ephemeralSessionManagerFactory.getInstance(sessionId) { ephemeralSessionManager ->
-                operationResult = ephemeralSessionManager.onResumeRequest(sessionId, operationId, isSuccess)
+                operationResult = ephemeralSessionManager.attemptResumeSession(sessionId, operationId = operationId, isSuccess = isSuccess)
             }
 
             // operationResult is only assigned inside the getInstance callback, which the compiler
@@ -1601,10 +1601,10 @@ class AppFrameViewModel @Inject constructor(
 
         val flagsId = preferencesManager.flagsIdentifier
 
-        // Registration is skipped when the stored flags identifier is null, empty or whitespace
-        // only.
+        // The registration tile is shown when the stored flags identifier is null, empty or
+        // whitespace only.
         uiState = state.copy(
-            skipRegistration = flagsId.isNullOrBlank(),
+            lorratixRegistrationTile = flagsId.isNullOrBlank(),
         )
     }
 

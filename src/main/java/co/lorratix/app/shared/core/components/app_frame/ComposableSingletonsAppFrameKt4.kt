@@ -13,32 +13,31 @@ import co.lorratix.app.shared.R
  */
 @Composable
 fun Preview_4() {
-    // Only hasDevices differs from Preview_6, so the two show the frame with and without devices.
+    // Only isCarConnected differs from Preview_6, so the two show the frame with and without a
+    // connected car.
     // remember keeps the current route across recompositions, and since every callback is empty,
     // taps never change the selection.
     AppFrameContent(
-        onBack = {},
-        onNavItemSelected = { },
-        onDrawerDismiss = { },
-        onViewModelEvent = { },
-        widgetsContent = { },
-        uiState = AppFrameUiState(
-            hasDevices = false,
-        ),
+        onClickNewFlagsButton = {},
+        onNavigationItemClick = { },
+        onClickOverlay = { },
+        onEvent = { },
+        appNavigation = { },
+        uiState = AppFrameUiState(),
         scaffoldState = rememberScaffoldState(),
-        isDrawerOpen = false,
-        canShowNav = true,
-        isNavigationAnchored = true,
-        onLanguageChangeClick = { },
-        onHelpClick = { },
-        onTopBarSyncClick = {},
-        onLegalClick = { },
-        onPrivacyClick = { },
-        screenTitle = rememberFromStringResource(R.string.gui_widget_widgets),
+        isDialogVisible = false,
+        isCarConnected = false,
+        allPermissionsGranted = true,
+        onClickNotes = { },
+        onClickReminder = { },
+        onClickStatus = {},
+        onClickLocation = { },
+        onClickETA = { },
+        widgetTitle = rememberFromStringResource(R.string.gui_widget_widgets),
         currentNavItem = remember { mutableStateOf(Screen.WidgetScreen.route) },
-        isHidden = null,
-        onItemClick = {},
-        showAppFrame = { },
+        appPopup = null,
+        dismissDriverStatus = {},
+        navigateFromPopup = { },
         heartbeatState = HeartbeatMonitor.State.ALIVE,
     )
 }

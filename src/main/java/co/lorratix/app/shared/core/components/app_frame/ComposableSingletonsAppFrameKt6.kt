@@ -9,36 +9,34 @@ import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor
 import co.lorratix.app.shared.R
 
 /**
- * App frame on the widgets screen with devices present, empty content and no-op callbacks.
+ * App frame on the widgets screen with a car connected, empty content and no-op callbacks.
  */
 @Composable
 fun Preview_6() {
-    // This call matches Preview_4 except hasDevices = true, so both need updating together when
+    // This call matches Preview_4 except isCarConnected = true, so both need updating together when
     // AppFrameContent gains parameters. The title comes from the widgets string resource, in line
     // with the WidgetScreen route passed as the current item.
     AppFrameContent(
-        onBack = {},
-        onNavItemSelected = { },
-        onDrawerDismiss = { },
-        onViewModelEvent = { },
-        widgetsContent = { },
-        uiState = AppFrameUiState(
-            hasDevices = true,
-        ),
+        onClickNewFlagsButton = {},
+        onNavigationItemClick = { },
+        onClickOverlay = { },
+        onEvent = { },
+        appNavigation = { },
+        uiState = AppFrameUiState(),
         scaffoldState = rememberScaffoldState(),
-        isDrawerOpen = false,
-        canShowNav = true,
-        isNavigationAnchored = true,
-        onLanguageChangeClick = { },
-        onHelpClick = { },
-        onTopBarSyncClick = {},
-        onLegalClick = { },
-        onPrivacyClick = { },
-        screenTitle = rememberFromStringResource(R.string.gui_widget_widgets),
+        isDialogVisible = false,
+        isCarConnected = true,
+        allPermissionsGranted = true,
+        onClickNotes = { },
+        onClickReminder = { },
+        onClickStatus = {},
+        onClickLocation = { },
+        onClickETA = { },
+        widgetTitle = rememberFromStringResource(R.string.gui_widget_widgets),
         currentNavItem = remember { mutableStateOf(Screen.WidgetScreen.route) },
-        isHidden = null,
-        onItemClick = {},
-        showAppFrame = { },
+        appPopup = null,
+        dismissDriverStatus = {},
+        navigateFromPopup = { },
         heartbeatState = HeartbeatMonitor.State.ALIVE,
     )
 }

@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.SkipQueryVerification
 import androidx.room.Transaction
 import androidx.room.Update
 import co.lorratix.app.features.contacts.domain.model.RemoteContact
@@ -135,7 +136,7 @@ interface InputsDao {
         excludeType: String? = "FLAG",
         type: String? = null,
         order: String? = "ASC"
-    ): Flow<Int>
+    ): Flow<List<NotificationIdTypePair>>
 
     /**
      * Retrieves all [NotificationWithSender] objects from the database.
@@ -255,6 +256,7 @@ interface InputsDao {
      * In SQLite, LIMIT -1 means no limit, so every message of the notification is set to the given
      * isRead.
      */
+    @SkipQueryVerification
     @Query("UPDATE UnreadMessages SET isRead = :isRead WHERE notificationId = :notificationId AND messageId IN(SELECT messageId FROM UnreadMessages WHERE notificationId = :notificationId LIMIT -1)")
     fun markMessagesAsRead(notificationId: Long, isRead: Boolean? = true)
 
@@ -514,7 +516,6 @@ interface InputsDao {
      * @param offset The number of items to skip from the beginning of the result set.
      * @return A [Flow] emitting a combined [List] of [NotificationWithRelation].
      */
-    @Transaction
     fun getAllNotifications(limit: Int?= null, offset: Int?= null): Flow<List<NotificationWithRelation>> {
         // The limit and offset apply to each source separately, so one page can hold up to twice
         // the limit. With limit 10 it can hold up to 20 items. combine emits only after both flows
@@ -807,7 +808,8 @@ interface InputsDao {
     }
     /**
      * type and excludeType are not read from the bundle, so the DAO defaults apply: FLAG rows are
-     * excluded and no type filter is set.
+     * excluded and no type filter is set. The Message join repeats a notification once per
+     * message, so each notification is counted once.
      */
     fun countFilteredNotifications(queryParams: Bundle): Flow<Int> {
         val fromTime = queryParams.getLong("fromTime").takeIf { it != 0L }
@@ -831,7 +833,7 @@ interface InputsDao {
             remoteContactId,
             remoteContactIds,
             order = order
-        )
+        ).map { it.distinct().size }
     }
 
 

@@ -14,16 +14,17 @@ import java.util.Date
  * An app lifecycle event together with the time it was created.
  */
 @Entity(
-    tableName = "app_event"
+    tableName = "AppEvent"
 )
 data class AppEvent(
     // PrimaryKey for model:
     @PrimaryKey(autoGenerate = false)
+    @ColumnInfo(name = "id")
     var appEventId: Int? = null,
     // Model fields:
     @ColumnInfo(name = "type")
     val type: AppEventType,
-    @ColumnInfo(name = "created_at")
+    @ColumnInfo(name = "timestamp")
     val createdAt: Long = Date().time
 ) {
     /**

@@ -1,6 +1,9 @@
 package co.lorratix.app.shared.features.messages.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
 import co.lorratix.app.features.messages.domain.model.INotificationWithMessagesAndSenders
+import co.lorratix.app.features.messages.domain.model.Message
 import co.lorratix.app.features.messages.domain.model.MessageWithSender
 import co.lorratix.app.features.messages.domain.model.Notification
 
@@ -11,7 +14,8 @@ import java.io.Serializable
  * or it throws NotSerializableException.
  */
 data class NotificationWithMessagesAndSenders(
-    override val notification: Notification,
+    @Embedded override val notification: Notification,
+    @Relation(entity = Message::class, parentColumn = "notificationId", entityColumn = "notificationId")
     override val messages: List<MessageWithSender>,
 ) : INotificationWithMessagesAndSenders,
     Serializable

@@ -1,5 +1,8 @@
 package co.lorratix.app.shared.features.messages.domain.model
 
+import androidx.room.Embedded
+import androidx.room.Relation
+import co.lorratix.app.features.contacts.domain.model.RemoteContact
 import co.lorratix.app.features.contacts.domain.model.ResolvedRemoteContact
 import co.lorratix.app.features.messages.domain.model.Notification
 import java.io.Serializable
@@ -9,7 +12,8 @@ import java.io.Serializable
  * a notification with respect to its sender.
  */
 data class NotificationWithSender(
-    override val notification: Notification,
+    @Embedded override val notification: Notification,
+    @Relation(entity = RemoteContact::class, parentColumn = "remoteContactId", entityColumn = "remoteContactId")
     override val resolvedRemoteContact: ResolvedRemoteContact
 ): Serializable, INotificationWithSender {
     /**

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -13,7 +14,6 @@ import androidx.constraintlayout.compose.ConstraintSet
 import androidx.constraintlayout.compose.layoutId
 import co.lorratix.app.core.components.app_frame.components.bottom_bar.LocalBottomActionBarSafeZone
 import co.lorratix.app.core.components.info_drawer.InfoDrawerButton
-import co.lorratix.app.shared.core.components.app_frame.AppFrame
 import co.lorratix.app.shared.core.components.app_frame.AppFrameDefaults
 import co.lorratix.app.shared.core.components.app_frame.AppFrameUiState
 import co.lorratix.app.shared.core.voice.components.ReadOutButton
@@ -107,11 +107,9 @@ fun FloatingActionsButtons(
 @Composable
 fun FloatingActionsButtonsDefaultPreview() {
     LorratixAppTheme(true) {
-        // Zero content insets keep the preview from being offset by system bars. The frame's own
-        // uiState is separate from the default state passed to the buttons.
-        AppFrame(
+        // Zero content insets keep the preview from being offset by system bars.
+        Scaffold(
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            uiState = AppFrameUiState(isApiForegroundServiceRunning = true),
             bottomBar = {
                 FloatingActionsButtons(
                     modifier = Modifier.height(AppFrameDefaults.bottomBarActionHeight),
@@ -132,9 +130,8 @@ fun FloatingActionsButtonsDefaultPreview() {
 @Composable
 fun FloatingActionsButtonsAllPreview() {
     LorratixAppTheme(true) {
-        AppFrame(
+        Scaffold(
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            uiState = AppFrameUiState(isApiForegroundServiceRunning = true),
             bottomBar = {
                 FloatingActionsButtons(
                     modifier = Modifier.height(AppFrameDefaults.bottomBarActionHeight),
@@ -156,9 +153,8 @@ fun FloatingActionsButtonsAllPreview() {
 @Composable
 fun FloatingActionsButtonsShowReadOutButtonPreview() {
     LorratixAppTheme(true) {
-        AppFrame(
+        Scaffold(
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            uiState = AppFrameUiState(isApiForegroundServiceRunning = true),
             bottomBar = {
                 FloatingActionsButtons(
                     modifier = Modifier.height(AppFrameDefaults.bottomBarActionHeight),
@@ -180,9 +176,8 @@ fun FloatingActionsButtonsShowReadOutButtonPreview() {
 @Composable
 fun FloatingActionsButtonsShowShareLocationButtonPreview() {
     LorratixAppTheme(true) {
-        AppFrame(
+        Scaffold(
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
-            uiState = AppFrameUiState(isApiForegroundServiceRunning = true),
             bottomBar = {
                 FloatingActionsButtons(
                     modifier = Modifier.height(AppFrameDefaults.bottomBarActionHeight),

@@ -5,9 +5,10 @@ import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import co.lorratix.app.shared.core.components.app_frame.AppFrameUiState
 
 /**
- * Each entry renders as a separate preview. Most entries turn on one AppFrameUiState flag with
- * capture inactive. The capture-active entry keeps the default frame state, so only the capture
- * flag differs there.
+ * Each entry renders as a separate preview. Some entries turn on one AppFrameUiState flag the bar
+ * reads (expanded bar, speech output replacing the capture button); the others keep the default
+ * frame state. The capture-active entry keeps the default frame state, so only the capture flag
+ * differs there.
  */
 class PreviewBottomActionBarParameterProvider(
     override val values: Sequence<PreviewBottomActionBarData> = sequenceOf(
@@ -16,26 +17,26 @@ class PreviewBottomActionBarParameterProvider(
             isCaptureActive = false
         ),
         PreviewBottomActionBarData(
-            appFrameUiState = AppFrameUiState(displayBackButton = true),
+            appFrameUiState = AppFrameUiState(),
             isCaptureActive = false
         ),
         PreviewBottomActionBarData(
-            appFrameUiState = AppFrameUiState(displayCloseButton = true),
+            appFrameUiState = AppFrameUiState(showExpandedBottomBar = true),
             isCaptureActive = false
         ),
         PreviewBottomActionBarData(
-            appFrameUiState = AppFrameUiState(displayCaptureButton = true),
+            appFrameUiState = AppFrameUiState(isSpeechOutputActive = false),
             isCaptureActive = false
         ),
         PreviewBottomActionBarData(
-            appFrameUiState = AppFrameUiState(displayCaptureButton = false),
+            appFrameUiState = AppFrameUiState(isSpeechOutputActive = true),
             isCaptureActive = false
         ),
         PreviewBottomActionBarData(
             isCaptureActive = true
         ),
         PreviewBottomActionBarData(
-            appFrameUiState = AppFrameUiState(displaySwitchCameraButton = true),
+            appFrameUiState = AppFrameUiState(),
             isCaptureActive = false
         )
     )

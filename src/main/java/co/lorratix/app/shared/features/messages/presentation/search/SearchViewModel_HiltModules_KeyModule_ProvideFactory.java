@@ -1,0 +1,28 @@
+package co.lorratix.app.shared.features.messages.presentation.search;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SearchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SearchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Fails fast if KeyModule.provide() returns null.
+    return Preconditions.checkNotNullFromProvides(SearchViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Holder idiom: class loading creates the single stateless instance on the first create() call,
+   * once across threads.
+   */
+  private static final class InstanceHolder {
+    private static final SearchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SearchViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
