@@ -1,7 +1,8 @@
 // Stand-in for Cloud Firestore (com.google.firebase.firestore.FirebaseFirestore): each database is
 // kept in memory in this process, shared by every FirebaseApp, so two sides of the app running in
 // one process (e.g. a handset and a car in a test) see the same documents. Writes apply at once;
-// snapshot listeners get the current document first and then every change of its data.
+// snapshot listeners get the current document first and then every change of its data (the
+// snapshots() flows a moment later, as from the server).
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -11,6 +12,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 class FirebaseFirestore private constructor(val databaseId: String) {
     private val documents = HashMap<String, Map<String, Any?>>()
@@ -67,10 +69,12 @@ class FirebaseFirestore private constructor(val databaseId: String) {
 
         internal val MAIN_THREAD = Executor { Handler(Looper.getMainLooper()).post(it) }
 
-        // One thread, so every listener on it gets its snapshots in the order they were written.
-        internal val BACKGROUND: Executor = Executors.newSingleThreadExecutor { runnable ->
+        // One thread, so every listener on it gets its snapshots in the order they were written,
+        // each a moment after the write, as from the server (a writer's task completes first).
+        private val delivery = Executors.newSingleThreadScheduledExecutor { runnable ->
             Thread(runnable, "firestore-stand-in").apply { isDaemon = true }
         }
+        internal val BACKGROUND: Executor = Executor { delivery.schedule(it, 100, TimeUnit.MILLISECONDS) }
 
         @JvmStatic
         fun getInstance(): FirebaseFirestore = getInstance(DEFAULT_DATABASE)

@@ -260,7 +260,7 @@ open class MainActivity : Hilt_MainActivity() {
     }
 
     private fun handleIntent(intent: Intent) {
-        val code = intent.dataString?.split("code=")?.lastOrNull()
+        val code = intent.dataString?.substringAfterLast("code=", "")
 
         // Handle deeplink
 

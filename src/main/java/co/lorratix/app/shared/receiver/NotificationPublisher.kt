@@ -399,8 +399,8 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         newNotificationsJob?.cancel()
 
         // Lives as long as this collection job. Entries are keyed by notificationId and replaced
-        // on repeat, items with a null id are skipped, and nothing is removed. The count and the
-        // published list therefore cover every id seen since tracking started.
+        // on repeat, items with a null id are skipped; publishTrackedNotifications clears the map
+        // once it has published them to the system and the car.
         val notificationsMap = mutableMapOf<Long, NotificationWithRelation>()
         Log.d(this::class.simpleName, "Starting to collect new notifications")
         newNotificationsJob = CopiedNotificationsFlow(inputUseCases.getNewNotifications.invoke())
@@ -424,7 +424,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                         "Total of unread messages: ${numberOfUnreadMessages}"
                     )
 
-                    publishNotificationsToSystem(notificationsMap.values.toList())
+                    publishTrackedNotifications(this@NotificationPublisher, notificationsMap)
                 }
             }
             .catch { }

@@ -54,8 +54,10 @@ class CarSupportService : Hilt_CarSupportService() {
         autoConnectionDetector = AutoConnectionDetector(this).apply {
             registerCarConnectionReceiver(
                 onConnect = {
+                    // Read before the state is set below, which may happen before this launch runs.
+                    val previousState = appStateManager.carConnectionState
                     scope.launch {
-                        if (appStateManager.carConnectionState != CarConnectionState.CONNECTED) {
+                        if (previousState != CarConnectionState.CONNECTED) {
                             // Track the event only when the state changes to connected
                             analyticsHandler.trackUserAction("aauto_connected")
                         }
@@ -64,8 +66,10 @@ class CarSupportService : Hilt_CarSupportService() {
                     appStateManager.carConnectionSince = System.currentTimeMillis()
                 },
                 onDisconnect = {
+                    // Read before the state is set below, which may happen before this launch runs.
+                    val previousState = appStateManager.carConnectionState
                     scope.launch {
-                        if (appStateManager.carConnectionState != CarConnectionState.DISCONNECTED) {
+                        if (previousState != CarConnectionState.DISCONNECTED) {
                             // Track the event only when the state changes to disconnected
                             analyticsHandler.trackUserAction("aauto_disconnected")
                         }

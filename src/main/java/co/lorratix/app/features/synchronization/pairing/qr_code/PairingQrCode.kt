@@ -107,6 +107,6 @@ data class PairingQrCode(
 
         val base64 = Base64.getEncoder().encodeToString(deflated)
 
-        return "https://pairing.example/pair?code=$base64"
+        return "https://app.example/pair?code=$base64"
     }
 }

@@ -8,9 +8,9 @@ import co.lorratix.app.features.voice.R
 class CancelRegexMatcher(context: Context): RegexMatcher(context) {
 
     val cancel: Regex get() {
-        val opener = toOptions(*context.resources.getStringArray(R.array.cancel_assistant_opener))
-        val specifier = toGroup("\\s" + toOptions(*context.resources.getStringArray(R.array.cancel_assistant_specifier)))
-        val subject = toGroup("\\s" + toOptions(*context.resources.getStringArray(R.array.cancel_assistant_subject)))
+        val opener = toGroup(toOptions(*context.resources.getStringArray(R.array.cancel_assistant_opener)))
+        val specifier = toGroup("\\s" + toGroup(toOptions(*context.resources.getStringArray(R.array.cancel_assistant_specifier))))
+        val subject = toGroup("\\s" + toGroup(toOptions(*context.resources.getStringArray(R.array.cancel_assistant_subject))))
         // Whitespace is required before both the specifier and the subject. The pattern has no
         // anchors, so the caller's match method decides whether it must cover the whole input.
         val regex = opener + specifier + subject

@@ -89,6 +89,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
 import com.google.accompanist.permissions.rememberPermissionState
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -541,10 +542,11 @@ fun AppFrame(
 
     val coroutineScope = rememberCoroutineScope()
     // Keyed on startDestination, so the start navigation is sent once per distinct value, and
-    // never when it is null.
+    // never when it is null. It waits for the NavHost (composed later, in the scaffold) to set its graph.
     LaunchedEffect(startDestination) {
         if (startDestination != null) {
             coroutineScope.launch {
+                appState.navController.currentBackStackEntryFlow.first()
                 viewModel.onEvent(AppFrameEvent.Navigate(startDestination))
             }
         }
@@ -611,13 +613,14 @@ internal fun AppFrameContent(
             color = MaterialTheme.themeColors.background,
         )
         {
-            Scaffold(scaffoldState = scaffoldState) { innerPadding ->
-                AppNavigationView(
-                    isKeyboardOpen = uiState.isKeyboardOpen,
-                    innerPadding = innerPadding,
-                    appNavigation = appNavigation
-                )
-            }
+            // The scaffold with the main navigation bar, bottom bar, snackbar host and side menu; the
+            // popup is left to the block below, which draws it over the whole Surface.
+            AppFrameScaffoldContent(
+                scaffoldState, null, uiState, onClickOverlay, isDialogVisible, currentNavItem, widgetTitle,
+                isCarConnected, onNavigationItemClick, analyticsHandler, openSideMenu, onClickNotes, onClickReminder,
+                onClickStatus, onClickLocation, onClickETA, onClickNewFlagsButton, allPermissionsGranted, onEvent,
+                appNavigation, dismissDriverStatus, navigateFromPopup
+            )()
             // Drawn after the Scaffold inside the same Surface, so the popup covers the screen
             // content.
             if (appPopup != null) {

@@ -32,9 +32,11 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
         GetMessageByPosition(input, context, messageItemList),
         GetMessageBySender(input, context, messageItemList),
         GetMessagesBySender(input, context, messageItemList),
-        GetOverviewOfAll(input, context, messageItemList),
         GetOverviewOfUnread(input, context, messageItemList),
         GetOverviewOfArchived(input, context, messageItemList),
+        // After the unread and archived overviews: its leading ".*" would take "read my unread
+        // messages" as "read" + "messages".
+        GetOverviewOfAll(input, context, messageItemList),
         GetDigest(input, context, messageItemList, timeframe),
         GetDetail(input, context, messageItemList),
         NavigateTo(input, context),

@@ -77,8 +77,9 @@ fun AppNavigation(appState: AppState, appFrameViewModel: AppFrameViewModel) {
             screen(Screen.TutorialScreen) { TutorialScreen(appState = appState) }
             screen(Screen.BenefitsExplainerScreen) { BenefitsExplainerScreen(appState = appState) }
             screen(Screen.SubscribeScreen) { SubscribeScreen(appState = appState) }
-            screen(Screen.DeclineTrialScreen) { DeclineScreen(appState = appState) }
-            screen(Screen.DeclineSubscriptionScreen) { DeclineScreen(appState = appState) }
+            // changeMindRoute (read by DeclineViewModel) leads back to the offer each decline screen declined.
+            screen(Screen.DeclineTrialScreen, changeMindRoute(Screen.BenefitsExplainerScreen)) { DeclineScreen(appState = appState) }
+            screen(Screen.DeclineSubscriptionScreen, changeMindRoute(Screen.SubscribeScreen)) { DeclineScreen(appState = appState) }
             screen(Screen.SettingsScreen) { SettingsScreen(appState = appState) }
             screen(Screen.DigestSettingsScreen) { DigestSettingsScreen(appState = appState) }
             screen(Screen.PackagesScreen, bool("showContinueButton")) { PackagesScreen(appState = appState) }
@@ -117,8 +118,8 @@ fun AppNavigation(appState: AppState, appFrameViewModel: AppFrameViewModel) {
                 int("title", R.string.gui_screen_flags_send_flags_message), int("icon", R.drawable.ic_flag_contacts_overview_toolbar)
             ) { contactsOverviewScreenContent() }
             screen(
-                Screen.NewFlagsMessageScreen,
-                string("contactName"), string("messageDraft"), long("requestNotificationId"), bool("isAssistantControlled")
+                // An empty messageDraft (not null) is what gives the view model its empty statement form.
+                Screen.NewFlagsMessageScreen, *locationArguments(), navArgument("messageDraft") { type = NavType.StringType; defaultValue = "" }
             ) { NewFlagsMessageScreen(state = appState) }
             screen(
                 Screen.DrivingStatusScreen,
@@ -159,6 +160,11 @@ private fun locationArguments() = arrayOf(
     string("messageId"), string("recipientContactUri"), string("recipientPhoneNumber"), string("contactName"),
     int("shareLocationTimeout"), long("requestNotificationId"), bool("isDataSharingRequest"), bool("isAssistantControlled")
 )
+
+private fun changeMindRoute(screen: Screen) = navArgument("changeMindRoute") {
+    type = NavType.StringType
+    defaultValue = screen.route
+}
 
 private fun string(name: String) = navArgument(name) {
     type = NavType.StringType

@@ -40,6 +40,9 @@ open class GetDigestScriptBuilder(
 	 */
 	private fun isLimitReached(index: Int): Boolean = ordinalsStringArray.size <= index + offset
 
+	/** The digest the timeline launches (readDigest) is the one the GetDigest command builds. */
+	override fun build(): Script = buildFrom(MainMatchedCommands.GetDigest("", context!!, messageItems, timeframe))
+
 	/**
 	 * Only GetDigest or AnswerYes commands may start or continue a digest.
 	 */

@@ -161,9 +161,9 @@ class ContactDatabase(
      * Awaits for the contacts to be fetched
      */
     private suspend fun ensureContactsFetched() {
-        // Suspends only while a fetch is running. It resumes on Completed or Error, so callers may
-        // then search stale or empty data.
-        if (_contactsFetched.value == ContactFetchStatus.Syncing) {
+        // Suspends only while a fetch is running (none runs without the contacts permission). It
+        // resumes on Completed or Error, so callers may then search stale or empty data.
+        if (_contactsFetched.value == ContactFetchStatus.Syncing && handsetPermissionManager.hasContactsReadPermission()) {
             _contactsFetched.asStateFlow().first { status ->
                 status == ContactFetchStatus.Error || status == ContactFetchStatus.Completed
             }

@@ -199,12 +199,11 @@ class ShowContactViewModel @Inject constructor(
             else null
         // Side effect: each combine pass republishes the full remote contact list for the screen.
         _remoteContactsList.value = allRemoteContacts
-        // Calling toString() on a null systemContactId yields the text "null", so this argument is
-        // never null and its query always runs.
+        // Without a remote contact's system contact this argument is null and its query is skipped.
         findRecentMessages(
             remoteContactId = remoteContact?.remoteContactId,
             remoteContactIds = remoteContactIds,
-            androidContactId = remoteContact?.systemContactId.toString(),
+            androidContactId = remoteContact?.systemContactId?.toString(),
             contactName = androidContact.name,
         )
     }.flatMapLatest { it }

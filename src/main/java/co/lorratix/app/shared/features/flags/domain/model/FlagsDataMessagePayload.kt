@@ -26,13 +26,13 @@ sealed class FlagsDataMessagePayload {
      */
     @Serializable
     enum class Type {
-        SHARED_LOCATION,
-        SHARED_ETA,
-        REQUEST_LOCATION,
-        REQUEST_ETA,
-        DRIVER_STATUS,
-        REQUEST_DRIVER_STATUS,
-        REMINDER_PAYLOAD
+        @SerialName(SharedLocation.dataTypeName) SHARED_LOCATION,
+        @SerialName(SharedEta.dataTypeName) SHARED_ETA,
+        @SerialName(RequestLocation.dataTypeName) REQUEST_LOCATION,
+        @SerialName(RequestEta.dataTypeName) REQUEST_ETA,
+        @SerialName(DriverStatus.dataTypeName) DRIVER_STATUS,
+        @SerialName(RequestDriverStatus.dataTypeName) REQUEST_DRIVER_STATUS,
+        @SerialName(ReminderPayload.dataTypeName) REMINDER_PAYLOAD
     }
 
     object Serializer : KSerializer<FlagsDataMessagePayload> {
@@ -225,7 +225,8 @@ sealed class FlagsDataMessagePayload {
     /**
      * A fresh Json with default settings is built on each call.
      */
-    fun toJson() = Json{}.encodeToString(Serializer, this)
+    // Defaults are encoded, so data_type (a default in every subclass) travels.
+    fun toJson() = Json{ encodeDefaults = true }.encodeToString(Serializer, this)
 
     companion object{
         // A null input, malformed JSON, or an unknown data_type all give null, since every

@@ -17,8 +17,10 @@ import co.lorratix.app.shared.features.messages.data.data_source.InputsDao
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithSender
 import co.lorratix.app.shared.features.messages.domain.repository.InputRepository
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.withContext
 
 class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 
@@ -116,7 +118,8 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 	}
 
 	override suspend fun getNotificationWithRelation(notificationId: Long): NotificationWithRelation? {
-		return dao.getNotificationWithRelationsSync(notificationId)
+		// The DAO's relation queries block, so they run off the caller's (often the main) thread.
+		return withContext(Dispatchers.IO) { dao.getNotificationWithRelationsSync(notificationId) }
 	}
 
 	override fun getUnallocatedRemoteContacts(): Flow<List<RemoteContact>> {

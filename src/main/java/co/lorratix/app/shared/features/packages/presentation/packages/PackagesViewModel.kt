@@ -251,6 +251,9 @@ class PackagesViewModel @Inject constructor(
                 )
                 onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.ContactAccessPermissions)
             }
+            is PackagesEvent.RequestLocationPermissions -> {
+                onboardingUseCases.triggerOnboardingStepUseCase(OnboardingStep.LocationAccessPermission)
+            }
 
             is PackagesEvent.DismissNotificationAccessRequest -> {
                 // Clears every prompt flag, not only the notification ones, so any open prompt

@@ -99,7 +99,10 @@ internal fun BottomActionBar(
                     } else {
                         BottomBarIconButton(
                             iconImageVector = ImageVector.vectorResource(R.drawable.ic_micro_new_mute),
-                            onClick = {}
+                            // Without the microphone permission the tap asks for it first.
+                            onClick = {
+                                onEvent(if (hasMicPermission) AppFrameEvent.PushToTalk else AppFrameEvent.PermissionsRequested)
+                            }
                         )
                     }
                 }

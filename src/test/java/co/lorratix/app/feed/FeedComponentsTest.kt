@@ -1,0 +1,119 @@
+package co.lorratix.app.feed
+
+import android.app.RemoteInput
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.provider.Telephony
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import co.lorratix.app.AppHost
+import co.lorratix.app.assets.R
+import co.lorratix.app.features.messages.domain.model.NotificationState
+import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
+import co.lorratix.app.shared.features.messages.domain.model.notification.getStrategy
+import co.lorratix.app.shared.provider.digest.DigestWidgetProvider
+import co.lorratix.app.shared.provider.digest.DigestWidgetRemoteViewsService
+import co.lorratix.app.shared.receiver.MessageNotificationReceiver
+import co.lorratix.app.shared.receiver.SmsReceiver
+import com.google.assistant.appactions.widgets.AppActionsWidgetExtension
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 15, 16, 17 and 43: the notification actions' receiver and the digest widget over captured messages. */
+@RunWith(RobolectricTestRunner::class)
+class FeedComponentsTest {
+    @get:Rule
+    val host = AppHost()
+
+    @Test
+    fun replyFromThePhoneNotificationAnswersThroughTheAppsActionAndMarksRead() {
+        val capture = Capture()
+        capture.post("com.whatsapp", "Can we meet at noon?", actions = whatsAppActions("wa"))
+        val id = capture.awaitStored(1)[0].notification.notificationId!!
+        val fired = java.util.Collections.synchronizedList(mutableListOf<Intent>())
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { fired += intent }
+        }, IntentFilter().apply { addAction("wa.REPLY"); addAction("wa.READ") }, Context.RECEIVER_EXPORTED)
+
+        // The reply action of the phone notification MessageNotification posts, as the system delivers it.
+        val reply = Intent("co.lorratix.app.message.REPLY").putExtra("conversation_id", id)
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_input").build()), reply, bundleOf("reply_input" to "Yes, at noon"))
+        MessageNotificationReceiver().onReceive(app, reply)
+
+        null.runUntil(what = "mark read action") { fired.any { it.action == "wa.READ" } }
+        assertEquals("Yes, at noon", RemoteInput.getResultsFromIntent(fired.first { it.action == "wa.REPLY" })?.getCharSequence("wa_reply"))
+        null.runUntil(what = "read state") { stored()[0].notification.state and NotificationState.READ.value != 0 }
+    }
+
+    @Test
+    fun whatsAppsStrategyParsesTheChatAndOpensItInWhatsApp() {
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(whatsApp)
+            addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        }
+        val capture = Capture()
+        capture.post("com.whatsapp", "See you at five", sender = "Alice", shortcut = "4915112345@s.whatsapp.net")
+        val chat = capture.awaitStored(1)[0] as NotificationWithMessagesAndSenders
+        assertEquals("Alice", chat.messages.single().resolvedRemoteContact.remoteContact.name)
+
+        val strategy = chat.notification.getStrategy(app)
+        strategy.openExternalApp(app, strategy.buildDeepLinkUri(chat))
+        assertEquals("https://api.whatsapp.com/send?phone=4915112345", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aReceivedSmsIsStoredWithItsSender() {
+        val capture = Capture()
+        preferences.enabledPackages = setOf("system.sms")
+        val sms = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(deliverPdu("+4915112345678", "Running late")))
+            .putExtra("format", "3gpp")
+        SmsReceiver().onReceive(app, sms)
+        val stored = capture.awaitStored(1)[0]
+        assertEquals("system.sms", stored.notification.packageName)
+        assertEquals("Running late", stored.notification.text)
+        assertEquals("+4915112345678", (stored as NotificationWithMessagesAndSenders).messages.single().resolvedRemoteContact.remoteContact.uniqueId)
+    }
+
+    /** A GSM SMS-DELIVER PDU (no SMSC, international sender, 7-bit text) as the radio hands it on. */
+    private fun deliverPdu(sender: String, text: String): ByteArray {
+        val digits = sender.removePrefix("+")
+        val address = (digits + if (digits.length % 2 == 1) "F" else "").chunked(2).joinToString("") { it.reversed() }
+        var bits = 0L
+        var count = 0
+        val packed = mutableListOf<Byte>()
+        for (c in text) {
+            bits = bits or (c.code.toLong() shl count); count += 7
+            while (count >= 8) { packed += (bits and 0xFF).toByte(); bits = bits shr 8; count -= 8 }
+        }
+        if (count > 0) packed += (bits and 0xFF).toByte()
+        val hex = "00" + "04" + "%02X".format(digits.length) + "91" + address + "00" + "00" + "62502122000000" +
+            "%02X".format(text.length) + packed.joinToString("") { "%02X".format(it) }
+        return hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    }
+
+    @Test
+    fun digestWidgetSpeaksTheCountAndListsTheNewMessages() {
+        Capture().apply { post("com.whatsapp", "See you at five"); awaitStored(1) }
+        val widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(DigestWidgetProvider::class.java, R.layout.widget_main)
+        assertEquals("You have 1 new notifications.", AppActionsWidgetExtension.responses[widgetId]?.responseSpeech)
+
+        val factory = Robolectric.buildService(DigestWidgetRemoteViewsService::class.java).create().get()
+            .onGetViewFactory(Intent(app, DigestWidgetRemoteViewsService::class.java))
+        factory.onCreate()
+        assertEquals(1, factory.count)
+        val row = factory.getViewAt(0)!!.apply(app, FrameLayout(app))
+        assertEquals("See you at five", row.findViewById<TextView>(R.id.digestRowPreview)!!.text.toString())
+    }
+}

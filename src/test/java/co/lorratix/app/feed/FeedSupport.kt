@@ -1,0 +1,127 @@
+package co.lorratix.app.feed
+
+import android.app.Application
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Person
+import android.app.RemoteInput
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import co.lorratix.app.core.PreferencesManager
+import co.lorratix.app.core.di.WithPreferencesManager
+import co.lorratix.app.shared.core.voice.DialogRunner
+import co.lorratix.app.features.legal.data.database.AgreementDatabase
+import co.lorratix.app.features.legal.data.model.Agreement
+import co.lorratix.app.features.legal.data.repository.AgreementRepository
+import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import co.lorratix.app.shared.features.messages.domain.use_case.inputs.InputUseCases
+import co.lorratix.app.shared.service.NotificationCaptureService
+import co.lorratix.app.shared.service.NotificationHandlerService
+import co.lorratix.app.shared2.WithInputs
+import dagger.hilt.android.EntryPointAccessors
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+
+val app: Application get() = ApplicationProvider.getApplicationContext()
+val inputs: InputUseCases get() = EntryPointAccessors.fromApplication(app, WithInputs.DepsProviderEntryPoint::class.java).inputUseCases()
+val preferences: PreferencesManager get() =
+    EntryPointAccessors.fromApplication(app, WithPreferencesManager.DepsProviderEntryPoint::class.java).preferencesManager()
+
+/**
+ * Each test is a new process for the app, but LocalBroadcastManager (with the receivers of earlier
+ * tests' publishers and services) and DialogRunner (with an earlier test's TextToSpeech) keep their
+ * instances in static fields: drop them.
+ */
+fun freshProcess() {
+    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+    DialogRunner::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
+fun ComposeTestRule?.runUntil(seconds: Int = 10, what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        this?.waitForIdle()
+        Thread.sleep(20)
+    }
+}
+
+/** The agreement a user gives on terms_and_conditions_screen, so the splash lets routes through. */
+fun agreeToTerms() = runBlocking {
+    val db = Room.databaseBuilder(app, AgreementDatabase::class.java, AgreementDatabase.DATABASE_NAME).build()
+    AgreementRepository(db.agreementDao()).insertAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
+    db.close()
+}
+
+fun stored(): List<NotificationWithRelation> = runBlocking { inputs.getAllNotifications().first() }
+
+/**
+ * The capture side as the system runs it: the foreground service (started by MainActivity's start
+ * command, it starts the publisher) bound for the heartbeat helper, and the notification listener
+ * connected. Capture is turned on with the "start" command MainActivity sends.
+ */
+class Capture(start: Boolean = true) {
+    private val freshProcess = freshProcess()
+    val handler: ServiceController<NotificationHandlerService> =
+        Robolectric.buildService(NotificationHandlerService::class.java, NotificationHandlerService.startServiceIntent(app))
+            .create().startCommand(0, 1)
+    val listener: NotificationCaptureService
+
+    init {
+        preferences.enabledPackages = setOf("com.whatsapp")
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, NotificationHandlerService::class.java), handler.get().onBind(null))
+        listener = Robolectric.buildService(NotificationCaptureService::class.java).create().get()
+        listener.onListenerConnected()
+        if (start) rpc("start")
+    }
+
+    fun rpc(command: String, key: String? = null) {
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("NotifListRPC").putExtra("command", command).putExtra("key", key))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Posts a WhatsApp-style MessagingStyle notification from [pkg] to the listener. */
+    fun post(pkg: String, text: String, id: Int = 1, sender: String = "Alice", actions: Array<Notification.Action> = emptyArray(), shortcut: String? = null): StatusBarNotification {
+        val person = Person.Builder().setName(sender).setKey(sender).setUri("$sender@s.whatsapp.net").build()
+        val builder = Notification.Builder(app, "chat_messages")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle(sender).setContentText(text)
+            .setStyle(Notification.MessagingStyle(Person.Builder().setName("Me").build()).addMessage(text, System.currentTimeMillis(), person))
+        actions.forEach { builder.addAction(it) }
+        shortcut?.let { builder.setShortcutId(it) }
+        val sbn = StatusBarNotification(pkg, pkg, id, null, 10123, 0, builder.build(), Process.myUserHandle(), null, System.currentTimeMillis())
+        listener.onNotificationPosted(sbn)
+        ShadowLooper.idleMainLooper()
+        return sbn
+    }
+
+    /** Waits until messages_db holds [count] notifications. */
+    fun awaitStored(count: Int): List<NotificationWithRelation> {
+        var list = stored()
+        null.runUntil(what = "$count stored notifications") { list = stored(); list.size >= count }
+        return list
+    }
+}
+
+/** WhatsApp's reply, mark-as-read and mute actions, sending broadcasts with [action] prefix. */
+fun whatsAppActions(action: String) = arrayOf(
+    Notification.Action.Builder(null, "Reply", PendingIntent.getBroadcast(app, 1, Intent("$action.REPLY"), PendingIntent.FLAG_MUTABLE))
+        .addRemoteInput(RemoteInput.Builder("wa_reply").setLabel("Reply").build()).build(),
+    Notification.Action.Builder(null, "Mark as read", PendingIntent.getBroadcast(app, 2, Intent("$action.READ"), PendingIntent.FLAG_MUTABLE)).build(),
+    Notification.Action.Builder(null, "Mute", PendingIntent.getBroadcast(app, 3, Intent("$action.MUTE"), PendingIntent.FLAG_MUTABLE)).build(),
+)

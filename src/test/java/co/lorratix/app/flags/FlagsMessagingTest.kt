@@ -1,0 +1,101 @@
+package co.lorratix.app.flags
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import co.lorratix.app.AppHost
+import co.lorratix.app.shared2.WithFlags
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 26-29: live receive, the flags timeline, composing a flag, inviting a contact. */
+@RunWith(RobolectricTestRunner::class)
+class FlagsMessagingTest {
+    private val host = AppHost()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    private val me = "004915112345678"
+    private val friend = "004915187654321"
+
+
+    private fun hasTag(tag: String) = compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()
+
+    private fun hasText(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun aMessageFromAnotherNumberArrivesLiveInTheFlagsTimeline() {
+        registerApp(host.flags, me)
+        val other = RemoteUser(host.flags, friend)
+        host.launch("flags_timeline_screen").use {
+            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+            other.send(me, "statement", "Running ten minutes late")
+            compose.runUntil(what = "message in the flags timeline") { hasText("Running ten minutes late") }
+        }
+    }
+
+    @Test
+    fun aYesNoFlagIsSentToTheContactAndTheAnswerComesBack() {
+        registerApp(host.flags, me)
+        val other = RemoteUser(host.flags, friend)
+        host.launch("new_flags_message_screen?recipientPhoneNumber=$friend").use {
+            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+            compose.onNodeWithText("Yes/No").performClick()
+            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Coming to dinner tonight?")
+            compose.onNodeWithTag("flags_new_message_form_send_button").performScrollTo().performClick()
+            compose.runUntil(what = "yes/no flag at the server") { host.flags.messages().any { it.messageType == "yes_no" } }
+        }
+        val question = host.flags.messages().single()
+        assertEquals(listOf(me, friend, "Coming to dinner tonight?"), listOf(question.sender, question.recipient, question.content))
+        other.send(me, "statement", "Sure, see you at eight", question.threadId)
+        // The answer joins the question's thread (what the thread view loads), listed once in the flags timeline.
+        val thread = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Application>(), WithFlags.DepsProviderEntryPoint::class.java)
+            .flagsUseCases().loadThread(question.threadId)
+        compose.runUntil(what = "answer in the thread") { runBlocking { thread.first() }.any { it.notification.flagsMessagePayload == "Sure, see you at eight" } }
+        host.launch("flags_timeline_screen").use {
+            compose.runUntil(what = "thread in the flags timeline") { hasText("Coming to dinner tonight?") }
+        }
+    }
+
+    @Test
+    fun withoutAnAccountTheFlagIsKeptAsADraft() {
+        host.launch("new_flags_message_screen?recipientPhoneNumber=$friend").use { scenario ->
+            compose.runUntil(what = "new flag form") { hasTag("flags_new_message_form_message_input") }
+            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Home in ten")
+            compose.onNodeWithTag("flags_new_message_form_send_button").performClick()
+            compose.runUntil(what = "no-account dialog") { hasTag("flags_new_message_screen_no_account_dialog") }
+            scenario.onActivity { assertTrue(it.preferencesManager.noAccountMessageDraft!!.isNotEmpty()) }
+            assertTrue(host.flags.messages().isEmpty())
+        }
+    }
+
+    @Test
+    fun anInvitationGoesToTheContactsNumber() {
+        registerApp(host.flags, me)
+        host.launch("invite_contact_screen?recipientPhoneNumber=$friend").use {
+            compose.runUntil(what = "invitation form") { hasTag("flags_invite_form_message_input") }
+            compose.onNodeWithTag("flags_invite_form_message_input").performTextInput("Join me on Flags")
+            compose.onNodeWithTag("flags_invite_form_send_button").performClick()
+            compose.runUntil(what = "invitation at the server") { host.flags.messages().isNotEmpty() }
+        }
+        val invitation = host.flags.messages().single()
+        assertEquals(listOf(me, friend, "Join me on Flags", true), listOf(invitation.sender, invitation.recipient, invitation.content, invitation.invite))
+    }
+}

@@ -1,0 +1,97 @@
+package co.lorratix.app.people
+
+import android.Manifest
+import android.app.Application
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import co.lorratix.app.AppHost
+import co.lorratix.app.shared.core.ContactSyncManager
+import co.lorratix.app.shared2.WithContacts
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 35 and 37: the contacts list behind its permission gate, and the contacts sync. */
+@RunWith(RobolectricTestRunner::class)
+class ContactsTest {
+    private val host = AppHost()
+    private val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(host).around(compose)
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        agreeToTerms()
+        chooseApps()
+        StandInContactsProvider.install(
+            Person(1, "Anna Berg", listOf("+4915111111111" to Phone.TYPE_MOBILE, "+4930222222" to Phone.TYPE_WORK), listOf("anna@example.com" to Email.TYPE_HOME)),
+            Person(2, "Bernd Clausen", listOf("+4915133333333" to Phone.TYPE_MOBILE)),
+        )
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun withContactsDeniedTheScreenAsksForThePermissionAndListsNobody() {
+        host.launch().use { scenario ->
+            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.navigate("request_contact_permission_screen")
+            compose.runUntil(what = "permission request") {
+                var asked: List<String> = emptyList()
+                scenario.onActivity { asked = shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList().orEmpty() }
+                Manifest.permission.READ_CONTACTS in asked
+            }
+            assertTrue(compose.onAllNodesWithTag("contacts_screen").fetchSemanticsNodes().isEmpty())
+            assertTrue(!shows("Anna Berg"))
+        }
+    }
+
+    @Test
+    fun grantedTheListShowsTheProvidersContactsAndSearchNarrowsIt() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        host.launch().use {
+            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.navigate("request_contact_permission_screen")
+            compose.runUntil(what = "contacts") { shows("Anna Berg") && shows("Bernd Clausen") }
+
+            compose.onNode(hasSetTextAction()).performTextInput("Bernd")
+            compose.runUntil(what = "search") { !shows("Anna Berg") }
+            assertTrue(shows("Bernd Clausen"))
+        }
+    }
+
+    @Test
+    fun mainActivitySchedulesTheSyncWhichStoresTheContacts() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        host.launch().use {
+            val work = WorkManager.getInstance(app)
+            compose.runUntil(what = "sync work") {
+                work.getWorkInfosForUniqueWork(ContactSyncManager.WORK_NAME).get().any { it.state == WorkInfo.State.SUCCEEDED }
+            }
+            val contacts = EntryPointAccessors.fromApplication(app, WithContacts.DepsProviderEntryPoint::class.java).contactUseCases()
+            val anna = runBlocking { contacts.getContact("1") }!!
+            assertEquals("Anna Berg", anna.name)
+            assertEquals(listOf("+4915111111111", "+4930222222"), anna.phoneNumbers!!.map { it.number })
+            assertEquals(listOf("anna@example.com"), anna.emailAddresses!!.map { it.address })
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package co.lorratix.app.people
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import co.lorratix.app.features.legal.data.database.AgreementDatabase
+import co.lorratix.app.features.legal.data.model.Agreement
+import co.lorratix.app.features.legal.data.repository.AgreementRepository
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowLooper
+
+/** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
+fun ComposeTestRule?.runUntil(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        this?.waitForIdle()
+        Thread.sleep(20)
+    }
+}
+
+/** The agreement a user gives on terms_and_conditions_screen, so the splash lets routes through. */
+fun agreeToTerms() = runBlocking {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    val db = Room.databaseBuilder(app, AgreementDatabase::class.java, AgreementDatabase.DATABASE_NAME).build()
+    AgreementRepository(db.agreementDao()).insertAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
+    db.close()
+}
+
+/** An address-book entry: phones and emails are (value, ContactsContract type) pairs. */
+data class Person(
+    val id: Long,
+    val name: String,
+    val phones: List<Pair<String, Int>> = emptyList(),
+    val emails: List<Pair<String, Int>> = emptyList()
+)
+
+/**
+ * The host's contacts provider (com.android.contacts): answers the ContactsContract queries for
+ * contacts, their phone numbers and emails from the rows a test gives in [people].
+ */
+class StandInContactsProvider : ContentProvider() {
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        val contactId = selection?.let { Regex("""contact_id\s*=\s*(\d+)""").find(it)?.groupValues?.get(1)?.toLong() }
+        val chosen = people.filter { contactId == null || it.id == contactId }
+        return when {
+            uri == ContactsContract.Contacts.CONTENT_URI -> MatrixCursor(arrayOf(ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts.DISPLAY_NAME)).apply {
+                chosen.forEach { addRow(arrayOf(it.id, "lookup${it.id}", it.name)) }
+            }
+            uri == Phone.CONTENT_URI -> MatrixCursor(arrayOf(Phone.CONTACT_ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.TYPE, Phone.LABEL)).apply {
+                chosen.forEach { p -> p.phones.forEach { addRow(arrayOf(p.id, p.name, it.first, it.second, null)) } }
+            }
+            uri == Email.CONTENT_URI -> MatrixCursor(arrayOf(Email.CONTACT_ID, Email.ADDRESS, Email.TYPE, Email.LABEL)).apply {
+                chosen.forEach { p -> p.emails.forEach { addRow(arrayOf(p.id, it.first, it.second, null)) } }
+            }
+            else -> MatrixCursor(projection ?: arrayOf(ContactsContract.Contacts._ID))
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+    companion object {
+        var people: List<Person> = emptyList()
+
+        fun install(vararg given: Person) {
+            people = given.toList()
+            Robolectric.setupContentProvider(StandInContactsProvider::class.java, ContactsContract.AUTHORITY)
+        }
+    }
+}
+
+/** The app selection a user makes on packages_screen (PackageDao keeps it in the "session" preferences). */
+fun chooseApps(vararg packages: String = arrayOf("org.thoughtcrime.securesms")) {
+    ApplicationProvider.getApplicationContext<Application>().getSharedPreferences("session", android.content.Context.MODE_PRIVATE)
+        .edit().putStringSet("enabledPackages", packages.toSet()).commit()
+}
+
+/** Goes to [route] as the app's own navigation items do, through the app's NavController. */
+fun ComposeTestRule.navigate(route: String) {
+    co.lorratix.app.shared.core.AppState.current.navController.navigate(route)
+    runUntil(what = route) { co.lorratix.app.shared.core.AppState.current.navController.currentDestination?.route?.startsWith(route.substringBefore("?")) == true }
+}
+
