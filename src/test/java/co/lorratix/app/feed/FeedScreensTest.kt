@@ -54,7 +54,6 @@ class FeedScreensTest {
 
     @Before
     fun setUp() {
-        freshProcess()
         agreeToTerms()
         Qonversion.sharedInstance.setEntitlementForTesting("full_access", true)
     }

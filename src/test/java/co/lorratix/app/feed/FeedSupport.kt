@@ -15,7 +15,6 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import co.lorratix.app.core.PreferencesManager
 import co.lorratix.app.core.di.WithPreferencesManager
-import co.lorratix.app.shared.core.voice.DialogRunner
 import co.lorratix.app.features.legal.data.database.AgreementDatabase
 import co.lorratix.app.features.legal.data.model.Agreement
 import co.lorratix.app.features.legal.data.repository.AgreementRepository
@@ -38,16 +37,6 @@ val app: Application get() = ApplicationProvider.getApplicationContext()
 val inputs: InputUseCases get() = EntryPointAccessors.fromApplication(app, WithInputs.DepsProviderEntryPoint::class.java).inputUseCases()
 val preferences: PreferencesManager get() =
     EntryPointAccessors.fromApplication(app, WithPreferencesManager.DepsProviderEntryPoint::class.java).preferencesManager()
-
-/**
- * Each test is a new process for the app, but LocalBroadcastManager (with the receivers of earlier
- * tests' publishers and services) and DialogRunner (with an earlier test's TextToSpeech) keep their
- * instances in static fields: drop them.
- */
-fun freshProcess() {
-    LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
-    DialogRunner::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-}
 
 /** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
 fun ComposeTestRule?.runUntil(seconds: Int = 10, what: String = "condition", done: () -> Boolean) {
@@ -75,7 +64,6 @@ fun stored(): List<NotificationWithRelation> = runBlocking { inputs.getAllNotifi
  * connected. Capture is turned on with the "start" command MainActivity sends.
  */
 class Capture(start: Boolean = true) {
-    private val freshProcess = freshProcess()
     val handler: ServiceController<NotificationHandlerService> =
         Robolectric.buildService(NotificationHandlerService::class.java, NotificationHandlerService.startServiceIntent(app))
             .create().startCommand(0, 1)

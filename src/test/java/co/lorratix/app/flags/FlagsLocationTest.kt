@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.service.notification.StatusBarNotification
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
@@ -53,6 +54,11 @@ class FlagsLocationTest {
     private val me = "004915112345678"
     private val friend = "004915187654321"
     private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** [epochSecond] as the handset's clock shows it. */
+    private fun clockTime(epochSecond: Long) = java.text.SimpleDateFormat(
+        if (android.text.format.DateFormat.is24HourFormat(app)) "HH:mm" else "h:mm a", java.util.Locale.getDefault()
+    ).format(java.util.Date(epochSecond * 1000))
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
@@ -113,6 +119,7 @@ class FlagsLocationTest {
         host.launch("flags_share_location_screen?shareLocationTimeout=1&recipientPhoneNumber=$friend").use {
             // The GPS keeps reporting the same fix while the screen waits for one.
             compose.runUntil(what = "a position to share") {
+                runStartedServices()
                 locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                     latitude = 52.5163
                     longitude = 13.3777
@@ -126,7 +133,13 @@ class FlagsLocationTest {
         }
         val shared = host.flags.messages().single()
         assertEquals(friend, shared.recipient)
-        assertTrue(shared.content, shared.content.contains("52.5163") && shared.content.contains("13.3777"))
+        val payload = FlagsDataMessagePayload.fromJson(shared.content) as FlagsDataMessagePayload.SharedLocation
+        assertEquals(listOf(52.5163, 13.3777), listOf(payload.latitude, payload.longitude))
+        // One hour from now, in epoch seconds; the overview of the own shares tells its end as a clock time.
+        assertTrue(payload.timeout.toString(), Math.abs(payload.timeout - (System.currentTimeMillis() / 1000 + 3600)) < 60)
+        host.launch("location_eta_screen?screenType=1").use {
+            compose.runUntil(what = "own share in the overview") { hasText("Shared until " + clockTime(payload.timeout)) }
+        }
     }
 
     @Test
@@ -135,10 +148,15 @@ class FlagsLocationTest {
         val other = RemoteUser(host.flags, friend)
         host.launch("location_eta_screen?screenType=1").use {
             compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
-            other.send(me, "data", FlagsDataMessagePayload.SharedLocation(latitude = 52.5163, longitude = 13.3777, timeout = shareLocationTimeoutInSeconds(1)).toJson())
+            val until = shareLocationTimeoutInSeconds(1)
+            other.send(me, "data", FlagsDataMessagePayload.SharedLocation(latitude = 52.5163, longitude = 13.3777, timeout = until).toJson())
             compose.runUntil(what = "shared location in the overview") { hasText("Show on map") }
+            // Shared for one hour from now: the clock time an hour ahead.
+            assertTrue(hasText("Shared until " + clockTime(until)))
             compose.onNodeWithText("Show on map").performSemanticsAction(SemanticsActions.OnClick)
-            compose.runUntil(what = "the map") { AppState.current.navController.currentDestination?.route?.startsWith("flags_location_map_screen") == true }
+            compose.runUntil(what = "the map") { compose.onAllNodesWithTag("flags_location_map_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.mainClock.advanceTimeBy(1000)
+            compose.runUntil(what = "the map staying open") { AppState.current.navController.currentDestination?.route?.startsWith("flags_location_map_screen") == true }
         }
     }
 }

@@ -27,7 +27,6 @@ import co.lorratix.app.AppHost
 import co.lorratix.app.shared.core.AppState
 import co.lorratix.app.shared.core.components.app_frame.AppFrameEvent
 import co.lorratix.app.shared.core.components.app_frame.AppFrameViewModel
-import co.lorratix.app.shared.core.voice.DialogRunner
 import co.lorratix.app.shared.features.memos.domain.use_case.inputs.MemoUseCases
 import co.lorratix.app.shared2.WithMemos
 import dagger.hilt.android.EntryPointAccessors
@@ -61,8 +60,6 @@ class MemosTest {
 
     @Before
     fun setUp() {
-        // A new process: the dialog runner singleton is built for this run's application.
-        DialogRunner::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         agreeToTerms()
         chooseApps()
     }

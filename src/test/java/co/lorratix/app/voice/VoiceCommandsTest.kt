@@ -33,7 +33,6 @@ import co.lorratix.app.features.legal.data.repository.AgreementRepository
 import co.lorratix.app.shared.MainActivity
 import co.lorratix.app.shared.core.components.app_frame.AppFrameEvent
 import co.lorratix.app.shared.core.components.app_frame.AppFrameViewModel
-import co.lorratix.app.shared.core.voice.DialogRunner
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithRelationBuilder
 import co.lorratix.app.shared2.WithInputs
 import co.lorratix.app.shared2.WithMemos
@@ -77,8 +76,6 @@ class VoiceCommandsTest {
 
     @Before
     fun device() {
-        // A new process: the dialog runner singleton is built for this run's application.
-        DialogRunner::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The device's speech recognition service.
         val service = ComponentName("com.google.android.tts", "com.google.android.tts.RecognitionService")
