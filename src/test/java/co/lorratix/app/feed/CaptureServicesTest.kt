@@ -5,22 +5,13 @@ import co.lorratix.app.AppHost
 import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor
 import co.lorratix.app.shared.service.NotificationHandlerService
 import co.lorratix.app.shared.service.ServiceRestartManager
-import co.lorratix.app.stubs.server.HeartbeatServer
 import kotlinx.coroutines.Dispatchers
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +48,6 @@ class CaptureServicesTest {
 
     @Test
     fun theHeartbeatHelperSeesThePairedClientAliveThroughTheServer() {
-        relayOldHeartbeatUrl()
         val capture = Capture()
         val helper = capture.listener.heartbeatServiceHelper
         helper.start("pairing-token-1")
@@ -66,28 +56,4 @@ class CaptureServicesTest {
         helper.stop()
         null.runUntil(what = "stop") { helper.stateFlow.value == HeartbeatMonitor.State.STOPPED }
     }
-
-    /**
-     * HeartbeatMonitor reads the server URL once per JVM; when an earlier test's server fixed it, a
-     * relay on that port hands the pings to this test's HeartbeatServer.
-     */
-    private fun relayOldHeartbeatUrl() {
-        val fixed = HeartbeatMonitor.HEARTBEAT_SERVER_URL.toHttpUrl()
-        val current = System.getProperty(HeartbeatServer.PROPERTY)!!.toHttpUrl()
-        if (fixed == current) return
-        val client = OkHttpClient()
-        relay = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest): MockResponse =
-                    client.newCall(Request.Builder().url(current.resolve(request.path!!)!!).headers(request.headers).build()).execute()
-                        .use { MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(it.body!!.string()) }
-            }
-            start(fixed.port)
-        }
-    }
-
-    private var relay: MockWebServer? = null
-
-    @After
-    fun stopRelay() { relay?.shutdown() }
 }

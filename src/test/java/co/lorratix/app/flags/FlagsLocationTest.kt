@@ -110,6 +110,7 @@ class FlagsLocationTest {
 
     @Test
     fun theHandsetsPositionIsSharedWithTheContact() {
+        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         registerApp(host.flags, me)
         RemoteUser(host.flags, friend)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
