@@ -1,5 +1,6 @@
 package co.lorratix.app.feed
 
+import co.lorratix.app.runUntil
 import android.content.Intent
 import co.lorratix.app.AppHost
 import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor

@@ -1,5 +1,6 @@
 package co.lorratix.app.feed
 
+import co.lorratix.app.runUntil
 import android.app.RemoteInput
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver

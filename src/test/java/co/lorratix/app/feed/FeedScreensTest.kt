@@ -1,5 +1,7 @@
 package co.lorratix.app.feed
 
+import co.lorratix.app.runUntil
+import co.lorratix.app.agreeToTerms
 import android.app.NotificationManager
 import android.Manifest
 import android.content.ComponentName

@@ -1,5 +1,6 @@
 package co.lorratix.app.feed
 
+import co.lorratix.app.runUntil
 import android.app.Application
 import android.app.Notification
 import android.app.PendingIntent
@@ -37,24 +38,6 @@ val app: Application get() = ApplicationProvider.getApplicationContext()
 val inputs: InputUseCases get() = EntryPointAccessors.fromApplication(app, WithInputs.DepsProviderEntryPoint::class.java).inputUseCases()
 val preferences: PreferencesManager get() =
     EntryPointAccessors.fromApplication(app, WithPreferencesManager.DepsProviderEntryPoint::class.java).preferencesManager()
-
-/** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
-fun ComposeTestRule?.runUntil(seconds: Int = 10, what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (!done()) {
-        if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        this?.waitForIdle()
-        Thread.sleep(20)
-    }
-}
-
-/** The agreement a user gives on terms_and_conditions_screen, so the splash lets routes through. */
-fun agreeToTerms() = runBlocking {
-    val db = Room.databaseBuilder(app, AgreementDatabase::class.java, AgreementDatabase.DATABASE_NAME).build()
-    AgreementRepository(db.agreementDao()).insertAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
-    db.close()
-}
 
 fun stored(): List<NotificationWithRelation> = runBlocking { inputs.getAllNotifications().first() }
 

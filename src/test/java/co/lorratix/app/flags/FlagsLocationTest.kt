@@ -1,5 +1,6 @@
 package co.lorratix.app.flags
 
+import co.lorratix.app.runUntil
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -110,7 +111,6 @@ class FlagsLocationTest {
 
     @Test
     fun theHandsetsPositionIsSharedWithTheContact() {
-        org.robolectric.shadows.ShadowLog.stream = System.out //DEBUG
         registerApp(host.flags, me)
         RemoteUser(host.flags, friend)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -119,8 +119,8 @@ class FlagsLocationTest {
         // The route flags_share_location_timeout_screen leads to once a duration (1 hour) is chosen.
         host.launch("flags_share_location_screen?shareLocationTimeout=1&recipientPhoneNumber=$friend").use {
             // The GPS keeps reporting the same fix while the screen waits for one.
+            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
             compose.runUntil(what = "a position to share") {
-                runStartedServices()
                 locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
                     latitude = 52.5163
                     longitude = 13.3777

@@ -1,11 +1,14 @@
 package co.lorratix.app.flags
 
+import co.lorratix.app.runUntil
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
@@ -71,6 +74,9 @@ class FlagsMessagingTest {
         compose.runUntil(what = "answer in the thread") { runBlocking { thread.first() }.any { it.notification.flagsMessagePayload == "Sure, see you at eight" } }
         host.launch("flags_timeline_screen").use {
             compose.runUntil(what = "thread in the flags timeline") { hasText("Coming to dinner tonight?") }
+            // The thread screen the timeline opens shows the question and the answer.
+            compose.onAllNodesWithText("Coming to dinner tonight?", substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+            compose.runUntil(what = "answer in the thread screen") { hasText("Sure, see you at eight") }
         }
     }
 

@@ -1,5 +1,7 @@
 package co.lorratix.app.flags
 
+import co.lorratix.app.runUntil
+import co.lorratix.app.agreeToTerms
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag

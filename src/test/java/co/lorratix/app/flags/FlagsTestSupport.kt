@@ -1,5 +1,6 @@
 package co.lorratix.app.flags
 
+import co.lorratix.app.agreeToTerms
 import android.app.Application
 import android.app.Service
 import co.lorratix.app.core.util.Resource
@@ -22,30 +23,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.shadows.ShadowLooper
-
-/** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
-fun ComposeTestRule?.runUntil(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (!done()) {
-        if (System.currentTimeMillis() > end) {
-            this?.let { println(it.onRoot(useUnmergedTree = true).printToString(maxDepth = 100)) }
-            Thread.getAllStackTraces().filter { (_, st) -> st.any { it.className.startsWith("co.lorratix") } }
-                .forEach { (t, st) -> println("THREAD ${t.name}\n  " + st.take(40).joinToString("\n  ")) }
-            fail("Timed out waiting for $what")
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        this?.waitForIdle()
-        Thread.sleep(20)
-    }
-}
-
-/** The terms agreement the user gives on terms_and_conditions_screen, stored in the app's database. */
-fun agreeToTerms() = runBlocking {
-    val app = ApplicationProvider.getApplicationContext<Application>()
-    val db = Room.databaseBuilder(app, AgreementDatabase::class.java, AgreementDatabase.DATABASE_NAME).build()
-    AgreementRepository(db.agreementDao()).insertAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
-    db.close()
-}
 
 /** The app's own user, registered through the app's flags use cases with the code the server issued. */
 fun registerApp(server: FlagsServer, identifier: String) = runBlocking {

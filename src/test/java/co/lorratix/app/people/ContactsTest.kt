@@ -1,5 +1,7 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.runUntil
+import co.lorratix.app.agreeToTerms
 import android.Manifest
 import android.app.Application
 import android.provider.ContactsContract.CommonDataKinds.Email

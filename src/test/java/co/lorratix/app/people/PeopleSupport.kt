@@ -1,5 +1,6 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.runUntil
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -20,25 +21,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-
-/** Lets the main looper, Compose and the IO threads run until [done] holds (at most [seconds]). */
-fun ComposeTestRule?.runUntil(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000L
-    while (!done()) {
-        if (System.currentTimeMillis() > end) fail("Timed out waiting for $what")
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        this?.waitForIdle()
-        Thread.sleep(20)
-    }
-}
-
-/** The agreement a user gives on terms_and_conditions_screen, so the splash lets routes through. */
-fun agreeToTerms() = runBlocking {
-    val app = ApplicationProvider.getApplicationContext<Application>()
-    val db = Room.databaseBuilder(app, AgreementDatabase::class.java, AgreementDatabase.DATABASE_NAME).build()
-    AgreementRepository(db.agreementDao()).insertAgreement(Agreement(agreedTermsAndConditions = true, agreedPrivacyPolicy = true))
-    db.close()
-}
 
 /** An address-book entry: phones and emails are (value, ContactsContract type) pairs. */
 data class Person(

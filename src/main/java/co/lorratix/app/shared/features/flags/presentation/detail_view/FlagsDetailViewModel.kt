@@ -111,7 +111,9 @@ class FlagsDetailViewModel @Inject constructor(
         threadLoadJob?.cancel()
         notificationWithSender.notification.flagsMessageThreadId?.let { threadId ->
             threadLoadJob = flagsUseCases.loadThread(threadId).onEach { msgs ->
-                threadedMessages.value = msgs
+                // The thread comes newest first; the conversation lists it oldest first and ends
+                // on the latest message.
+                threadedMessages.value = msgs.reversed()
             }.launchIn(viewModelScope)
         }
     }
