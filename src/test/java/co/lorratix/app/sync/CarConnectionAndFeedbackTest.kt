@@ -1,5 +1,7 @@
 package co.lorratix.app.sync
 
+import co.lorratix.app.runUntil
+
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -7,8 +9,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -26,7 +26,6 @@ import co.lorratix.app.shared.features.car_support.CarSupportService
 import co.lorratix.app.shared.features.car_support.domain.AutoConnectionDetector
 import co.lorratix.app.shared.features.car_support.domain.CarConnectionState
 import com.google.firebase.firestore.FirebaseFirestore
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
 
 /** Car connection detection (job 45), feedback (52) and the analytics the app logs on the way (53). */
 @RunWith(RobolectricTestRunner::class)
@@ -80,18 +78,8 @@ class CarConnectionAndFeedbackTest {
         }
     }
 
-    private fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) {
-                compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices.forEach { println(compose.onAllNodes(isRoot())[it].printToString(100)) }
-                error("Timed out waiting for $what")
-            }
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            compose.waitForIdle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
+        compose.runUntil((timeoutMs / 1000).toInt(), what, condition)
 
     private fun analytics(event: String) =
         ShadowLog.getLogsForTag("DebugAnalyticsHandler").any { it.msg.startsWith("Analytics: $event,") }
