@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
@@ -138,14 +139,17 @@ class FeedScreensTest {
             ComponentName(app, NotificationCaptureService::class.java).flattenToString())
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         preferences.enabledPackages = emptySet()
-        host.launch("packages_screen").use {
+        host.launch("packages_screen?showContinueButton=true").use {
             showing("packages_screen")
+            // No app chosen: the onboarding's Continue stays hidden.
+            assertTrue(compose.onAllNodesWithText("Continue").fetchSemanticsNodes().isEmpty())
             for (label in listOf("WhatsApp", "Telegram")) {
                 compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("toggle-switch:$label"))
                 compose.onNodeWithTag("toggle-switch:$label", useUnmergedTree = true).performClick()
                 compose.runUntil(what = label) { preferences.enabledPackages.size == if (label == "WhatsApp") 1 else 2 }
             }
             assertEquals(setOf("com.whatsapp", "org.telegram.messenger"), preferences.enabledPackages)
+            compose.runUntil(what = "continue") { compose.onAllNodesWithText("Continue").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -164,18 +168,25 @@ class FeedScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // on the default 320x470 dp the bottom bar lies over the interval button
     fun choosingDigestSchedulesTheWorkerWhoseNotificationReadsTheDigestAloud() {
         captured("See you at five")
         host.launch("digest_settings_screen").use { scenario ->
             showing("digest_settings_screen")
             compose.onNodeWithText("Digest").performClick()
             compose.runUntil(what = "custom frequency") { preferences.digestFrequency == DigestFrequency.CUSTOM }
+            // Every 2 hours by default; the menu changes it to 4.
+            compose.onNodeWithText("2").performClick()
+            compose.runUntil(what = "interval menu") { compose.onAllNodesWithText("4").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("4").performClick()
+            compose.runUntil(what = "custom interval") { preferences.digestCustomInterval == 4L }
             // Scheduling happens when MainActivity resumes.
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
         }
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(DigestNotifyScheduler.WORKER_TAG).get()
         assertEquals(1, work.size)
+        assertEquals(java.util.concurrent.TimeUnit.HOURS.toMillis(4), work.single().periodicityInfo!!.repeatIntervalMillis)
         // WorkManager runs the periodic worker's first period at once.
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         compose.runUntil(what = "digest notification") { shadowOf(manager).getNotification(-3) != null }

@@ -228,7 +228,7 @@ class CarSyncTest {
             assertTrue(resume(sessionId, "1234").accepted)
             waitFor("the handset's session") { activity.preferences.activeSessionId == sessionId }
 
-            assertTrue(onCar("disconnect") { car.sessions.disconnectSession() }.accepted)
+            assertTrue(onCar("disconnect") { car.sessions.disconnectSession(30_000) }.accepted)
             waitFor("the handset's disconnect") { activity.preferences.activeSessionId == null }
             assertNull(car.preferences.activeSessionId)
 

@@ -211,7 +211,7 @@ class SessionCommandHandler(
         }
         .onEach { command ->
             Command(operationId = command.operationId, response = ForgetSessionConfirmationResponse(true)).also {
-                sessionManager.commands.send(it)
+                sessionManager.commands.sendSuspend(it)
             }
         }
         .catch {}
@@ -235,7 +235,7 @@ class SessionCommandHandler(
         }
         .onEach { command ->
             Command(operationId = command.operationId, response = DisconnectConfirmationResponse(true)).also {
-                sessionManager.commands.send(it)
+                sessionManager.commands.sendSuspend(it)
             }
         }
         .catch {}
