@@ -1,14 +1,25 @@
 package co.lorratix.app.feed
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.SystemClock
+import java.time.Instant
 import co.lorratix.app.AppHost
+import co.lorratix.app.runUntil
+import co.lorratix.app.shared.features.car_support.CarSupportService
+import co.lorratix.app.shared.features.car_support.domain.AutoConnectionDetector
+import co.lorratix.app.shared.receiver.NotificationPublisher
+import co.lorratix.app.sync.CarConnectionAndFeedbackTest.CarHostProvider
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 11: the notification listener as the system drives it, turned on and off by NotifListRPC. */
+/** Jobs 11 and 14: the notification listener as the system drives it, turned on and off by NotifListRPC. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
     @get:Rule
@@ -38,5 +49,23 @@ class CaptureTest {
         shadowOf(capture.listener).addActiveNotification(sbn)
         capture.rpc("cancel_notification", sbn.key)
         assertEquals(0, capture.listener.activeNotifications.size)
+    }
+
+    /** Job 14: while a car is connected, a captured message is also posted as a phone notification. */
+    @Test
+    fun whileACarIsConnectedACapturedMessageIsPostedToThePhone() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.setupContentProvider(CarHostProvider::class.java, "androidx.car.app.connection")
+        CarHostProvider.state = AutoConnectionDetector.CONNECTION_TYPE_PROJECTION
+        Robolectric.buildService(CarSupportService::class.java, Intent(CarSupportService.START_TRACK_CAR_CONNECTION)).create().startCommand(0, 1)
+        val capture = Capture()
+        // The connection's start is wall-clock time, the capture's is Robolectric's clock: bring
+        // the latter up to the wall clock, as on a device.
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli() + 60_000)
+        capture.post("com.whatsapp", "See you at five")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        null.runUntil(what = "phone notification") {
+            notifications.allNotifications.any { it.channelId == NotificationPublisher.CHANNEL_ID_BACKGROUND }
+        }
     }
 }

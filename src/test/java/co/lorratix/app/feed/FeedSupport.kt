@@ -9,6 +9,7 @@ import android.app.RemoteInput
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Process
+import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -54,6 +55,9 @@ class Capture(start: Boolean = true) {
 
     init {
         preferences.enabledPackages = setOf("com.whatsapp")
+        // Notification access, without which the system connects no listener (MainActivity then sends "stop").
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationCaptureService::class.java).flattenToString())
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, NotificationHandlerService::class.java), handler.get().onBind(null))
         listener = Robolectric.buildService(NotificationCaptureService::class.java).create().get()
