@@ -2,7 +2,7 @@ package co.lorratix.app
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -19,7 +19,7 @@ fun ComposeTestRule?.runUntil(seconds: Int = 20, what: String = "condition", don
     val end = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
         if (System.currentTimeMillis() > end) {
-            this?.let { println(it.onRoot(useUnmergedTree = true).printToString(maxDepth = 100)) }
+            this?.let { println(it.onAllNodes(isRoot(), useUnmergedTree = true).printToString(maxDepth = 100)) }
             Thread.getAllStackTraces().filter { (_, st) -> st.any { it.className.startsWith("co.lorratix") } }
                 .forEach { (t, st) -> println("THREAD ${t.name}\n  " + st.take(40).joinToString("\n  ")) }
             fail("Timed out waiting for $what")

@@ -4,6 +4,12 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.SystemClock
+import androidx.room.Room
+import co.lorratix.app.shared.features.messages.data.data_source.InputsDatabase
+import co.lorratix.app.shared.features.messages.domain.model.AppEvent.AppEventType.CAPTURE_ON_START
+import co.lorratix.app.shared.features.messages.domain.model.AppEvent.AppEventType.CAPTURE_ON_STOP
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.time.Instant
 import co.lorratix.app.AppHost
 import co.lorratix.app.runUntil
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11 and 14: the notification listener as the system drives it, turned on and off by NotifListRPC. */
+/** Jobs 11, 14 and 53: the notification listener as the system drives it, turned on and off by NotifListRPC. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
     @get:Rule
@@ -40,6 +46,13 @@ class CaptureTest {
         capture.rpc("start")
         capture.post("com.whatsapp", "Capture is back", 4, sender = "Bob")
         assertEquals(2, capture.awaitStored(2).size)
+
+        // Job 53's coverage tracking: each turn of capture is recorded as an app event.
+        val events = Room.databaseBuilder(app, InputsDatabase::class.java, InputsDatabase.DATABASE_NAME).build()
+        val types = { runBlocking { events.dao.getAppEvents(0, null).first() }.sortedBy { it.appEventId }.map { it.type } }
+        null.runUntil(what = "app events") { types().size == 3 }
+        assertEquals(listOf(CAPTURE_ON_START, CAPTURE_ON_STOP, CAPTURE_ON_START), types())
+        events.close()
     }
 
     @Test

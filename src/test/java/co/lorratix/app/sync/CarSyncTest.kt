@@ -120,8 +120,12 @@ class CarSyncTest {
         if (!session.get().result.exists()) {
             session.set(mapOf("sessionId" to sessionId, "participants" to listOf(info.receiver.uid, info.sender.uid)))
         }
-        fun commandIds() = session.get().result.toObject(EncryptedSessionDocument::class.java)?.commands.orEmpty().map { it.commandId }
-        val earlier = commandIds()
+        // Every state the document passes through: the handset may take the request out at once.
+        val seen = java.util.concurrent.CopyOnWriteArrayList<String?>()
+        val watch = session.addSnapshotListener({ it.run() }) { snapshot, _ ->
+            snapshot?.toObject(EncryptedSessionDocument::class.java)?.commands?.forEach { seen += it.commandId }
+        }
+        val earlier = seen.toSet()
         val result = CoroutineScope(Dispatchers.IO).async {
             var result: Operation.Result? = null
             EphemeralSessionManager(car.preferences, SessionRepository(car.firestore), car.auth).apply {
@@ -130,7 +134,8 @@ class CarSyncTest {
             }
             result!!
         }
-        waitFor("the car's resume request") { (commandIds() - earlier.toSet()).isNotEmpty() }
+        waitFor("the car's resume request") { (seen - earlier).isNotEmpty() }
+        watch.remove()
         car.firestore.collection("monitor").document(info.receiver.uid!!)
             .set(mapOf("peerRequests" to mapOf(sessionId to emptyMap<String, Any>())))
         waitFor("the handset's answer", 40_000) { result.isCompleted }
