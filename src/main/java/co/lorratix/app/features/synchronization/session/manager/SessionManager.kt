@@ -339,7 +339,7 @@ open class SessionManager(
 
         // We can even save the general active session identifier
         // as soon as we establish the session.
-        secureDevicePreferences.activeSessionId = sessionRepository.documentId
+        secureDevicePreferences.activeSessionId = sessionId
     }
 
     /*
@@ -573,7 +573,7 @@ open class SessionManager(
         val session = secureDevicePreferences.sessions[sessionId] ?: deviceActiveSessionInformation.first()
         sessionRepository.documentId = session?.sessionId
         // Whatever session was resolved, possibly none, becomes the stored active session id.
-        secureDevicePreferences.activeSessionId = sessionRepository.documentId
+        secureDevicePreferences.activeSessionId = session?.sessionId
     }
 
     /**
