@@ -3,6 +3,8 @@ package co.lorratix.app
 import android.app.Application
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.printToString
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +31,12 @@ fun ComposeTestRule?.runUntil(seconds: Int = 20, what: String = "condition", don
         Thread.sleep(20)
     }
 }
+
+/** Whether some node shows [text]. */
+fun ComposeTestRule.shows(text: String) = onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+/** Waits for the timeline, where the app opens once the terms are agreed and the apps chosen. */
+fun ComposeTestRule.awaitTimeline() = runUntil(what = "timeline") { onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
 
 /** The terms agreement the user gives on terms_and_conditions_screen, stored in the app's database. */
 fun agreeToTerms() = runBlocking {

@@ -1,5 +1,7 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.shows
+import co.lorratix.app.awaitTimeline
 import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.Manifest
@@ -42,13 +44,9 @@ class ContactDetailTest {
     fun setUp() {
         agreeToTerms()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        StandInContactsProvider.install(
-            Person(1, "Anna Berg", listOf("+4915111111111" to Phone.TYPE_MOBILE, "+4930222222" to Phone.TYPE_WORK), listOf("anna@example.com" to Email.TYPE_HOME)),
-            Person(2, "Bernd Clausen", listOf("+4915133333333" to Phone.TYPE_MOBILE)),
-        )
+        StandInContactsProvider.installAnnaAndBernd()
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun detailListsNumbersAndEmailsWithTheirTypesAndTheRecentMessages() {
@@ -56,26 +54,26 @@ class ContactDetailTest {
         capture.post("com.whatsapp", "Bring the charts please", sender = "Anna Berg")
         capture.awaitStored(1)
         host.launch().use {
-            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.awaitTimeline()
             compose.navigate("request_contact_permission_screen")
-            compose.runUntil(what = "contacts") { shows("Anna Berg") }
+            compose.runUntil(what = "contacts") { compose.shows("Anna Berg") }
             compose.onAllNodesWithText("Anna Berg").onFirst().performClick()
-            compose.runUntil(what = "detail") { compose.onAllNodesWithTag("show_contacts_screen").fetchSemanticsNodes().isNotEmpty() && shows("Anna Berg") }
+            compose.runUntil(what = "detail") { compose.onAllNodesWithTag("show_contacts_screen").fetchSemanticsNodes().isNotEmpty() && compose.shows("Anna Berg") }
 
             // Recent messages follow the contact's own record in the app, which marking it VIP makes;
             // they are found by the contact's name.
-            assertTrue(!shows("Recent messages"))
+            assertTrue(!compose.shows("Recent messages"))
             compose.onAllNodesWithText("Set as VIP").onFirst().performClick()
-            compose.runUntil(what = "recent message") { shows("VIP contact") && shows("Recent messages") && shows("Bring the charts please") }
+            compose.runUntil(what = "recent message") { compose.shows("VIP contact") && compose.shows("Recent messages") && compose.shows("Bring the charts please") }
 
             // The quick links: call, two messengers and email; each opens its menu of entries.
             val links = compose.onAllNodes(hasClickAction() and hasContentDescriptionExactly(""))
             val count = links.fetchSemanticsNodes().size
             links[count - 4].performClick()
-            compose.runUntil(what = "numbers") { shows("${Phone.TYPE_MOBILE} +4915111111111") && shows("${Phone.TYPE_WORK} +4930222222") }
+            compose.runUntil(what = "numbers") { compose.shows("${Phone.TYPE_MOBILE} +4915111111111") && compose.shows("${Phone.TYPE_WORK} +4930222222") }
             compose.onAllNodesWithText("${Phone.TYPE_MOBILE} +4915111111111").onFirst().performClick()
             compose.onAllNodes(hasClickAction() and hasContentDescriptionExactly("")).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-            compose.runUntil(what = "emails") { shows("${Email.TYPE_HOME} anna@example.com") }
+            compose.runUntil(what = "emails") { compose.shows("${Email.TYPE_HOME} anna@example.com") }
         }
     }
 }

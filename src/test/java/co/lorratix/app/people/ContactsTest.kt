@@ -1,15 +1,14 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.shows
+import co.lorratix.app.awaitTimeline
 import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.Manifest
 import android.app.Application
-import android.provider.ContactsContract.CommonDataKinds.Email
-import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -44,18 +43,14 @@ class ContactsTest {
     fun setUp() {
         agreeToTerms()
         chooseApps()
-        StandInContactsProvider.install(
-            Person(1, "Anna Berg", listOf("+4915111111111" to Phone.TYPE_MOBILE, "+4930222222" to Phone.TYPE_WORK), listOf("anna@example.com" to Email.TYPE_HOME)),
-            Person(2, "Bernd Clausen", listOf("+4915133333333" to Phone.TYPE_MOBILE)),
-        )
+        StandInContactsProvider.installAnnaAndBernd()
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun withContactsDeniedTheScreenAsksForThePermissionAndListsNobody() {
         host.launch().use { scenario ->
-            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.awaitTimeline()
             compose.navigate("request_contact_permission_screen")
             compose.runUntil(what = "permission request") {
                 var asked: List<String> = emptyList()
@@ -63,7 +58,7 @@ class ContactsTest {
                 Manifest.permission.READ_CONTACTS in asked
             }
             assertTrue(compose.onAllNodesWithTag("contacts_screen").fetchSemanticsNodes().isEmpty())
-            assertTrue(!shows("Anna Berg"))
+            assertTrue(!compose.shows("Anna Berg"))
         }
     }
 
@@ -71,13 +66,13 @@ class ContactsTest {
     fun grantedTheListShowsTheProvidersContactsAndSearchNarrowsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         host.launch().use {
-            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.awaitTimeline()
             compose.navigate("request_contact_permission_screen")
-            compose.runUntil(what = "contacts") { shows("Anna Berg") && shows("Bernd Clausen") }
+            compose.runUntil(what = "contacts") { compose.shows("Anna Berg") && compose.shows("Bernd Clausen") }
 
             compose.onNode(hasSetTextAction()).performTextInput("Bernd")
-            compose.runUntil(what = "search") { !shows("Anna Berg") }
-            assertTrue(shows("Bernd Clausen"))
+            compose.runUntil(what = "search") { !compose.shows("Anna Berg") }
+            assertTrue(compose.shows("Bernd Clausen"))
         }
     }
 

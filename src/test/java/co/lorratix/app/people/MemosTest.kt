@@ -1,5 +1,7 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.shows
+import co.lorratix.app.awaitTimeline
 import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.app.AlarmManager
@@ -15,7 +17,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
@@ -66,7 +67,6 @@ class MemosTest {
         chooseApps()
     }
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun notes() = runBlocking { memos.getNotesUseCase().first() }
     private fun route() = AppState.current.navController.currentDestination?.route.orEmpty()
     private fun input() = compose.onNode(hasSetTextAction())
@@ -82,16 +82,12 @@ class MemosTest {
         return clickables[index + 1]
     }
 
-    private fun startAtTimeline() {
-        compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
-    }
-
     @Test
     fun notesAreCreatedEditedReadAloudAndDeletedAndABlankNoteIsNotSaved() {
         host.launch().use { scenario ->
-            startAtTimeline()
+            compose.awaitTimeline()
             compose.navigate("note_details_screen")
-            compose.runUntil(what = "empty notes") { shows("No notes yet") }
+            compose.runUntil(what = "empty notes") { compose.shows("No notes yet") }
 
             // A blank field: the first-note button only puts the cursor in the input, and the send
             // icon stays disabled for whitespace.
@@ -104,16 +100,16 @@ class MemosTest {
             input().performTextReplacement("Buy milk")
             sendIcon().performSemanticsAction(SemanticsActions.OnClick)
             compose.runUntil(what = "note stored") { notes().map { it.text } == listOf("Buy milk") }
-            compose.runUntil(what = "back on the dashboard") { route().startsWith("widget_screen") && shows("Note created") }
+            compose.runUntil(what = "back on the dashboard") { route().startsWith("widget_screen") && compose.shows("Note created") }
 
             // Edit: picking the note loads it into the input; sending replaces its text.
             compose.navigate("note_details_screen")
-            compose.runUntil(what = "note listed") { shows("Buy milk") }
+            compose.runUntil(what = "note listed") { compose.shows("Buy milk") }
             compose.onAllNodesWithText("Buy milk").onFirst().performClick()
             compose.runUntil(what = "note in the input") { compose.onAllNodes(hasSetTextAction() and hasText("Buy milk")).fetchSemanticsNodes().isNotEmpty() }
             input().performTextReplacement("Buy oat milk")
             sendIcon().performSemanticsAction(SemanticsActions.OnClick)
-            compose.runUntil(what = "note edited") { notes().map { it.text } == listOf("Buy oat milk") && shows("Buy oat milk") }
+            compose.runUntil(what = "note edited") { notes().map { it.text } == listOf("Buy oat milk") && compose.shows("Buy oat milk") }
 
             // Read aloud from the app frame's read-out button.
             shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS)
@@ -123,9 +119,9 @@ class MemosTest {
             }
 
             compose.onAllNodesWithText("Buy oat milk").onFirst().performClick()
-            compose.runUntil(what = "delete offered") { shows("DELETE") }
+            compose.runUntil(what = "delete offered") { compose.shows("DELETE") }
             compose.onAllNodesWithText("DELETE").onFirst().performClick()
-            compose.runUntil(what = "note deleted") { notes().isEmpty() && shows("No notes yet") }
+            compose.runUntil(what = "note deleted") { notes().isEmpty() && compose.shows("No notes yet") }
         }
     }
 
@@ -133,14 +129,14 @@ class MemosTest {
     fun aReminderIsScheduledForItsTimeAndFiringPostsItsNotification() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         host.launch().use {
-            startAtTimeline()
+            compose.awaitTimeline()
             compose.navigate("reminder_details_screen?memoType=0")
             compose.runUntil(what = "reminder input") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             input().performTextInput("Call the garage")
-            compose.runUntil(what = "next") { shows("NEXT") }
+            compose.runUntil(what = "next") { compose.shows("NEXT") }
             compose.onAllNodesWithText("NEXT").onFirst().performClick()
             // Step two offers the time; the specific-time page starts five minutes from now.
-            compose.runUntil(what = "time step") { shows("CREATE") }
+            compose.runUntil(what = "time step") { compose.shows("CREATE") }
             val before = SystemClock.elapsedRealtime()
             compose.onAllNodesWithText("CREATE").onFirst().performClick()
             compose.runUntil(what = "reminder stored") { runBlocking { memos.getRemindersUseCase().first() }.map { it.title } == listOf("Call the garage") }

@@ -1,5 +1,7 @@
 package co.lorratix.app.people
 
+import co.lorratix.app.shows
+import co.lorratix.app.awaitTimeline
 import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.Manifest
@@ -7,7 +9,6 @@ import android.app.Application
 import android.provider.Settings
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithTag
@@ -47,7 +48,6 @@ class OnboardingTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     @Test
     fun choosingAnAppPromptsTheOpenStepOpensItsSettingsAndGoesOnOnceGranted() {
@@ -59,12 +59,12 @@ class OnboardingTest {
             "${app.packageName}/${NotificationCaptureService::class.java.name}")
 
         host.launch().use { scenario ->
-            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.awaitTimeline()
             compose.navigate("packages_screen")
-            compose.runUntil(what = "apps") { shows("WhatsApp") }
+            compose.runUntil(what = "apps") { compose.shows("WhatsApp") }
             compose.onNodeWithTag("toggle-switch:WhatsApp").performClick()
 
-            compose.runUntil(what = "location prompt") { shows("OK") }
+            compose.runUntil(what = "location prompt") { compose.shows("OK") }
             compose.onAllNodesWithText("OK").onFirst().performClick()
             compose.runUntil(what = "app info page") { shadowOf(app).peekNextStartedActivity() != null }
             val opened = shadowOf(app).nextStartedActivity
@@ -74,7 +74,7 @@ class OnboardingTest {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
             scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
-            compose.runUntil(what = "battery prompt") { shows("OK") }
+            compose.runUntil(what = "battery prompt") { compose.shows("OK") }
             compose.waitForIdle()
             compose.onAllNodesWithText("OK").onFirst().performClick()
             compose.runUntil(what = "battery page") { shadowOf(app).peekNextStartedActivity() != null }
@@ -85,9 +85,9 @@ class OnboardingTest {
     @Test
     fun theTermsScreenRendersItsMarkdownAsset() {
         host.launch("terms_and_conditions_screen").use {
-            compose.runUntil(what = "terms") { shows("1. The service") }
+            compose.runUntil(what = "terms") { compose.shows("1. The service") }
             // Headings lose their marks, paragraph lines are joined.
-            assertTrue(shows("By using Lorratix you agree to these terms."))
+            assertTrue(compose.shows("By using Lorratix you agree to these terms."))
             assertTrue(compose.onAllNodes(hasText("#", substring = true)).fetchSemanticsNodes().isEmpty())
         }
     }
@@ -100,10 +100,10 @@ class OnboardingTest {
             .preferencesManager().trialEndDate = Date(System.currentTimeMillis() - 86_400_000L)
         Qonversion.sharedInstance.setEntitlementForTesting("full_access", false)
         host.launch("subscribe_screen").use {
-            compose.runUntil(what = "subscribe screen") { shows("Subscribe") }
+            compose.runUntil(what = "subscribe screen") { compose.shows("Subscribe") }
             assertEquals("subscribe_screen", AppState.current.navController.currentDestination?.route)
             Qonversion.sharedInstance.setEntitlementForTesting("full_access", true)
-            compose.runUntil(what = "timeline") { compose.onAllNodesWithTag("timeline_screen").fetchSemanticsNodes().isNotEmpty() }
+            compose.awaitTimeline()
         }
         Qonversion.sharedInstance.setEntitlementForTesting("full_access", false)
     }

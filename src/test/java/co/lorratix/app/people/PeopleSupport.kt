@@ -11,16 +11,8 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import co.lorratix.app.features.legal.data.database.AgreementDatabase
-import co.lorratix.app.features.legal.data.model.Agreement
-import co.lorratix.app.features.legal.data.repository.AgreementRepository
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowLooper
 
 /** An address-book entry: phones and emails are (value, ContactsContract type) pairs. */
 data class Person(
@@ -66,6 +58,12 @@ class StandInContactsProvider : ContentProvider() {
             people = given.toList()
             Robolectric.setupContentProvider(StandInContactsProvider::class.java, ContactsContract.AUTHORITY)
         }
+
+        /** Anna (mobile, work and an email) and Bernd (mobile). */
+        fun installAnnaAndBernd() = install(
+            Person(1, "Anna Berg", listOf("+4915111111111" to Phone.TYPE_MOBILE, "+4930222222" to Phone.TYPE_WORK), listOf("anna@example.com" to Email.TYPE_HOME)),
+            Person(2, "Bernd Clausen", listOf("+4915133333333" to Phone.TYPE_MOBILE)),
+        )
     }
 }
 

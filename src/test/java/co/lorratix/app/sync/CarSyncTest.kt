@@ -1,11 +1,11 @@
 package co.lorratix.app.sync
 
+import co.lorratix.app.shows
 import co.lorratix.app.runUntil
 
 import android.app.Application
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -82,7 +82,6 @@ class CarSyncTest {
     private fun waitFor(what: String, timeoutMs: Long = 20_000, condition: () -> Boolean) =
         compose.runUntil((timeoutMs / 1000).toInt(), what, condition)
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
     /** Types [pin] digit by digit, as the keyboard does. */
     private fun enterPin(pin: String) = pin.indices.forEach {
@@ -98,14 +97,14 @@ class CarSyncTest {
         car.pairing.initializeSession("Test Car")
         waitFor("the car's pairing code") { car.pairing.generateQrCode() != null }
         val handset = host.launch(car.pairing.generateQrCode().toString())
-        waitFor("PIN request") { shown(text(R.string.no_pin_set_dialog_button)) }
+        waitFor("PIN request") { compose.shows(text(R.string.no_pin_set_dialog_button)) }
         compose.onNodeWithText(text(R.string.no_pin_set_dialog_button)).performClick()
-        waitFor("PIN dialog") { shown(text(R.string.enter_new_pin)) }
+        waitFor("PIN dialog") { compose.shows(text(R.string.enter_new_pin)) }
         enterPin(pin)
-        waitFor("PIN confirmation") { shown(text(R.string.confirm_new_pin)) }
+        waitFor("PIN confirmation") { compose.shows(text(R.string.confirm_new_pin)) }
         enterPin(pin)
         waitFor("pairing", 30_000) { car.pairing.pairingStateFlow.value == PairingState.Success }
-        waitFor("success dialog") { shown(text(R.string.pairing_synchronization_complete)) }
+        waitFor("success dialog") { compose.shows(text(R.string.pairing_synchronization_complete)) }
         return handset to car.preferences.sessions.keys.single()
     }
 
@@ -149,9 +148,9 @@ class CarSyncTest {
         assertEquals(SessionRole.SLAVE, car.preferences.sessions.values.single()!!.sessionRole)
 
         host.launch("car_connection_screen").use {
-            waitFor("paired car") { shown("Test Car") }
+            waitFor("paired car") { compose.shows("Test Car") }
             compose.onNodeWithText("Test Car").performClick()
-            waitFor("paired device screen") { shown(text(R.string.paired_device_toggle_forget_device)) }
+            waitFor("paired device screen") { compose.shows(text(R.string.paired_device_toggle_forget_device)) }
         }
     }
 

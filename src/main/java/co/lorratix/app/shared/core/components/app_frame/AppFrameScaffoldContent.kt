@@ -1,8 +1,5 @@
 package co.lorratix.app.shared.core.components.app_frame
 
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.slideInVertically
-import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
@@ -54,7 +51,7 @@ internal class AppFrameScaffoldContent(
             modifier = Modifier.background(getThemeColors(MaterialTheme).background),
             scaffoldState = scaffoldState,
             topBar = {
-                appFrameTopBar(
+                AppFrameMainNavVisibility(
                     uiState,
                     onClickOverlay,
                     isDialogVisible,
@@ -113,31 +110,6 @@ internal class AppFrameScaffoldContent(
                 // popup item itself.
                 dismissDriverStatus()
             }
-        }
-    }
-
-    /** The main navigation bar, sliding in and out with uiState.showMainNav under its overlay. */
-    @Composable
-    private fun appFrameTopBar(
-        uiState: AppFrameUiState,
-        onClickOverlay: () -> Unit,
-        isDialogVisible: Boolean,
-        currentNavItem: MutableState<String>,
-        widgetTitle: MutableState<String>,
-        isCarConnected: Boolean,
-        onNavigationItemClick: (NavItem) -> Unit,
-        analytics: AnalyticsHandler,
-        openSideMenu: MutableState<Boolean>,
-    ) {
-        AnimatedVisibility(
-            visible = uiState.showMainNav,
-            enter = slideInVertically { -it },
-            exit = slideOutVertically { -it },
-        ) {
-            AppFrameOverlayContent(
-                onClickOverlay, isDialogVisible, uiState, currentNavItem, widgetTitle,
-                isCarConnected, onNavigationItemClick, analytics, openSideMenu
-            )
         }
     }
 }

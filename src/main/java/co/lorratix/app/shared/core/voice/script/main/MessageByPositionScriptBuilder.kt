@@ -1,6 +1,7 @@
 package co.lorratix.app.shared.core.voice.script.main
 
 import android.content.Context
+import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
 import co.lorratix.app.shared.R
 import co.lorratix.app.shared.core.voice.input_parser.question.SendResponseInputParser
 import co.lorratix.app.shared.core.voice.matched_commands.MainMatchedCommands
@@ -13,7 +14,7 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 /**
  * Reads the message at the spoken position and asks whether to respond to it.
  */
-class MessageByPositionScriptBuilder(
+open class MessageByPositionScriptBuilder(
 	override var context: Context?,
 	messageItems: List<MessageItem>
 ) : ScriptWithMessageItemsBuilder(context, messageItems) {
@@ -32,6 +33,12 @@ class MessageByPositionScriptBuilder(
 			return script
 		}
 
+		readMessageAt(script, index, notificationWithRelation)
+		return script
+	}
+
+	/** Reads [notificationWithRelation], numbered by its [index] in the list, and asks whether to respond to it. */
+	protected fun readMessageAt(script: Script, index: Int, notificationWithRelation: NotificationWithRelation) {
 		val params = buildNotificationLineParams(notificationWithRelation)
 		params.putString("ordinal", context!!.resources.getStringArray(R.array.ordinals).getOrElse(index) { context!!.getString(R.string.next) })
 		script.lines?.add(ScriptLine(R.string.script_get_overview_of_all, params))
@@ -41,6 +48,5 @@ class MessageByPositionScriptBuilder(
 				inputParser = SendResponseInputParser(notificationWithRelation.notification.key)
 			)
 		)
-		return script
 	}
 }

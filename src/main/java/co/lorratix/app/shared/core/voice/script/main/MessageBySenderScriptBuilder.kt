@@ -3,12 +3,10 @@ package co.lorratix.app.shared.core.voice.script.main
 import android.content.Context
 import androidx.core.os.bundleOf
 import co.lorratix.app.shared.R
-import co.lorratix.app.shared.core.voice.input_parser.question.SendResponseInputParser
 import co.lorratix.app.shared.core.voice.matched_commands.MainMatchedCommands
 import co.lorratix.app.shared.core.voice.matched_commands.MatchedCommand
 import co.lorratix.app.shared.core.voice.script.Script
 import co.lorratix.app.shared.core.voice.script.ScriptLine
-import co.lorratix.app.shared.core.voice.script.ScriptWithMessageItemsBuilder
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 
 /**
@@ -18,7 +16,7 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 class MessageBySenderScriptBuilder(
 	override var context: Context?,
 	messageItems: List<MessageItem>
-) : ScriptWithMessageItemsBuilder(context, messageItems) {
+) : MessageByPositionScriptBuilder(context, messageItems) {
 
 	override fun <T : MatchedCommand> buildFrom(command: T): Script {
 		if (command !is MainMatchedCommands.GetMessageBySender) {
@@ -36,15 +34,7 @@ class MessageBySenderScriptBuilder(
 			return script
 		}
 
-		val params = buildNotificationLineParams(notificationWithRelation)
-		params.putString("ordinal", context!!.resources.getStringArray(R.array.ordinals).getOrElse(index) { context!!.getString(R.string.next) })
-		script.lines?.add(ScriptLine(R.string.script_get_overview_of_all, params))
-		script.lines?.add(
-			ScriptLine(
-				R.string.script_get_message_by_position_response_question,
-				inputParser = SendResponseInputParser(notificationWithRelation.notification.key)
-			)
-		)
+		readMessageAt(script, index, notificationWithRelation)
 		return script
 	}
 }
