@@ -88,7 +88,10 @@ class Capture(start: Boolean = true) {
     /** Waits until messages_db holds [count] notifications. */
     fun awaitStored(count: Int): List<NotificationWithRelation> {
         var list = stored()
-        null.runUntil(what = "$count stored notifications") { list = stored(); list.size >= count }
+        runCatching { null.runUntil(what = "$count stored notifications") { list = stored(); list.size >= count } }.onFailure {
+            val capturing = NotificationCaptureService::class.java.getDeclaredField("isCapturing").apply { isAccessible = true }.get(listener)
+            throw AssertionError("${it.message} (capturing $capturing, apps ${preferences.enabledPackages}, stored ${list.size})", it)
+        }
         return list
     }
 }
