@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import dagger.hilt.android.HiltAndroidApp
 
 import io.sentry.Sentry
+import io.sentry.android.core.SentryAndroid
 
 @HiltAndroidApp
 class LorratixFeedApplication : Hilt_LorratixFeedApplication() {
@@ -15,6 +16,9 @@ class LorratixFeedApplication : Hilt_LorratixFeedApplication() {
     super.onCreate()
     // Dark mode is forced for every activity, set before any activity is created.
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+
+    // Crash reports go to the DSN given as lorratix.sentryDsn; without one Sentry stays off.
+    SentryAndroid.init(this) { it.dsn = System.getProperty("lorratix.sentryDsn", "") }
 
     // Uncaught exceptions are logged and sent to Sentry. The previously installed handler is not
     // called.

@@ -14,6 +14,7 @@ import co.lorratix.app.shared.core.voice.DialogRunner
 import co.lorratix.app.stubs.server.FlagsServer
 import co.lorratix.app.stubs.server.HeartbeatServer
 import co.lorratix.app.stubs.server.InsightsServer
+import co.lorratix.app.stubs.server.SentryServer
 import com.qonversion.android.sdk.Qonversion
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
@@ -26,9 +27,13 @@ import org.robolectric.Robolectric
 class AppHost : ExternalResource() {
     val flags = FlagsServer()
     val insights = InsightsServer()
+    val sentry = SentryServer()
     val heartbeat get() = Companion.heartbeat
 
     override fun before() {
+        // Read by the application's onCreate: a test or run that wants crash reports creates the
+        // application lazily (@LazyApplication), after this.
+        sentry.start()
         flags.start()
         insights.start()
         heartbeat
@@ -51,6 +56,7 @@ class AppHost : ExternalResource() {
     override fun after() {
         flags.shutdown()
         insights.shutdown()
+        sentry.shutdown()
     }
 
     /** [start] is a route for action_navigate, a deep link URL, or empty for the launcher. */

@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ApplicationProvider
 import co.lorratix.app.AppHost
+import co.lorratix.app.runUntil
 import co.lorratix.app.LorratixFeedApplication
 import co.lorratix.app.shared.MainActivity
 import co.lorratix.app.shared.features.flags.domain.model.FlagsDataMessagePayload.Type
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Jobs 1 and 2: the application, MainActivity's injection and its intent routing. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +29,9 @@ class AppStartTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(host).around(compose)
 
+    /** The application is created after AppHost's Sentry server, whose DSN it reads at its start. */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun appStartsDarkWithItsCrashHandlerAndInjectsMainActivity() {
         host.launch().use { scenario ->
             compose.settle()
@@ -35,7 +39,8 @@ class AppStartTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             val handler = Thread.getDefaultUncaughtExceptionHandler()!!
             assertTrue(handler.javaClass.name.startsWith(LorratixFeedApplication::class.java.name))
-            handler.uncaughtException(Thread.currentThread(), IllegalStateException("reported, not rethrown"))
+            Thread { throw IllegalStateException("reported, not rethrown") }.apply { start(); join() }
+            compose.runUntil(what = "the crash report") { host.sentry.events.any { "reported, not rethrown" in it.toString() } }
             scenario.onActivity { activity ->
                 listOf(
                     activity.sessionManager, activity.contactSyncManager, activity.preferences,

@@ -1,11 +1,11 @@
 package co.lorratix.app.start
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import co.lorratix.app.AppHost
+import co.lorratix.app.runUntil
 import co.lorratix.app.core.di.WithPreferencesManager
 import com.qonversion.android.sdk.Qonversion
 import dagger.hilt.android.EntryPointAccessors
@@ -18,6 +18,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Job 8: the trial explainer, the subscribe screen while unpaid, and the decline path. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class PaywallTest {
         var activity: android.app.Activity? = null
         host.launch().onActivity { activity = it }
         compose.settle()
-        compose.onNodeWithTag("benefits_explainer_decline_button").performClick()
+        compose.onNodeWithText("No, thanks").performClick()
         compose.settle()
         assertEquals("decline_trial_screen", currentRoute)
         compose.onNodeWithText("Sorry to see you go").assertExists()
@@ -44,7 +45,7 @@ class PaywallTest {
         compose.onNodeWithText("OK, I will try it out").performClick()
         compose.settle()
         assertEquals("benefits_explainer_screen", currentRoute)
-        compose.onNodeWithTag("benefits_explainer_decline_button").performClick()
+        compose.onNodeWithText("No, thanks").performClick()
         compose.settle()
         compose.onNodeWithText("Close").performClick()
         compose.settle(3)
@@ -72,7 +73,9 @@ class PaywallTest {
         Qonversion.sharedInstance.setEntitlementForTesting("full_access", false)
     }
 
+    /** With the error reported to Sentry (job 53): the application is created after AppHost's Sentry server. */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     fun unpaidSubscribeFailsWithTheBillingMessage() {
         host.launch("subscribe_screen").use {
             compose.settle()
@@ -80,6 +83,7 @@ class PaywallTest {
             compose.settle()
             compose.onNodeWithText("Billing is not available on this device.").assertExists()
             assertEquals("subscribe_screen", currentRoute)
+            compose.runUntil(what = "the report") { host.sentry.events.any { "Subscription error: BillingUnavailable" in it.toString() } }
         }
     }
 }

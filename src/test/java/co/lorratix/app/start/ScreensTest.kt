@@ -60,6 +60,9 @@ class ScreensTest {
             click("Terms and conditions")
             assertEquals("terms_and_conditions_screen", currentRoute)
             compose.onNodeWithText("1. The service").assertExists()
+            // Back leaves the terms for the screen below them: the splash router, which forwards to the trial offer.
+            click("Back")
+            assertEquals("benefits_explainer_screen", currentRoute)
         }
     }
 

@@ -27,6 +27,11 @@ import co.lorratix.app.features.synchronization.session.documents.commands.reque
 import co.lorratix.app.features.synchronization.session.documents.commands.responses.SendMessageResponse
 import co.lorratix.app.shared.MainActivity
 import co.lorratix.app.feed.Capture
+import co.lorratix.app.flags.RemoteUser
+import co.lorratix.app.flags.registerApp
+import co.lorratix.app.people.Person
+import co.lorratix.app.people.StandInContactsProvider
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import co.lorratix.app.features.synchronization.session.documents.events.Event
 import kotlinx.coroutines.launch
 import android.Manifest
@@ -154,6 +159,22 @@ class CarSyncTest {
         }
     }
 
+    /** Job 46 on pairing_screen: a wrong QR code is rejected, and the car's code entered next pairs. */
+    @Test
+    fun aWrongQrCodeThenTheCarsCodePairsOnThePairingScreen() {
+        car.pairing.initializeSession("Test Car")
+        waitFor("the car's pairing code") { car.pairing.generateQrCode() != null }
+        host.launch("pairing_screen").use {
+            waitFor("scanner") { compose.shows(text(R.string.gui_btn_ok)) }
+            listOf("https://app.example/pair?code=notACode", car.pairing.generateQrCode().toString()).forEach { code ->
+                compose.onNode(hasSetTextAction()).performTextReplacement(code)
+                compose.onNodeWithText(text(R.string.gui_btn_ok)).performClick()
+                compose.waitForIdle()
+            }
+            waitFor("pairing", 30_000) { car.pairing.pairingStateFlow.value == PairingState.Success }
+        }
+    }
+
     /** Job 47: the car resumes the session with the handset's PIN through the monitor; a wrong PIN is refused. */
     @Test
     fun carResumesWithThePinAndAWrongPinIsRefused() {
@@ -183,6 +204,10 @@ class CarSyncTest {
     @Test
     fun carRequestsAreAnsweredByTheHandset() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val friend = "004915187654321"
+        registerApp(host.flags, "004915112345678")
+        RemoteUser(host.flags, friend)
+        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
         val (handset, sessionId) = pair()
         handset.use {
             assertTrue(resume(sessionId, "1234").accepted)
@@ -216,6 +241,10 @@ class CarSyncTest {
             val shared = runBlocking { state.await() }!!.response!!
             assertEquals(52.52, shared.latitude!!, 0.001)
             assertTrue(shared.hasLocationPermission)
+
+            // A location request for a contact goes out over flags with the location text.
+            assertTrue(onCar("location request") { car.sessions.sendLocation(false, friend, null, null, null) })
+            waitFor("the request at the flags server") { host.flags.messages().any { text(R.string.gui_label_please_share_location) in it.content } }
         }
     }
 

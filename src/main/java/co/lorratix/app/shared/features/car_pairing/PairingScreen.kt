@@ -51,7 +51,7 @@ internal fun PairingScreen(
 ) {
     val state = viewModel.pairingState.observeAsState(PairingState.Idle)
 
-    var pairingStarted = false
+    var pairingStarted by remember { mutableStateOf(false) }
     
     var showNetworkIssue by remember { mutableStateOf(false) }
 
@@ -84,6 +84,7 @@ internal fun PairingScreen(
                     val msg = "Invalid QR Code. QR Code: $processedQrCode"
                     Sentry.captureMessage(msg)
                     Log.e("PairingScreen", msg)
+                    pairingStarted = false
                 }
             }
         }

@@ -1478,7 +1478,7 @@ class AppFrameViewModel @Inject constructor(
         // otherwise the function returns without sending anything.
         val payload = when {
             !isShare -> FlagsDataMessagePayload.RequestLocation(
-                message = context.getString(R.string.gui_label_please_share_eta)
+                message = context.getString(R.string.gui_label_please_share_location)
             )
 
             latitude !=null && longitude != null && expiryInHours != null -> FlagsDataMessagePayload.SharedLocation(

@@ -223,6 +223,7 @@ fun TermAndConditionsScreenContent(
                             disabledContentColor = MaterialTheme.themeColors.onDisabledBackground,
                         ),
                     ) {
+                        ComposableSingletonsTermsAndConditionsScreenKt.lambda_1(this)
                     }
                 }
 
@@ -241,6 +242,7 @@ fun TermAndConditionsScreenContent(
                                 "term_screen_decline_button",
                             ),
                     ) {
+                        ComposableSingletonsTermsAndConditionsScreenKt.lambda_2(this)
                     }
                 }
             }
@@ -256,6 +258,7 @@ fun TermAndConditionsScreenContent(
                 TextButton(
                     onClick = onClickBack,
                 ) {
+                    ComposableSingletonsTermsAndConditionsScreenKt.lambda_3(this)
                 }
             }
         }

@@ -186,7 +186,7 @@ fun BenefitsCarousel(
                         .testTag("benefits_explainer_decline_button")
                         .padding(vertical = 8.dp),
                     colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.getThemeColors().subscribeCarouselButtonSecondary),
-                    content = {},
+                    content = { Text(stringResource(R.string.gui_label_common_no_thanks)) },
                 )
             }
         }
