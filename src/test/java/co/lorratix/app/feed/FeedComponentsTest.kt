@@ -5,15 +5,21 @@ import android.app.RemoteInput
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.database.MatrixCursor
+import android.net.Uri
 import android.provider.Telephony
+import android.provider.Telephony.Mms
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import co.lorratix.app.AppHost
 import co.lorratix.app.assets.R
+import co.lorratix.app.people.StandInContactsProvider
 import co.lorratix.app.features.messages.domain.model.NotificationState
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
 import co.lorratix.app.shared.features.messages.domain.model.notification.getStrategy
@@ -74,17 +80,48 @@ class FeedComponentsTest {
     }
 
     @Test
-    fun aReceivedSmsIsStoredWithItsSender() {
+    fun aReceivedTwoPartSmsIsStoredWholeWithItsSender() {
         val capture = Capture()
         preferences.enabledPackages = setOf("system.sms")
         val sms = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-            .putExtra("pdus", arrayOf<Any>(deliverPdu("+4915112345678", "Running late")))
+            .putExtra("pdus", arrayOf<Any>(deliverPdu("+4915112345678", "First half of a long text, "), deliverPdu("+4915112345678", "second half")))
             .putExtra("format", "3gpp")
         SmsReceiver().onReceive(app, sms)
         val stored = capture.awaitStored(1)[0]
         assertEquals("system.sms", stored.notification.packageName)
-        assertEquals("Running late", stored.notification.text)
+        assertEquals("First half of a long text, second half", stored.notification.text)
         assertEquals("+4915112345678", (stored as NotificationWithMessagesAndSenders).messages.single().resolvedRemoteContact.remoteContact.uniqueId)
+    }
+
+    /** The host's MMS provider (content://mms): MMS 7 with a text and an image part, from Anna to another number. */
+    class StandInMmsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = when (uri.path) {
+            "/part" -> MatrixCursor(arrayOf(Mms.Part._ID, Mms.Part.MSG_ID, Mms.Part.CONTENT_TYPE, "_data", Mms.Part.TEXT)).apply {
+                addRow(arrayOf(1, 7, "text/plain", null, "Look at this")); addRow(arrayOf(2, 7, "image/jpeg", null, null))
+            }
+            "/7/addr" -> MatrixCursor(arrayOf(Mms.Addr.ADDRESS, Mms.Addr.TYPE)).apply { addRow(arrayOf("+4915133333333", 151)); addRow(arrayOf("+4915111111111", 137)) }
+            else -> MatrixCursor(arrayOf(Mms._ID, Mms.DATE)).apply { addRow(arrayOf(7, 1_700_000_000)) }
+        }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    @Test
+    fun aReceivedMmsIsStoredUnderItsContactWithItsTextAndImage() {
+        StandInContactsProvider.installAnnaAndBernd()
+        Robolectric.setupContentProvider(StandInMmsProvider::class.java, "mms")
+        val capture = Capture()
+        preferences.enabledPackages = setOf("system.sms")
+        // The push carries the PDU's start (m-notification-ind); the MMS itself is read from the provider.
+        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_RECEIVED_ACTION)
+            .setType("application/vnd.wap.mms-message").putExtra("pdus", arrayOf<Any>(byteArrayOf(0x8C.toByte(), 0x82.toByte()))))
+        val stored = capture.awaitStored(1)[0] as NotificationWithMessagesAndSenders
+        assertEquals("Look at this\uD83D\uDCF7 Image", stored.notification.text)
+        assertEquals("Anna Berg", stored.notification.title)
+        assertEquals("+4915111111111", stored.messages.single().resolvedRemoteContact.remoteContact.uniqueId)
     }
 
     /** A GSM SMS-DELIVER PDU (no SMSC, international sender, 7-bit text) as the radio hands it on. */

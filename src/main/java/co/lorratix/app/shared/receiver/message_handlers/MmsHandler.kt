@@ -7,12 +7,13 @@ import android.os.Bundle
 import android.provider.Telephony
 import android.util.Log
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
+import co.lorratix.app.shared.features.messages.domain.model.NotificationWithRelationBuilder
 import java.io.IOException
 
 class MmsHandler {
     /**
-     * The callback is never invoked here. Any failure while reading or casting the "pdus" extra is
-     * logged and swallowed, so the receiver keeps running.
+     * The callback gets each MMS of content://mms that has a sender. Any failure while reading or
+     * casting the "pdus" extra is logged and swallowed, so the receiver keeps running.
      */
     fun handleMms(context: Context, intent: Intent, callback: (NotificationWithRelation) -> Unit) {
         val bundle: Bundle? = intent.extras
@@ -22,7 +23,7 @@ class MmsHandler {
                 pdus.forEach {
                     // Process MMS PDU
                     val pdu = it as ByteArray
-                    processMmsPdu(context, pdu)
+                    processMmsPdu(context, pdu, callback)
                 }
             } catch (e: Exception) {
                 Log.e("SmsReceiver", "Exception thrown while processing MMS", e)
@@ -30,7 +31,7 @@ class MmsHandler {
         }
     }
 
-    private fun processMmsPdu(context: Context, pduData: ByteArray) {
+    private fun processMmsPdu(context: Context, pduData: ByteArray, callback: (NotificationWithRelation) -> Unit) {
         // Query the MMS database
         val uri = Uri.parse("content://mms")
         
@@ -41,8 +42,29 @@ class MmsHandler {
                 // Extract text part
                 val text = extractTextPart(context, mmsId)
                 Log.d("SmsReceiver", "MMS Text: $text")
+                val sender = extractSender(context, mmsId) ?: continue
+                val contactInfo = SmsHandler().getContactInfo(context.contentResolver, sender)
+
+                // As for an SMS, the sender address stands in for the id and the name of a non-contact.
+                callback(NotificationWithRelationBuilder()
+                    .setContext(context)
+                    .setSmsContactInfo(contactInfo?.get("id") ?: sender, sender, contactInfo?.get("name") ?: sender)
+                    .setSmsMessage(sender, text, cursor.getLong(cursor.getColumnIndexOrThrow(Telephony.Mms.DATE)) * 1000)
+                    .build())
             }
         }
+    }
+
+    /** The MMS's "from" address: the address of its addr row of type 137 (PduHeaders.FROM), or null. */
+    private fun extractSender(context: Context, mmsId: String): String? {
+        context.contentResolver.query(Uri.parse("content://mms/$mmsId/addr"), null, null, null, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndexOrThrow(Telephony.Mms.Addr.TYPE)) == 137) {
+                    return cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms.Addr.ADDRESS))
+                }
+            }
+        }
+        return null
     }
 
     @Throws(IOException::class)

@@ -27,8 +27,8 @@ class SmsHandler {
             val contentResolver: ContentResolver = context.contentResolver      
             val contactInfo = getContactInfo(contentResolver, sender)
             
-            val smsText = messages.joinToString (separator = ",", prefix = " "){ smsMessage ->
-                smsMessage.displayMessageBody.trim()
+            val smsText = messages.joinToString (separator = ""){ smsMessage ->
+                smsMessage.displayMessageBody
             }
 
             // With no matching contact, the sender address stands in for both the id and the name.
@@ -39,7 +39,7 @@ class SmsHandler {
                     sender,
                     contactInfo?.get("name") ?: sender,
                 )
-                .setSmsMessage(messages.first())
+                .setSmsMessage(message.displayOriginatingAddress, smsText, message.timestampMillis)
                 .build();
             callback(notification);
         }
@@ -49,7 +49,7 @@ class SmsHandler {
      * This scans every phone row and returns the first whose cleaned number occurs inside
      * lookupNumber. It returns null on no match, no cursor, or any exception.
      */
-    private fun getContactInfo(resolver: ContentResolver, lookupNumber: String): Map<String, String>? {
+    internal fun getContactInfo(resolver: ContentResolver, lookupNumber: String): Map<String, String>? {
 
         try {
             val contacts = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null) ?: return null

@@ -2,7 +2,6 @@ package co.lorratix.app.shared.features.messages.domain.model
 
 import android.app.Notification
 import android.content.Context
-import android.telephony.SmsMessage
 
 import co.lorratix.app.features.contacts.domain.model.ResolvedRemoteContact
 import co.lorratix.app.features.messages.domain.model.Message
@@ -54,10 +53,10 @@ class MessageWithSenderBuilder(
     /**
      * Only the message is set. Call setResolvedRemoteContact before build().
      */
-    fun setSmsMessage(smsMessage: SmsMessage) = apply {
+    fun setSmsMessage(body: String, timestamp: Long) = apply {
         this.message = Message.Builder()
-            .setTimestamp(smsMessage.timestampMillis)
-            .setBody(smsMessage.displayMessageBody)
+            .setTimestamp(timestamp)
+            .setBody(body)
             .build()
     }
 

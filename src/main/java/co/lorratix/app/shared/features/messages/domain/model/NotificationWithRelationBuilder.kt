@@ -2,7 +2,6 @@ package co.lorratix.app.shared.features.messages.domain.model
 
 import android.content.Context
 import android.service.notification.StatusBarNotification
-import android.telephony.SmsMessage
 import co.lorratix.app.assets.R
 import co.lorratix.app.core.di.WithPreferencesManager
 import co.lorratix.app.features.contacts.domain.model.RemoteContact
@@ -111,16 +110,16 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
         return this
     }
 
-    fun setSmsMessage(smsMessage: SmsMessage): NotificationWithRelationBuilder {
+    fun setSmsMessage(address: String, text: String, timestamp: Long): NotificationWithRelationBuilder {
         // Messages from the same address share the id "sms:<address>". The title uses a contact
         // set earlier by setSmsContactInfo; that contact is also required further down.
         this.notification = Notification(packageName = "system.sms",
-                               key = "sms:${smsMessage.displayOriginatingAddress}",
-                               title = resolvedRemoteContact?.remoteContact?.name ?: smsMessage.displayOriginatingAddress,
-                               text = smsMessage.messageBody,
+                               key = "sms:${address}",
+                               title = resolvedRemoteContact?.remoteContact?.name ?: address,
+                               text = text,
                                type = NotificationType.MESSAGING,
-                               profileId = smsMessage.displayOriginatingAddress,
-                               timestamp = smsMessage.timestampMillis)
+                               profileId = address,
+                               timestamp = timestamp)
 
         if (this.context == null) {
             throw IllegalStateException("Builder requires a context when assigning an SMS")
@@ -129,7 +128,7 @@ class NotificationWithRelationBuilder: WithPreferencesManager {
         val message = MessageWithSenderBuilder(this.context!!, this.notification.packageName)
             .setResolvedRemoteContact(this.resolvedRemoteContact!!)
             .setRemoteProfileId(this.notification.profileId)
-            .setSmsMessage(smsMessage)
+            .setSmsMessage(text, timestamp)
             .build()
 
         this.messages.add(message)
