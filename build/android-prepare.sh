@@ -59,6 +59,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 rm -rf "$t/r-new"; mkdir -p "$t/r-new"
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+for d in "$x"/*/assets; do [ -d "$d" ] && assets+=(-A "$d"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$ls/lstar.apk" -I /usr/share/android-framework-res/framework-res.apk \

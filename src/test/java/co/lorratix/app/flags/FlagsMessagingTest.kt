@@ -13,7 +13,12 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.Manifest
 import android.app.Application
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import co.lorratix.app.people.Person
+import co.lorratix.app.people.StandInContactsProvider
+import org.robolectric.Shadows.shadowOf
 import androidx.test.core.app.ApplicationProvider
 import co.lorratix.app.AppHost
 import co.lorratix.app.shared2.WithFlags
@@ -58,24 +63,30 @@ class FlagsMessagingTest {
     fun aYesNoFlagIsSentToTheContactAndTheAnswerComesBack() {
         registerApp(host.flags, me)
         val other = RemoteUser(host.flags, friend)
-        host.launch("new_flags_message_screen?recipientPhoneNumber=$friend").use {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
+        // A new flag with no recipient opens the contact picker, which hands the chosen contact back to the form.
+        host.launch("new_flags_message_screen").use {
             compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+            compose.runUntil(what = "the contact in the picker") { hasText("Anna Berg") }
+            compose.onNodeWithText("Anna Berg").performSemanticsAction(SemanticsActions.OnClick)
+            compose.runUntil(what = "new flag form") { hasText("Yes/No") }
             compose.onNodeWithText("Yes/No").performClick()
-            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Coming to dinner tonight?")
+            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Shall I bring the tandem?")
             compose.onNodeWithTag("flags_new_message_form_send_button").performScrollTo().performClick()
             compose.runUntil(what = "yes/no flag at the server") { host.flags.messages().any { it.messageType == "yes_no" } }
         }
         val question = host.flags.messages().single()
-        assertEquals(listOf(me, friend, "Coming to dinner tonight?"), listOf(question.sender, question.recipient, question.content))
+        assertEquals(listOf(me, friend, "Shall I bring the tandem?"), listOf(question.sender, question.recipient, question.content))
         other.send(me, "statement", "Sure, see you at eight", question.threadId)
         // The answer joins the question's thread (what the thread view loads), listed once in the flags timeline.
         val thread = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<Application>(), WithFlags.DepsProviderEntryPoint::class.java)
             .flagsUseCases().loadThread(question.threadId)
         compose.runUntil(what = "answer in the thread") { runBlocking { thread.first() }.any { it.notification.flagsMessagePayload == "Sure, see you at eight" } }
         host.launch("flags_timeline_screen").use {
-            compose.runUntil(what = "thread in the flags timeline") { hasText("Coming to dinner tonight?") }
+            compose.runUntil(what = "thread in the flags timeline") { hasText("Shall I bring the tandem?") }
             // The thread screen the timeline opens shows the question and the answer.
-            compose.onAllNodesWithText("Coming to dinner tonight?", substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
+            compose.onAllNodesWithText("Shall I bring the tandem?", substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
             compose.runUntil(what = "answer in the thread screen") { hasText("Sure, see you at eight") }
         }
     }

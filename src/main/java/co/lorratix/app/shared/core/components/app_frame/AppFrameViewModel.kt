@@ -1322,7 +1322,7 @@ class AppFrameViewModel @Inject constructor(
     private fun onNewFlagMessageButtonTapped() {
         emit(
             UIEvent.NavigateAway(
-            Screen.FlagsContactsOverviewScreen.route,
+            Screen.FlagsContactsOverviewScreen.route + "?routeBackTo=${Screen.NewFlagsMessageScreen.route}",
             NavOptions.Builder().setPopUpTo(Screen.WidgetScreen.route, false).build()
             )
         )

@@ -72,7 +72,7 @@ fun NewFlagsMessageScreen(
                 // Popping this screen before navigating keeps the draft screen out of the back
                 // stack, so back from the contacts overview does not return here.
                 navController.popBackStack()
-                navController.navigate(Screen.FlagsContactsOverviewScreen.route + "?contactName=${event.contactName}&isAssistantControlled=${event.isAssistantControlled}")
+                navController.navigate(Screen.FlagsContactsOverviewScreen.route + "?contactName=${event.contactName}&isAssistantControlled=${event.isAssistantControlled}&routeBackTo=${Screen.NewFlagsMessageScreen.route}")
             }
 
             is NewFlagsMessageViewModel.NewFlagsMessageScreenUIEvent.ShowPhoneNumberSelector -> {
