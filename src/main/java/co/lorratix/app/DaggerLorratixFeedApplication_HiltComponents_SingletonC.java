@@ -1824,7 +1824,7 @@ public final class DaggerLorratixFeedApplication_HiltComponents_SingletonC {
           return (T) AppModule_ProvidesAppStateManagerFactory.providesAppStateManager();
 
           case 34: // co.lorratix.app.shared.core.ContactSyncManager
-          return (T) AppModule_ProvidesContactSyncManagerFactory.providesContactSyncManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.providesHandsetPermissionManagerProvider.get());
+          return (T) AppModule_ProvidesContactSyncManagerFactory.providesContactSyncManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.providesHandsetPermissionManagerProvider.get(), singletonCImpl.providesContactDatabaseProvider.get());
 
           case 35: // co.lorratix.app.shared.features.onboarding.domain.use_case.OnboardingUseCases
           return (T) AppModule_ProvidesOnboardingUseCasesFactory.providesOnboardingUseCases(singletonCImpl.providesOnboardingRepositoryProvider.get());

@@ -358,11 +358,13 @@ object AppModule {
     @Singleton
     fun providesContactSyncManager(
         app: Application,
-        handsetPermissionManager: HandsetPermissionManager
+        handsetPermissionManager: HandsetPermissionManager,
+        contactDatabase: ContactDatabase
     ): ContactSyncManager {
         return ContactSyncManager(
             context = app,
-            handsetPermissionManager = handsetPermissionManager
+            handsetPermissionManager = handsetPermissionManager,
+            contactDatabase = contactDatabase
         )
     }
 

@@ -11,6 +11,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescriptionExactly
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -18,6 +19,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import co.lorratix.app.AppHost
 import co.lorratix.app.feed.Capture
+import co.lorratix.app.flags.RemoteUser
+import co.lorratix.app.flags.registerApp
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36: a contact's detail with its numbers and emails (and their types) and its recent messages. */
+/** Job 36: a contact's detail with its numbers and emails (and their types), its flags label and its recent messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the quick links and the note input fit on it
 class ContactDetailTest {
@@ -42,23 +45,30 @@ class ContactDetailTest {
 
     @Before
     fun setUp() {
-        agreeToTerms()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         StandInContactsProvider.installAnnaAndBernd()
     }
 
 
+    /** Opens [name]'s detail from the contacts list; returns once the detail shows the contact. */
+    private fun openDetail(name: String) {
+        compose.navigate("request_contact_permission_screen")
+        compose.runUntil(what = "contacts") { compose.shows(name) }
+        compose.onAllNodesWithText(name).onFirst().performClick()
+        compose.runUntil(what = "detail") { compose.onAllNodesWithTag("show_contacts_screen").fetchSemanticsNodes().isNotEmpty() && compose.shows(name) && compose.shows("Set as VIP") }
+    }
+
+    private fun showsFlagsLabel() = compose.onAllNodesWithContentDescription("Flags contact").fetchSemanticsNodes().isNotEmpty()
+
     @Test
     fun detailListsNumbersAndEmailsWithTheirTypesAndTheRecentMessages() {
+        agreeToTerms()
         val capture = Capture()
         capture.post("com.whatsapp", "Bring the charts please", sender = "Anna Berg")
         capture.awaitStored(1)
         host.launch().use {
             compose.awaitTimeline()
-            compose.navigate("request_contact_permission_screen")
-            compose.runUntil(what = "contacts") { compose.shows("Anna Berg") }
-            compose.onAllNodesWithText("Anna Berg").onFirst().performClick()
-            compose.runUntil(what = "detail") { compose.onAllNodesWithTag("show_contacts_screen").fetchSemanticsNodes().isNotEmpty() && compose.shows("Anna Berg") }
+            openDetail("Anna Berg")
 
             // Recent messages follow the contact's own record in the app, which marking it VIP makes;
             // they are found by the contact's name.
@@ -74,6 +84,24 @@ class ContactDetailTest {
             compose.onAllNodesWithText("${Phone.TYPE_MOBILE} +4915111111111").onFirst().performClick()
             compose.onAllNodes(hasClickAction() and hasContentDescriptionExactly("")).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
             compose.runUntil(what = "emails") { compose.shows("${Email.TYPE_HOME} anna@example.com") }
+        }
+    }
+
+    @Test
+    fun onlyAContactOnFlagsCarriesTheFlagsLabel() {
+        registerApp(host.flags, "004915112345678")
+        RemoteUser(host.flags, "004915144444444")
+        chooseApps("com.whatsapp")
+        StandInContactsProvider.install(
+            Person(3, "Clara Ostmann", listOf("+4915133333333" to Phone.TYPE_MOBILE)),
+            Person(4, "Dieter Vogel", listOf("+4915144444444" to Phone.TYPE_MOBILE)),
+        )
+        host.launch().use {
+            compose.awaitTimeline()
+            openDetail("Dieter Vogel")
+            compose.runUntil(what = "flags label") { showsFlagsLabel() && compose.shows("Flags") }
+            openDetail("Clara Ostmann")
+            assertTrue(!showsFlagsLabel() && !compose.shows("Flags"))
         }
     }
 }

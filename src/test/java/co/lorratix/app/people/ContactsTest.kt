@@ -6,6 +6,8 @@ import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.Manifest
 import android.app.Application
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -63,16 +65,21 @@ class ContactsTest {
     }
 
     @Test
-    fun grantedTheListShowsTheProvidersContactsAndSearchNarrowsIt() {
+    fun grantedTheListShowsTheProvidersContactsAsTheyChangeAndSearchNarrowsIt() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         host.launch().use {
             compose.awaitTimeline()
             compose.navigate("request_contact_permission_screen")
             compose.runUntil(what = "contacts") { compose.shows("Anna Berg") && compose.shows("Bernd Clausen") }
 
-            compose.onNode(hasSetTextAction()).performTextInput("Bernd")
-            compose.runUntil(what = "search") { !compose.shows("Anna Berg") }
-            assertTrue(compose.shows("Bernd Clausen"))
+            // A contact added to the address book while the app runs, as the provider announces it.
+            StandInContactsProvider.people += Person(3, "Emil Frank", listOf("+4915155555555" to Phone.TYPE_MOBILE))
+            app.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+            compose.runUntil(what = "added contact") { compose.shows("Emil Frank") }
+
+            // Search ignores case and matches the beginnings of the name's words.
+            compose.onNode(hasSetTextAction()).performTextInput("emil f")
+            compose.runUntil(what = "search") { !compose.shows("Anna Berg") && !compose.shows("Bernd Clausen") && compose.shows("Emil Frank") }
         }
     }
 

@@ -5,7 +5,12 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import co.lorratix.app.core.HandsetPermissionManager
+import co.lorratix.app.shared.features.contacts.data.data_source.ContactDatabase
 import co.lorratix.app.shared.features.contacts.domain.worker.ContactsListSyncWorker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
 
 /**
  * Runs the contacts list sync (ContactsListSyncWorker) through WorkManager as one unique work.
@@ -13,16 +18,23 @@ import co.lorratix.app.shared.features.contacts.domain.worker.ContactsListSyncWo
  */
 class ContactSyncManager(
     private val context: Context,
-    private val handsetPermissionManager: HandsetPermissionManager
+    private val handsetPermissionManager: HandsetPermissionManager,
+    private val contactDatabase: ContactDatabase
 ) {
     enum class SyncState { IDLE, SYNCING }
 
+    private var contactChangesJob: Job? = null
+
     /**
      * KEEP leaves a sync that is still pending or running in place instead of starting a second one.
+     * Until stopSync, each change to the address book runs the sync again.
      */
     fun scheduleSync() {
         if (!handsetPermissionManager.hasContactsReadPermission()) {
             return
+        }
+        if (contactChangesJob == null) {
+            contactChangesJob = contactDatabase.registerFlow.launchIn(CoroutineScope(Dispatchers.IO))
         }
         WorkManager.getInstance(context).enqueueUniqueWork(
             WORK_NAME,
@@ -32,6 +44,8 @@ class ContactSyncManager(
     }
 
     fun stopSync() {
+        contactChangesJob?.cancel()
+        contactChangesJob = null
         WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
     }
 

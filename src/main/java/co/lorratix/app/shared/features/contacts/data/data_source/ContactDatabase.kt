@@ -129,9 +129,6 @@ class ContactDatabase(
                 }
             // Passing false means changes to descendant URIs are not reported.
             this@register.registerContentObserver(uri, false, tempContentObserver)
-            invokeOnClose {
-                this@register.unregisterContentObserver(tempContentObserver)
-            }
             // Keeps the producer suspended until the collector cancels, so the observer stays
             // registered for the whole collection.
             awaitClose {

@@ -333,7 +333,8 @@ class ContactsHelper(
     }
 
     /**
-     * The match is case-sensitive. Contacts with a null name are hidden while a filter is set.
+     * Each word of the filter must begin a word of the name, in any case. Contacts with a null
+     * name are hidden while a filter is set.
      */
     fun Flow<List<ContactDetailWrapper>>.filterByName(): Flow<List<ContactDetailWrapper>> =
         combine(
@@ -343,9 +344,7 @@ class ContactsHelper(
             if (filterContact.isEmpty()) {
                 contacts
             } else {
-                contacts.filter { contactDetailWrapper ->
-                    contactDetailWrapper.name?.contains(filterContact) == true
-                }
+                FilterByName(contacts, filterContact)
             }
         }
 
@@ -369,7 +368,7 @@ class ContactsHelper(
     private fun Flow<List<ContactDetailWrapper>>.filterForContactNamesByQuery(): Flow<List<ContactDetailWrapper>> =
         map { contacts ->
             queryContactName?.let { filterName ->
-                contacts.filter { contact -> contact.name?.contains(filterName) == true }
+                FilterByName(contacts, filterName)
             } ?: contacts
         }
 

@@ -99,15 +99,27 @@ class ShowContactViewModel @Inject constructor(
      */
     private val phoneNumbersFlow = NonBlankPhoneNumbersFlow(unfilteredPhoneNumbersFlow)
 
-    // Numbers usable for flags; none when no phone-number based package is enabled
-    private val availableFlagPhoneNumbersFlow: Flow<List<String>> =
+    /**
+     * Read lazily by availableFlagPhoneNumbersFlow on each phone emission, so reassigning it
+     * affects only later emissions.
+     */
+    var phoneNumberEnabledPackages: List<String> =
+        preferencesManager
+            .enabledPackages
+            .filter { it == "com.whatsapp" || it == "system.sms" }
+
+    // Numbers registered on flags (the server checks them); none when no phone-number based
+    // package is enabled
+    private val availableFlagPhoneNumbersFlow: Flow<List<String>> = CheckedPhoneNumbersFlow(
         phoneNumbersFlow.map { it.values.toList() }.map { phoneNumbers ->
             if (phoneNumberEnabledPackages.isEmpty()) emptyList() else phoneNumbers
-        }
+        }, this
+    )
 
     /**
      * Lists every non-blank number: those usable for flags open a new message, the others an
-     * invite. Example: {mobile: "123"} with SMS enabled gives mobile as NEW_MESSAGE.
+     * invite. Example: {mobile: "123"} with SMS enabled and 123 registered on flags gives mobile
+     * as NEW_MESSAGE.
      */
     val flagPhoneNumberPickerDataFlow: Flow<List<FlagPhoneNumberPickerData>> = combine(
         phoneNumbersFlow, availableFlagPhoneNumbersFlow, ::flagPhoneNumberPickerDataFlow
@@ -254,16 +266,6 @@ class ShowContactViewModel @Inject constructor(
      * Index picked in the numbers and addresses menus of the quick links.
      */
     val selectedNumber = MutableStateFlow(0)
-
-    /**
-     * Read lazily by availableFlagPhoneNumbersFlow on each phone emission, so reassigning it
-     * affects only later emissions.
-     */
-    var phoneNumberEnabledPackages: List<String> =
-        preferencesManager
-            .enabledPackages
-            .filter { it == "com.whatsapp" || it == "system.sms" }
-
 
     /**
      * Events not handled here go to the base class.
