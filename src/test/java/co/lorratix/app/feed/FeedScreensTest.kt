@@ -2,7 +2,16 @@ package co.lorratix.app.feed
 
 import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
+import android.app.Activity
 import android.app.NotificationManager
+import android.content.Intent
+import android.provider.ContactsContract
+import androidx.lifecycle.ViewModelProvider
+import co.lorratix.app.people.StandInContactsProvider
+import co.lorratix.app.shared.core.AppState
+import co.lorratix.app.shared.features.messages.presentation.item_detail.ItemDetailEvent
+import co.lorratix.app.shared.features.messages.presentation.item_detail.ItemDetailViewModel
+import org.junit.Assert.assertNull
 import android.Manifest
 import android.content.ComponentName
 import android.content.Context
@@ -132,6 +141,32 @@ class FeedScreensTest {
     }
 
     @Test
+    fun theContactPanelLinksAnUnlinkedSenderToThePickedContact() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        StandInContactsProvider.installAnnaAndBernd()
+        captured("See you at five")
+        val sender = stored().single().participants.single { !it.isOwner }
+        assertNull(sender.systemContact)
+        host.launch("show_timeline_item_screen?notificationId=${id("See you at five")}").use { scenario ->
+            showingText("See you at five")
+            // The sender chosen on the detail opens its contact panel, whose link button runs the picker.
+            ViewModelProvider(AppState.current.navController.currentBackStackEntry!!)[ItemDetailViewModel::class.java]
+                .onEvent(ItemDetailEvent.ContactSelected(sender))
+            val link = app.getString(co.lorratix.app.assets.R.string.gui_label_link_contact_to_device)
+            showingText(link)
+            compose.onNodeWithText(link).performClick()
+            var picker: Intent? = null
+            compose.runUntil(what = "contact picker") { scenario.onActivity { picker = shadowOf(it).nextStartedActivityForResult?.intent }; picker != null }
+            assertEquals(Intent.ACTION_PICK, picker!!.action)
+            val anna = ContactsContract.Contacts.getLookupUri(1, "lookup1")
+            scenario.onActivity { shadowOf(it).receiveResult(picker, Activity.RESULT_OK, Intent().setData(anna)) }
+            compose.runUntil(what = "linked sender") {
+                stored().single().participants.single { !it.isOwner }.systemContact?.androidContactId == anna.toString()
+            }
+        }
+    }
+
+    @Test
     fun choosingTwoAppsOnThePackagesScreenSelectsThemForCapture() {
         // The permissions the screen's chain asks for, as the user granted them in the system.
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -170,7 +205,7 @@ class FeedScreensTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp") // on the default 320x470 dp the bottom bar lies over the interval button
     fun choosingDigestSchedulesTheWorkerWhoseNotificationReadsTheDigestAloud() {
-        captured("See you at five")
+        captured("See you at five", "Call me back")
         host.launch("digest_settings_screen").use { scenario ->
             showing("digest_settings_screen")
             compose.onNodeWithText("Digest").performClick()
@@ -193,12 +228,9 @@ class FeedScreensTest {
         val posted = shadowOf(manager).getNotification(-3)
         assertEquals("imh_digest_channel", posted.channelId)
 
-        // Tapping it opens the timeline, which reads the digest out through TextToSpeech. The digest
-        // is built from the items the timeline holds when the command arrives, which on this start
-        // are none yet: the code's own answer is then the not-found line.
+        // Tapping it opens the timeline, which reads the stored messages out through TextToSpeech.
         host.launch(shadowOf(posted.contentIntent).savedIntent).use {
-            compose.runUntil(what = "spoken digest") { spoken().isNotEmpty() }
-            assertEquals(app.getString(co.lorratix.app.shared.R.string.script_get_message_not_found), spoken().single())
+            compose.runUntil(what = "spoken digest") { listOf("See you at five", "Call me back").all { text -> spoken().any { text in it } } }
         }
     }
 }

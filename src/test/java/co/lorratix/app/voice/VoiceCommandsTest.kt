@@ -26,6 +26,8 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.room.Room
 import co.lorratix.app.AppHost
 import co.lorratix.app.R
+import co.lorratix.app.runUntil
+import co.lorratix.app.shows
 import co.lorratix.app.core.di.WithPreferencesManager
 import co.lorratix.app.features.legal.data.database.AgreementDatabase
 import co.lorratix.app.features.legal.data.model.Agreement
@@ -156,10 +158,12 @@ class VoiceCommandsTest {
         sbn.key
     }
 
+    private fun inputs() = EntryPointAccessors.fromApplication(app, WithInputs.DepsProviderEntryPoint::class.java).inputUseCases()
+
+    private fun notificationId(key: String) = runBlocking(Dispatchers.IO) { inputs().getNotificationByKey(key)!!.notificationId!! }
+
     private fun markRead(key: String) = runBlocking(Dispatchers.IO) {
-        val inputs = EntryPointAccessors.fromApplication(app, WithInputs.DepsProviderEntryPoint::class.java).inputUseCases()
-        val id = inputs.getNotificationByKey(key)!!.notificationId!!
-        inputs.markNotificationRead(inputs.getNotification(id).first()!!, true)
+        inputs().markNotificationRead(inputs().getNotification(notificationId(key)).first()!!, true)
     }
 
     /** Anna's message came first, Ben's is the newest; the timeline lists Ben's first. */
@@ -168,12 +172,27 @@ class VoiceCommandsTest {
     @Test
     fun readMyUnreadMessagesSpeaksOnlyTheUnreadOnes() {
         markRead(twoChats()[0])
-        open("")
+        open("timeline_screen")
+        compose.runUntil(what = "the read message listed") { compose.shows("Running late") }
 
         say("read my unread messages")
 
         assertEquals(1, spoken().size)
         assertTrue(spoken()[0], spoken()[0].matches(Regex("first message from Ben Stone, .*: See you at eight")))
+        // The hub timeline then lists only the unread ones.
+        compose.runUntil(what = "the read message hidden") { !compose.shows("Running late") }
+        assertTrue(compose.shows("See you at eight"))
+    }
+
+    @Test
+    fun parkThisOnAMessagesDetailParksThatMessage() {
+        val id = notificationId(twoChats()[0])
+        open("show_timeline_item_screen?notificationId=$id")
+        compose.runUntil(what = "the message shown") { compose.shows("Running late") }
+
+        say("park this")
+
+        compose.runUntil(what = "parked") { runBlocking(Dispatchers.IO) { inputs().getNotification(id).first()!!.notification.isParked } }
     }
 
     @Test

@@ -70,11 +70,13 @@ import co.lorratix.app.shared.core.ViewModelEvent
 import co.lorratix.app.shared.core.components.RouteParamsChangeWatcher
 import co.lorratix.app.shared.core.voice.DialogRunner
 import co.lorratix.app.shared.features.common.ConfirmationButton
+import co.lorratix.app.shared.features.contacts.presentation.common.ContactActionsPanel
 import co.lorratix.app.shared.features.contacts.presentation.contacts_overview.condition
 import co.lorratix.app.shared.features.flags.domain.model.FlagsMessage
 import co.lorratix.app.shared.features.flags.presentation.new_message.NewFlagsMessageViewModel
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShowContactPicker
 import co.lorratix.app.shared.features.messages.domain.model.FlagsMessageReplyAction
+import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 import co.lorratix.app.shared.features.messages.domain.model.MessageAction
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
 import co.lorratix.app.shared.features.messages.domain.model.SmsReplyAction
@@ -143,6 +145,7 @@ fun ItemDetailScreen(
     // Leaving the screen always runs model.cleanup().
     ExitHandler {
         model.cleanup()
+        appState.dialogRunner.currentMessageItem = null
     }
     // Checked on each recomposition, not once. While the model reports assistant control, the
     // app's dialog runner is passed to it through NewFlagMessage.
@@ -166,6 +169,9 @@ fun ItemDetailScreen(
 
     val notificationWithRelations = model.notificationWithRelations.value
     val notification = notificationWithRelations?.notification
+    // The in-view voice commands ("park this", ...) act on the message shown here.
+    appState.dialogRunner.currentMessageItem =
+        notificationWithRelations?.let { MessageItem.fromNotifications(LocalContext.current, listOf(it)).first() }
     val statusBarNotification = model.statusBarNotification.value
 
     // Oldest message first. Notifications without messages give an empty list, which selects the
@@ -212,6 +218,9 @@ fun ItemDetailScreen(
 
     val showContactDialog = remember { mutableStateOf(false) }
     val showContactActionDialog = remember { mutableStateOf(false) }
+    val showContactDetails = {
+        showContactActionDialog.value = true
+    }
 
     val showContactSelectorDialog = remember { mutableStateOf(false) }
     // Null means no picker is composed at all. The flag below only toggles visibility of a picker
@@ -224,6 +233,8 @@ fun ItemDetailScreen(
                 showContactDialog.value = false
                 showContactActionDialog.value = false
             }
+
+            is ItemDetailViewModel.ItemDetailViewUIEvent.ContactSelectionChanged -> showContactDetails()
 
             is ItemDetailViewModel.ItemDetailViewUIEvent.ContactLinkageStarted -> {
                 // Both callbacks are registered before the request is launched, so the outcome can
@@ -352,13 +363,17 @@ fun ItemDetailScreen(
                             modifier = Modifier.fillMaxWidth(),
                             color = MaterialTheme.themeColors.background
                         ) {
-                            Text(text = "")
+                            // The chosen participant, else the other party of the chat.
+                            (model.chosenContact.value ?: participants?.firstOrNull { !it.isOwner })?.let { contact ->
+                                ContactActionsPanel(
+                                    contact,
+                                    { model.onEvent(ItemDetailEvent.StartContactLinkage(contact)) },
+                                    { model.onEvent(ItemDetailEvent.CancelContactLinkage) },
+                                    { model.onEvent(ItemDetailEvent.ClearContactLinkage) },
+                                )
+                            }
                         }
                     }
-                }
-
-                val showContactDetails = {
-                    showContactActionDialog.value = true
                 }
 
                 // Single chats open the other participant's contact, group chats show a selection dialog

@@ -50,6 +50,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -160,6 +161,11 @@ abstract class TimelineItemViewModel(
     val isDriving = locationUseCase.getIsDrivingUseCase(application)
 
     /**
+     * Whether messageItemsFlow has loaded a list, rather than holding its initial empty one.
+     */
+    private var messageItemsLoaded = false
+
+    /**
      * The flow of messages to render.
      */
     val messageItemsFlow = combine(
@@ -168,6 +174,7 @@ abstract class TimelineItemViewModel(
         },
         isDriving
     ) { messageItems, _ ->
+        messageItemsLoaded = true
         messageItems
     }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), listOf())
@@ -305,12 +312,10 @@ abstract class TimelineItemViewModel(
             this::class.simpleName,
             "onEvent(): Assistant requested message limit: ${event.assistantUIEvent.limit} with offset: ${event.assistantUIEvent.offset}"
         )
-        // Neither selectedTypeLabel nor itemOffset feeds a flow that re-runs collation, and
-        // refreshTrigger is not bumped here. The new label and offset only apply on the next fetch
-        // emission. itemLimitFlow feeds only isEndOfList.
         selectedTypeLabel.value = event.typeLabel
         itemLimitFlow.value = event.assistantUIEvent.limit
         itemOffset = event.assistantUIEvent.offset
+        onRefreshTimeline()
     }
 
     /**
@@ -326,6 +331,7 @@ abstract class TimelineItemViewModel(
         itemLimitFlow.value = event.assistantUIEvent.limit
         itemOffset = event.assistantUIEvent.offset
         timeframe = event.timeframe
+        onRefreshTimeline()
     }
 
     /**
@@ -515,11 +521,14 @@ abstract class TimelineItemViewModel(
      */
     override fun launchDigest(params: Bundle) {
         Log.d(this::class.simpleName, "Launching digest with params: $params")
-        // The digest uses a snapshot of messageItemsFlow.value, which is the empty initial list if
-        // nothing has collected it yet. buildDigestScript ignores params.
-        val scriptBuilder = buildDigestScript(params)
-        val script = scriptBuilder.build()
-        return emit(UIEvent.StartDialog(script))
+        // The digest reads messageItemsFlow.value once loaded; collecting it here starts the
+        // loading if nothing has collected it yet. buildDigestScript ignores params.
+        viewModelScope.launch {
+            messageItemsFlow.first { messageItemsLoaded }
+            val scriptBuilder = buildDigestScript(params)
+            val script = scriptBuilder.build()
+            emit(UIEvent.StartDialog(script))
+        }
     }
 
     override fun buildDigestScript(params: Bundle): ScriptBuilder =
