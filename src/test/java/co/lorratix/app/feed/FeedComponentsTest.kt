@@ -20,6 +20,7 @@ import androidx.core.os.bundleOf
 import co.lorratix.app.AppHost
 import co.lorratix.app.assets.R
 import co.lorratix.app.people.StandInContactsProvider
+import co.lorratix.app.people.chooseApps
 import co.lorratix.app.features.messages.domain.model.NotificationState
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
 import co.lorratix.app.shared.features.messages.domain.model.notification.getStrategy
@@ -82,7 +83,7 @@ class FeedComponentsTest {
     @Test
     fun aReceivedTwoPartSmsIsStoredWholeWithItsSender() {
         val capture = Capture()
-        preferences.enabledPackages = setOf("system.sms")
+        chooseApps("system.sms")
         val sms = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
             .putExtra("pdus", arrayOf<Any>(deliverPdu("+4915112345678", "First half of a long text, "), deliverPdu("+4915112345678", "second half")))
             .putExtra("format", "3gpp")
@@ -114,7 +115,7 @@ class FeedComponentsTest {
         StandInContactsProvider.installAnnaAndBernd()
         Robolectric.setupContentProvider(StandInMmsProvider::class.java, "mms")
         val capture = Capture()
-        preferences.enabledPackages = setOf("system.sms")
+        chooseApps("system.sms")
         // The push carries the PDU's start (m-notification-ind); the MMS itself is read from the provider.
         SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_RECEIVED_ACTION)
             .setType("application/vnd.wap.mms-message").putExtra("pdus", arrayOf<Any>(byteArrayOf(0x8C.toByte(), 0x82.toByte()))))

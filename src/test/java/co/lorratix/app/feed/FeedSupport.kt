@@ -54,7 +54,8 @@ class Capture(start: Boolean = true) {
     val listener: NotificationCaptureService
 
     init {
-        preferences.enabledPackages = setOf("com.whatsapp")
+        // Written at once: PreferencesManager commits on an IO thread, which a later choice could overtake.
+        co.lorratix.app.people.chooseApps("com.whatsapp")
         // Notification access, without which the system connects no listener (MainActivity then sends "stop").
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotificationCaptureService::class.java).flattenToString())
