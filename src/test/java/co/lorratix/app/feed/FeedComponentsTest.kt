@@ -116,9 +116,9 @@ class FeedComponentsTest {
         Robolectric.setupContentProvider(StandInMmsProvider::class.java, "mms")
         val capture = Capture()
         chooseApps("system.sms")
-        // The push carries the PDU's start (m-notification-ind); the MMS itself is read from the provider.
-        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_RECEIVED_ACTION)
-            .setType("application/vnd.wap.mms-message").putExtra("pdus", arrayOf<Any>(byteArrayOf(0x8C.toByte(), 0x82.toByte()))))
+        // The push carries the system's extras, its PDU's start (m-notification-ind) as "data"; the MMS itself is read from the provider.
+        SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_RECEIVED_ACTION).setType("application/vnd.wap.mms-message")
+            .putExtra("transactionId", 1).putExtra("pduType", 6).putExtra("header", ByteArray(0)).putExtra("data", byteArrayOf(0x8C.toByte(), 0x82.toByte())))
         val stored = capture.awaitStored(1)[0] as NotificationWithMessagesAndSenders
         assertEquals("Look at this\uD83D\uDCF7 Image", stored.notification.text)
         assertEquals("Anna Berg", stored.notification.title)

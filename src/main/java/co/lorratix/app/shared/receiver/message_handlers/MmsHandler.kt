@@ -12,19 +12,15 @@ import java.io.IOException
 
 class MmsHandler {
     /**
-     * The callback gets each MMS of content://mms that has a sender. Any failure while reading or
-     * casting the "pdus" extra is logged and swallowed, so the receiver keeps running.
+     * The callback gets each MMS of content://mms that has a sender, once per push that carries the
+     * PDU as its "data" extra. Any failure while reading it is logged and swallowed, so the receiver keeps running.
      */
     fun handleMms(context: Context, intent: Intent, callback: (NotificationWithRelation) -> Unit) {
         val bundle: Bundle? = intent.extras
         if (bundle != null) {
             try {
-                val pdus: Array<Any> = bundle.get("pdus") as Array<Any>
-                pdus.forEach {
-                    // Process MMS PDU
-                    val pdu = it as ByteArray
-                    processMmsPdu(context, pdu, callback)
-                }
+                // Process MMS PDU
+                bundle.getByteArray("data")?.let { processMmsPdu(context, it, callback) }
             } catch (e: Exception) {
                 Log.e("SmsReceiver", "Exception thrown while processing MMS", e)
             }
