@@ -2,6 +2,9 @@ package co.lorratix.app.flags
 
 import co.lorratix.app.runUntil
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
@@ -31,7 +34,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 26-29: live receive, the flags timeline, composing a flag, inviting a contact. */
+/** Jobs 26-29: live receive, the flags timeline, composing a flag, inviting a contact; a first message from the contacts overview. */
 @RunWith(RobolectricTestRunner::class)
 class FlagsMessagingTest {
     private val host = AppHost()
@@ -89,6 +92,27 @@ class FlagsMessagingTest {
             compose.onAllNodesWithText("Shall I bring the tandem?", substring = true)[0].performSemanticsAction(SemanticsActions.OnClick)
             compose.runUntil(what = "answer in the thread screen") { hasText("Sure, see you at eight") }
         }
+    }
+
+    @Test
+    fun aContactWithoutAThreadGetsAFirstMessageFromTheDetail() {
+        registerApp(host.flags, me)
+        RemoteUser(host.flags, friend)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
+        // Without a route back, the picked contact opens in the message detail with a placeholder thread.
+        host.launch("flags_contacts_overview_screen").use {
+            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+            compose.runUntil(what = "the contact in the picker") { hasText("Anna Berg") }
+            compose.onNodeWithText("Anna Berg").performSemanticsAction(SemanticsActions.OnClick)
+            compose.runUntil(what = "placeholder thread") { hasText("Start a conversation") }
+            compose.onNodeWithTag("response_text_field").performTextInput("Meet at the lake at six")
+            compose.onNode(hasClickAction() and hasAnySibling(hasTestTag("response_text_field"))).performClick()
+            compose.runUntil(what = "first message at the server") { host.flags.messages().isNotEmpty() }
+            compose.runUntil(what = "first message in the detail") { hasText("Meet at the lake at six") }
+        }
+        val first = host.flags.messages().single()
+        assertEquals(listOf(me, friend, "statement", "Meet at the lake at six", false), listOf(first.sender, first.recipient, first.messageType, first.content, first.invite))
     }
 
     @Test

@@ -77,6 +77,13 @@ class AppFrameTest {
             compose.onAllNodesWithContentDescription("Team").onFirst().performClick()
             compose.settle()
             assertEquals("note_details_screen", currentRoute)
+            // With an account, the flag button opens the flags contacts picker for a new flag.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.settle()
+            clickBottomBarMore()
+            compose.onAllNodesWithContentDescription("Team").onLast().performClick()
+            compose.settle()
+            assertEquals("new_flags_message_screen", entryOf("flags_contacts_overview_screen")?.arguments?.getString("routeBackTo"))
         }
     }
 }

@@ -322,13 +322,11 @@ fun AppFrame(
     val canGoBack = remember { mutableStateOf(false) }
     val scaffoldState = appState.scaffoldState
 
-    // Each of these handlers first hides the new-message overlay and navigates only if
+    // Each of these handlers first hides the new-message overlay and sends its event only if
     // verifyFlagsAccountExists calls back.
     val onClickNewFlagsButton: () -> Unit = {
         viewModel.uiState = viewModel.uiState.copy(showOverlay = false)
-        viewModel.verifyFlagsAccountExists {
-            viewModel.onEvent(AppFrameEvent.Navigate(Screen.ItemDetailScreen.route))
-        }
+        viewModel.verifyFlagsAccountExists(NewFlagsClick(viewModel))
     }
 
     // Navigation items navigate directly, without the account check used by the new-message

@@ -115,7 +115,7 @@ class ItemDetailViewModel @Inject constructor(
     var isInvitation = false
         private set
     /**
-     * Set by loadContact and passed to replyToMessage when the first message is sent.
+     * Set by loadContact and passed to sendMessage when the first message is sent.
      */
     internal var contact: SystemContact? = null
     val flagMessageType: MutableState<Int?> = mutableStateOf(null)
@@ -447,15 +447,7 @@ class ItemDetailViewModel @Inject constructor(
 
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // The first message has an empty reply text, and its content is messageWithType.
-                // Only a Resource.Error counts as failure; any other result is tracked as
-                // completed.
-                val response = flagsUseCases.replyToMessage(flagsMessage, contact, "")
-                if (response is Resource.Error) {
-                    emit(UIEvent.ShowSnackbar(response.message ?: ""))
-                } else {
-                    analyticsHandler.trackUserAction("flags_send_message_completed")
-                }
+                runSendFirstMessage(flagsMessage, analyticsHandler)
             }
         }
     }
@@ -529,14 +521,11 @@ class ItemDetailViewModel @Inject constructor(
                         "excludeType" to "FLAGS_DATA",
                         "order" to "DESC",
                     )
-                // first with a predicate that always returns true takes exactly one emission and
-                // then stops collecting. Later database changes are therefore not observed on this
-                // path. The query asks for this contact's notifications in descending order,
-                // excluding FLAGS_DATA, and the first one is used.
-                inputUseCases.getFilteredNotifications(params, 1).first { notifications ->
-                    notifications.firstOrNull()?.let { notificationWithRelations.value = it }
-                    true
-                }
+                // The query asks for this contact's notifications in descending order, excluding
+                // FLAGS_DATA. checkContactNotification returns true, so first takes one emission:
+                // a stored thread is then opened and observed through loadContent, and without one
+                // a placeholder notification is shown.
+                inputUseCases.getFilteredNotifications(params, 1).first { checkContactNotification(it) }
             }
         }
     }
