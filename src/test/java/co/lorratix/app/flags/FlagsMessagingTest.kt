@@ -51,6 +51,22 @@ class FlagsMessagingTest {
 
     private fun hasText(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 
+    /** Registers the app's user and puts Anna Berg, who has the app too, in the contacts. */
+    private fun annaWithTheApp(): RemoteUser {
+        registerApp(host.flags, me)
+        val other = RemoteUser(host.flags, friend)
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
+        return other
+    }
+
+    /** Once the flags connection is up, picks Anna Berg in the flags contacts picker. */
+    private fun pickAnna() {
+        compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+        compose.runUntil(what = "the contact in the picker") { hasText("Anna Berg") }
+        compose.onNodeWithText("Anna Berg").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
     @Test
     fun aMessageFromAnotherNumberArrivesLiveInTheFlagsTimeline() {
         registerApp(host.flags, me)
@@ -64,15 +80,10 @@ class FlagsMessagingTest {
 
     @Test
     fun aYesNoFlagIsSentToTheContactAndTheAnswerComesBack() {
-        registerApp(host.flags, me)
-        val other = RemoteUser(host.flags, friend)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
+        val other = annaWithTheApp()
         // A new flag with no recipient opens the contact picker, which hands the chosen contact back to the form.
         host.launch("new_flags_message_screen").use {
-            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
-            compose.runUntil(what = "the contact in the picker") { hasText("Anna Berg") }
-            compose.onNodeWithText("Anna Berg").performSemanticsAction(SemanticsActions.OnClick)
+            pickAnna()
             compose.runUntil(what = "new flag form") { hasText("Yes/No") }
             compose.onNodeWithText("Yes/No").performClick()
             compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Shall I bring the tandem?")
@@ -96,15 +107,10 @@ class FlagsMessagingTest {
 
     @Test
     fun aContactWithoutAThreadGetsAFirstMessageFromTheDetail() {
-        registerApp(host.flags, me)
-        RemoteUser(host.flags, friend)
-        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
-        StandInContactsProvider.install(Person(1, "Anna Berg", listOf(friend to Phone.TYPE_MOBILE)))
+        annaWithTheApp()
         // Without a route back, the picked contact opens in the message detail with a placeholder thread.
         host.launch("flags_contacts_overview_screen").use {
-            compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
-            compose.runUntil(what = "the contact in the picker") { hasText("Anna Berg") }
-            compose.onNodeWithText("Anna Berg").performSemanticsAction(SemanticsActions.OnClick)
+            pickAnna()
             compose.runUntil(what = "placeholder thread") { hasText("Start a conversation") }
             compose.onNodeWithTag("response_text_field").performTextInput("Meet at the lake at six")
             compose.onNode(hasClickAction() and hasAnySibling(hasTestTag("response_text_field"))).performClick()
