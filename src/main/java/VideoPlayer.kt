@@ -37,10 +37,11 @@ fun VideoPlayerScreen(rawResourceId: Int, onIsLoading: (isLoading: Boolean) -> U
                 // Reports loading only while buffering before playback starts. Once playing,
                 // loading reports false.
                 onIsLoading(isLoading && !exoPlayer.isPlaying)
-                // If loading stops and nothing is playing, the same item is set again and playback
+                // If loading stops while the player is idle, the same item is set again and playback
                 // restarts.
-                if (!isLoading && !exoPlayer.isPlaying) {
+                if (!isLoading && exoPlayer.playbackState == Player.STATE_IDLE) {
                     exoPlayer.setMediaItem(mediaItem)
+                    exoPlayer.prepare()
                     exoPlayer.play()
                 }
             }
