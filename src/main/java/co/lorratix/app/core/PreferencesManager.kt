@@ -177,9 +177,9 @@ open class PreferencesManager(
             }
             null -> edit.remove(name)
         }
-        // Commit off the main thread, then tell observers which key changed
+        // Apply in memory now (the disk write is asynchronous), then tell observers which key changed
+        edit.apply()
         CoroutineScope(Dispatchers.IO).launch {
-            edit.commit()
             // Observable.notifyObservers does nothing unless the changed flag is set first.
             setChanged()
             notifyObservers(name)
