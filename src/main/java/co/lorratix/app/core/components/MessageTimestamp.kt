@@ -57,7 +57,7 @@ fun MessageTimestampPreview(
             modifier = Modifier.background(Color.White),
             contentAlignment = Alignment.TopStart,
         ) {
-            MessageTimestamp(timestamp)
+            MessageTimestamp(timestamp, isMillis = false)
         }
     }
 }
