@@ -43,7 +43,7 @@ fun BodyText(text: String, style: TextStyle) {
         // Regex explanation: a single newline is replaced with a
         // double newline, unless it is followed by another newline
         // or by `>` (blockquotes always begin with `>`).
-        text = text.replace(Regex("""(?=[^>])\n(?=[^>\n])"""), "\n\n"),
+        text = text.replace(Regex("""(?<!\n)\n(?=[^>\n])"""), "\n\n"),
         style = style,
     )
 }
