@@ -41,7 +41,7 @@ fun TextListItem(
             // The weight(1f) spacer takes the leftover width and pushes rightContent to the end of
             // the row.
             if (rightContent != null) {
-                HorizontalSpacer(modifier.weight(1f))
+                HorizontalSpacer(Modifier.weight(1f))
                 rightContent()
             }
         }
