@@ -96,7 +96,7 @@ fun MainNavigationBarPreview(
                     selectedRoute = "",
                     onClickCarConnectionButton = {},
                     isCarConnected = false,
-                    navList = emptyList()
+                    navList = data.items
                 )
             },
         ) { paddingValues ->
