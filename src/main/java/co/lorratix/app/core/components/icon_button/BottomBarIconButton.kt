@@ -48,18 +48,18 @@ fun BottomBarIconButton(
             measurable.measure(constraints)
         }
 
-        // Fixed width; height is the sum of the children's heights
+        // Width is at least 100 and grows to the widest child; height is the sum of the children's heights
         val height = placeables.sumOf(Placeable::height)
-        // Width 100 is in raw pixels, not dp, so the slot's physical width changes with screen
-        // density; height follows the children, giving 0 if there are none.
-        layout(width = 100, height = height) {
-            // Children are stacked vertically and centred horizontally around x = 50.
+        val width = maxOf(100, placeables.maxOfOrNull(Placeable::width) ?: 0)
+        // The minimum width 100 is in raw pixels, not dp, so the slot's physical width changes with
+        // screen density; height follows the children, giving 0 if there are none.
+        layout(width = width, height = height) {
+            // Children are stacked vertically and centred horizontally in the slot.
             var y = 0
-            // Each child is centred on x = 50; a child wider than 100 px gets a negative x, e.g.
-            // 150 px wide is placed at x = -25.
+            // Each child is centred on the middle of the slot, which is never narrower than it.
             placeables.forEach { placeable ->
                 placeable.place(
-                    x = 50 - placeable.width / 2,
+                    x = width / 2 - placeable.width / 2,
                     y = y
                 )
                 // Record the y co-ord placed up to
