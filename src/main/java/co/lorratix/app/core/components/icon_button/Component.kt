@@ -103,7 +103,7 @@ fun IconButton(
                 )
             }
         },
-        // Stacks children vertically, each centred horizontally in a fixed 100px-wide layout
+        // Stacks children vertically, each centred horizontally in a layout as wide as the widest child
         measurePolicy = object : MeasurePolicy {
             override fun MeasureScope.measure(
                 measurables: List<Measurable>, constraints: Constraints
@@ -120,10 +120,13 @@ fun IconButton(
                     acc + placeable.height
                 }
 
-                return layout(100, totalHeight) {
+                val width = (placeables.maxOfOrNull { it.width } ?: 0)
+                    .coerceIn(constraints.minWidth, constraints.maxWidth)
+
+                return layout(width, totalHeight) {
                     var yPosition = 0
                     placeables.forEach { placeable ->
-                        placeable.place(50 - (placeable.width / 2), yPosition)
+                        placeable.place((width - placeable.width) / 2, yPosition)
                         yPosition += placeable.height
                     }
                 }
