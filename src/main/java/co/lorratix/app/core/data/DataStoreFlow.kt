@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,8 @@ abstract class DataStoreFlow<K, T> {
 
     open val TAG: String = "DataStoreFlow"
 
+    private val listObserver = Observer<ConcurrentHashMap<K, T>> { emitAll(it) }
+
     // The flow is fed by observing the list LiveData object
     private val dataFlow: Flow<Set<T>> by lazy {
         Log.d("DataStoreFlow", "Creating data flow")
@@ -40,15 +43,18 @@ abstract class DataStoreFlow<K, T> {
                 // Runs on every collection start, before the list is observed.
                 beforeFlowStart()
                 // By the time the data flow has started, we start observing the list LiveData object. then emit the data
-                list.observeForever(::emitAll)
+                list.observeForever(listObserver)
             }
             .onCompletion {
                 // When we are done with the data flow, we should try to remove the observer from the list.
-                list.removeObserver(::emitAll)
+                // The observer is shared, so it stays while other collectors are still subscribed.
+                if (_dataFlow.subscriptionCount.value == 0) list.removeObserver(listObserver)
             }
             .catch { e ->
                 // Observers must be removed on the main thread
-                Handler(Looper.getMainLooper()).post { list.removeObserver(::emitAll) }
+                Handler(Looper.getMainLooper()).post {
+                    if (_dataFlow.subscriptionCount.value == 0) list.removeObserver(listObserver)
+                }
                 Log.e("DataStoreFlow", "Error occurred: ${e.localizedMessage}")
             }
 
