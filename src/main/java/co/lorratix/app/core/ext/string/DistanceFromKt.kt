@@ -16,7 +16,7 @@ fun String.distanceFrom(token2: String): Int {
             ) else calcMin(matrix[i - 1], i - 1, i) + 1
     }
 
-    var result = 0
+    var result = matrix[length]
     for (j in 1 until token2.length) {
         var a = j + 1
         result = a
