@@ -28,7 +28,6 @@ class BiometricHandler(private val context: Context) {
             }
 
             override fun onAuthenticationHelp(helpCode: Int, helpString: CharSequence?) {
-                onSuccessCallback.invoke(false)
                 super.onAuthenticationHelp(helpCode, helpString)
             }
 
@@ -45,7 +44,7 @@ class BiometricHandler(private val context: Context) {
             context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 
         if (!keyguardManager.isDeviceSecure) {
-            return true
+            return false
         }
 
         if (ActivityCompat.checkSelfPermission(
