@@ -18,7 +18,7 @@ class ETATime(
                 add(Calendar.MINUTE, minutes)
             }
 
-            return ETATime(calendar[Calendar.HOUR_OF_DAY], calendar[Calendar.MINUTE])
+            return ETATime(calendar.toInstant().atZone(ZoneId.systemDefault()).withSecond(0).withNano(0))
         }
 
         fun fifteenMinutesFromNowToIso(): String {

@@ -295,7 +295,10 @@ fun ShareETAScreenContent(
     // time and sends only the localized text.
     val sendETAShare = {
         // send the time picked
-        val etaTime = ETATime(pickedTime.hour, pickedTime.minute)
+        val etaTime = ETATime(pickedTime.hour, pickedTime.minute).apply {
+            // A time before now is tomorrow's, e.g. 00:05 picked at 23:50.
+            if (pickedTime.isBefore(LocalTime.now().withSecond(0).withNano(0))) zonedDateTime = zonedDateTime.plusDays(1)
+        }
         val message = FlagsDataMessage(
             if (isDataSharingRequest) {
                 FlagsDataMessagePayload.RequestEta(

@@ -11,7 +11,10 @@ internal class ShareETAScreenSetLocationEtaAction(private val viewModel: NewFlag
         val time = ETATime(
             hours = it.hour,
             minutes = it.minute,
-        )
+        ).apply {
+            // A time before now is tomorrow's, e.g. 00:05 picked at 23:50.
+            if (it.isBefore(LocalTime.now().withSecond(0).withNano(0))) zonedDateTime = zonedDateTime.plusDays(1)
+        }
         viewModel.setLocationEta(
             time
         )
