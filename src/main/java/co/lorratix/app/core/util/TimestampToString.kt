@@ -14,6 +14,7 @@ import java.time.temporal.ChronoUnit
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * isMillis false reads timestamp as epoch seconds. Past yesterday the result is month and day in
@@ -31,7 +32,7 @@ fun timestampToDateString(timestamp: Long, isMillis: Boolean = true, context: Co
         else -> {
             val formatter = DateTimeFormatter.ofPattern(
                 "MMM d",
-                Locale(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
+                Locale.forLanguageTag(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
             ).withZone(ZoneId.systemDefault())
             formatter.format(timestampInstant)
         }
@@ -55,22 +56,22 @@ fun timestampToString(
     val timestampInstant = Instant.ofEpochMilli(timestamp)
         .atZone(ZoneId.systemDefault()).toInstant()
 
-    val dateStartZonedInstant = Instant.now()
+    val dateStartZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).toInstant()
-    val dateTomorrowZonedInstant = Instant.now()
+        .toInstant()
+    val dateTomorrowZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).plusDays(1).toInstant()
-    val dateAfterTomorrowZonedInstant = Instant.now()
+        .plusDays(1).toInstant()
+    val dateAfterTomorrowZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).plusDays(2).toInstant()
-    val dateYesterdayZonedInstant = Instant.now()
+        .plusDays(2).toInstant()
+    val dateYesterdayZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).minusDays(1).toInstant()
+        .minusDays(1).toInstant()
 
     val formatter = DateTimeFormatter.ofPattern(
         "d MMM${dateSeparator}HH:mm",
-        Locale(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
+        Locale.forLanguageTag(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
     ).withZone(ZoneId.systemDefault())
     var formatted = formatter.format(timestampInstant)
     val timeFormatter = DateTimeFormatter.ofPattern(
@@ -120,7 +121,7 @@ fun timestampToString(timestamp: Long, isMillis: Boolean = true, context: Contex
     val dateFormatter =
         if (older) DateTimeFormatter.ofPattern(
             "MMM d HH:mm",
-            Locale(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
+            Locale.forLanguageTag(androidx.compose.ui.text.intl.Locale.current.toLanguageTag())
         )
         else DateTimeFormatter.ofPattern(
             "HH:mm",
@@ -166,12 +167,12 @@ fun Date.durationTo(timestamp: Long): Pair<Boolean, String> {
             this.time - timestamp
         }
 
-    val c = Calendar.getInstance()
+    val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
     c.timeInMillis = deltaTime
 
     val years: Int = c.get(Calendar.YEAR) - 1970
-    val days: Int = c.get(Calendar.DAY_OF_YEAR)
-    val hours: Int = c.get(Calendar.HOUR_OF_DAY) - 1
+    val days: Int = c.get(Calendar.DAY_OF_YEAR) - 1
+    val hours: Int = c.get(Calendar.HOUR_OF_DAY)
     val minutes: Int = c.get(Calendar.MINUTE)
 
     // The first unit that passes wins, from years down to seconds. Hours with nonzero minutes are
@@ -180,7 +181,7 @@ fun Date.durationTo(timestamp: Long): Pair<Boolean, String> {
         forwardTime,
         when {
             years > 1 -> "${years}y"
-            days > 1 -> "${days}d"
+            days > 0 -> "${days}d"
             hours > 0 -> if (minutes != 0) "${hours}h\n${minutes}m" else "${hours}h"
             minutes > 0 -> "${minutes}m"
             else -> "${c.get(Calendar.SECOND)}s"
@@ -196,12 +197,12 @@ private fun generateHelperFromTimestamp(
         else Instant.ofEpochSecond(timestamp))
         .atZone(ZoneId.systemDefault()).toInstant()
 
-    val dateStartZonedInstant = Instant.now()
+    val dateStartZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).toInstant()
-    val dateYesterdayZonedInstant = Instant.now()
+        .toInstant()
+    val dateYesterdayZonedInstant = ZonedDateTime.now(ZoneId.systemDefault())
         .truncatedTo(ChronoUnit.DAYS)
-        .atZone(ZoneId.systemDefault()).toInstant().minus(1, ChronoUnit.DAYS)
+        .minusDays(1).toInstant()
 
     val isToday = timestampInstant.isAfter(dateStartZonedInstant)
     val isYesterday = timestampInstant.isAfter(dateYesterdayZonedInstant) && !isToday
