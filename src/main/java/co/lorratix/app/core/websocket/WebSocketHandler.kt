@@ -50,6 +50,7 @@ abstract class WebSocketHandler(private val context: Context) {
         Log.d(logTag, "startListening")
         // Cancelling the previous connect job keeps repeated calls from stacking setups.
         containerJob?.cancel()
+        disconnect()
         containerJob = connect()
     }
 
@@ -156,6 +157,7 @@ abstract class WebSocketHandler(private val context: Context) {
     private fun disconnect() {
         listenerJob?.cancel()
         listener?.removeListener(this)
+        socket?.cancel()
         // Shutting down the executor releases this client's threads; connect always builds a new
         // OkHttpClient, so this one is never reused.
         client?.dispatcher?.executorService?.shutdown()
