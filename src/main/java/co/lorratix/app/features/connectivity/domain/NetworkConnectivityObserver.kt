@@ -2,6 +2,7 @@ package co.lorratix.app.features.connectivity.domain
 
 import android.net.ConnectivityManager
 import android.net.Network
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -12,10 +13,13 @@ class NetworkConnectivityObserver(private val connectivityManager: ConnectivityM
     ConnectivityObserver {
     
     /**
-     * tryEmit never suspends, so callbacks can call it. It returns false if a slow collector keeps
-     * the one-slot buffer full, and that status is then dropped.
+     * tryEmit never suspends, so callbacks can call it. When a slow collector keeps the one-slot
+     * buffer full, the oldest status is dropped so the latest one is always kept.
      */
-    private val _networkStatusFlow = MutableSharedFlow<ConnectivityObserver.Status>(replay = 1)
+    private val _networkStatusFlow = MutableSharedFlow<ConnectivityObserver.Status>(
+        replay = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
     private val networkStatusFlow = _networkStatusFlow.asSharedFlow()
     private var networkCallback: ConnectivityManager.NetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
