@@ -109,6 +109,7 @@ class HeartbeatMonitor(
                 Log.d(TAG, "Waiting for token...")
                 if (timeoutMounter <= 0) {
                     Log.e(TAG, "Timed out waiting for token. Aborting heartbeat...")
+                    updateState(State.STOPPED)
                     return@launch
                 }
             }
