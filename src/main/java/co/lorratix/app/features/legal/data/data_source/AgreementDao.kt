@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.Flow
 interface AgreementDao {
 
     /**
-     * Rows with agreedTermsAndConditions true sort first, so they are emitted ahead of declined
-     * rows.
+     * Emits the most recently inserted row, whether it agreed or declined.
      */
-    @Query("SELECT * FROM agreements ORDER BY agreedTermsAndConditions DESC")
+    @Query("SELECT * FROM agreements ORDER BY rowid DESC LIMIT 1")
     fun getLatestAgreement(): Flow<Agreement>
 
     /**
