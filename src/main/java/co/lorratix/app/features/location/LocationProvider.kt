@@ -91,6 +91,8 @@ class LocationProvider {
                         if (it.isSuccessful) {
                             // The result may itself be null when no fix is available.
                             continuation.resume(it.result)
+                        } else {
+                            continuation.resume(null)
                         }
                     }
                 }
@@ -138,6 +140,10 @@ class LocationProvider {
                                 continuation.resume(results.firstOrNull {
                                     it.hasLatitude() && it.hasLongitude()
                                 }.toLocation())
+                            }
+
+                            override fun onError(errorMessage: String?) {
+                                continuation.resume(null)
                             }
                         })
                 } else {
