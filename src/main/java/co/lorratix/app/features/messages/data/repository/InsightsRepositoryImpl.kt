@@ -11,6 +11,7 @@ import co.lorratix.app.features.messages.data.api.InsightsResponseJobDto
 import co.lorratix.app.features.messages.data.api.MessageInsightsApi
 import co.lorratix.app.features.messages.data.api.sanitizeInput
 import co.lorratix.app.features.messages.domain.repository.InsightsRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,9 +24,9 @@ class InsightsRepositoryImpl(
         inputMessage: String,
         language: String,
     ): InsightsResponseDto {
-        // The key is the task prefix plus the message's hash code, so summary and smart-reply
+        // The key is the task prefix plus the language and the message text, so summary and smart-reply
         // results for the same text are stored under different keys.
-        return this.withCache("summary/${inputMessage.hashCode()}") {
+        return this.withCache("summary/$language/$inputMessage") {
             val jobs = mutableListOf<InsightRequestJobDto>()
 
             jobs.add(
@@ -41,11 +42,13 @@ class InsightsRepositoryImpl(
 
             val body = InsightsRequestDto(jobs)
 
-            // Any exception from the call becomes a response with one job, purgatoryId -1 and an
+            // Any exception other than cancellation from the call becomes a response with one job, purgatoryId -1 and an
             // empty value list, so callers get a response instead of an exception.
             return@withCache try {
                 api.getInsight(body)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.w("InsightsRepositoryImpl", "Summarization request failed", e)
                 InsightsResponseDto(
                     res_jobs =
                         arrayListOf(
@@ -64,7 +67,7 @@ class InsightsRepositoryImpl(
         inputMessage: String,
         language: String,
     ): InsightsResponseDto {
-        return this.withCache("smartReply/${inputMessage.hashCode()}") {
+        return this.withCache("smartReply/$language/$inputMessage") {
             val jobs = mutableListOf<InsightRequestJobDto>()
 
             jobs.add(
@@ -83,6 +86,8 @@ class InsightsRepositoryImpl(
             return@withCache try {
                 api.getInsight(body)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Log.w("InsightsRepositoryImpl", "Smart reply request failed", e)
                 InsightsResponseDto(
                     res_jobs =
                         arrayListOf(
@@ -117,20 +122,22 @@ class InsightsRepositoryImpl(
     )
 
     /**
-     * A hit returns the stored value whatever its age; entries leave only through pruneCache,
+     * A hit returns the stored value only while it is within CACHE_EXPIRY; entries leave only through pruneCache,
      * which runs after each miss.
      */
     private suspend fun withCache(
         key: String,
         onCacheMiss: suspend () -> InsightsResponseDto,
     ): InsightsResponseDto {
-        val record = cache[key]
-        if (record != null) {
+        val record = synchronized(cache) { cache[key] }
+        if (record != null && System.currentTimeMillis() - record.timestamp <= CACHE_EXPIRY) {
             return record.value
         }
 
         val response = onCacheMiss()
-        cache[key] = CacheRecord(response)
+        if (response.res_jobs.none { it.id == -1 }) {
+            synchronized(cache) { cache[key] = CacheRecord(response) }
+        }
         // Pruning runs in a new coroutine on Dispatchers.Default, so this returns without waiting
         // for it.
         pruneCache()
@@ -144,18 +151,20 @@ class InsightsRepositoryImpl(
             // while iterating its keys throws ConcurrentModificationException.
             val keysToRemove = mutableListOf<String>()
 
-            // Identify keys to remove
-            for (key in cache.keys) {
-                val record = cache[key] ?: continue
-                if (now - record.timestamp > CACHE_EXPIRY) {
-                    Log.d("InsightsRepositoryImpl", "Pruning cache for key: $key")
-                    keysToRemove.add(key)
+            synchronized(cache) {
+                // Identify keys to remove
+                for (key in cache.keys) {
+                    val record = cache[key] ?: continue
+                    if (now - record.timestamp > CACHE_EXPIRY) {
+                        Log.d("InsightsRepositoryImpl", "Pruning cache for key: $key")
+                        keysToRemove.add(key)
+                    }
                 }
-            }
 
-            // Remove identified keys
-            keysToRemove.forEach { key ->
-                cache.remove(key)
+                // Remove identified keys
+                keysToRemove.forEach { key ->
+                    cache.remove(key)
+                }
             }
         }
     }
