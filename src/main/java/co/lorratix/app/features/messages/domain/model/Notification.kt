@@ -54,6 +54,7 @@ data class Notification(
      * Kept out of kotlinx serialization, so a decoded copy has raw set to null.
      */
     @Transient
+    @kotlin.jvm.Transient
     @Ignore
     var raw: StatusBarNotification? = null
 
@@ -80,8 +81,8 @@ data class Notification(
      */
     val iconFilename: String
         get() = Base64.getEncoder().withoutPadding().run {
-            "avatar-" + encodeToString(this@Notification.packageName.toByteArray(Charsets.UTF_8)) +
-                "-" + encodeToString(key.toByteArray(Charsets.UTF_8))
+            "avatar-" + encodeToString(this@Notification.packageName.toByteArray(Charsets.UTF_8)).replace('/', '_') +
+                "-" + encodeToString(key.toByteArray(Charsets.UTF_8)).replace('/', '_')
         }
 
     val isRead: Boolean get() = state.hasState(NotificationState.READ)
