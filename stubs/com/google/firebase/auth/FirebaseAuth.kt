@@ -29,6 +29,10 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         notify(listener)
     }
 
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        listeners.remove(listener)
+    }
+
     fun signInAnonymously(): Task<AuthResult> {
         val user = synchronized(this) {
             currentUser ?: FirebaseUser(UUID.randomUUID().toString().replace("-", "").take(28), this).also {

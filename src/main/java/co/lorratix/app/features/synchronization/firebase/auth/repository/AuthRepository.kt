@@ -4,12 +4,15 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GetTokenResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.retryWhen
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class AuthRepository(private val firebaseAuth: FirebaseAuth) {
     private var pendingResult: Task<AuthResult>? = null
@@ -47,10 +50,11 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
     }
 
     val getCurrentUserFlow = callbackFlow {
+        val authStateListener = FirebaseAuth.AuthStateListener {
+            trySend(firebaseAuth.currentUser)
+        }
         firebaseAuth
-            .addAuthStateListener {
-                trySend(firebaseAuth.currentUser)
-            }
+            .addAuthStateListener(authStateListener)
 
         firebaseAuth.currentUser?.let { trySend(it) } ?: run {
             val refreshTokenTask = refreshToken()
@@ -73,6 +77,9 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
             } else {
                 // Reached only when no user exists, so anonymous sign-in creates one.
                 val signInAnonymouslyTask = signInAnonymously()
+                suspendCancellableCoroutine<Unit> { cont ->
+                    signInAnonymouslyTask.addOnCompleteListener { cont.resume(Unit) }
+                }
                 if (signInAnonymouslyTask.isSuccessful) {
                     trySend(signInAnonymouslyTask.result.user)
                 }
@@ -88,7 +95,7 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
         }
 
         // Keeps the flow open so later auth changes keep emitting.
-        awaitClose { }
+        awaitClose { firebaseAuth.removeAuthStateListener(authStateListener) }
     }.retryWhen { cause, attempt ->
         if (attempt < 3) {
             // Waits attempt × 1000 ms, i.e. 0, 1 and 2 seconds, so up to three retries follow the
@@ -124,9 +131,11 @@ class AuthRepository(private val firebaseAuth: FirebaseAuth) {
                 this::class.simpleName,
                 "Refresh token failure: ${it.message}, Exception: $it"
             )
-            // A failed forced refresh signs the user out, so currentUser becomes null and
-            // listeners fire again.
-            firebaseAuth.signOut()
+            // A forced refresh failing because the user is no longer valid signs the user out, so
+            // currentUser becomes null and listeners fire again.
+            if (it is FirebaseAuthInvalidUserException) {
+                firebaseAuth.signOut()
+            }
         }
     }
 
