@@ -17,6 +17,6 @@ object FirebaseModule {
     @Provides
     @Singleton
     fun provideFirebase(application: Application): FirebaseApp {
-        return FirebaseApp.initializeApp(application)
+        return FirebaseApp.initializeApp(application) ?: FirebaseApp.getInstance()
     }
 }
