@@ -59,31 +59,34 @@ open class FirestoreDocumentRepositoryWithFlows(
                         MutableStateFlow<DocumentSnapshot?>(null).asStateFlow()
                     } else {
                         Log.d(this::class.simpleName, "Recreating document snapshot flow for $collectionName/$documentId")
+                        var attempt = 0L
                         firestore.collection(collectionName).document(documentId).snapshots().onCompletion { cause ->
                             Log.d(this@FirestoreDocumentRepositoryWithFlows::class.simpleName, "Document snapshot flow completed for $collectionName/$documentId")
+                        }.onEach {
+                            attempt = 0L
+                        }.retryWhen { cause, _ ->
+                            if (attempt < 10) {
+                                Log.d(this@FirestoreDocumentRepositoryWithFlows::class.simpleName, "Snapshot retryWhen for $collectionName/$documentId. Attempt: $attempt. Cause: ${cause.cause}\nMessage: ${cause.message}")
+                                // attempt starts at 0, so the first retry is immediate. The waits then
+                                // grow by one second each, from 1 s up to 9 s, for a total of 45 s over
+                                // the ten retries.
+                                delay(1000 * attempt)
+                                attempt++
+                                true
+                            } else {
+                                // Returning false rethrows the cause, so the catch below also sees it. The
+                                // stream then ends, and the state flow keeps its last snapshot.
+                                documentErrorMutableStateFlow.value = cause
+                                false
+                            }
+                        }.catch {
+                            Log.d(this@FirestoreDocumentRepositoryWithFlows::class.simpleName, "Snapshot error for $collectionName/$documentId. Cause: $it")
+                            documentErrorMutableStateFlow.value = it
                         }
                     }
                 }
                 .onEach { snapshot ->
                     Log.d(this::class.simpleName, "Snapshot for $collectionName/${documentId} changed. Snapshot:\n$snapshot")
-                }
-                .retryWhen { cause, attempt ->
-                    if (attempt < 10) {
-                        Log.d(this@FirestoreDocumentRepositoryWithFlows::class.simpleName, "Snapshot retryWhen for $collectionName/$documentId. Attempt: $attempt. Cause: ${cause.cause}\nMessage: ${cause.message}")
-                        // attempt starts at 0, so the first retry is immediate. The waits then
-                        // grow by one second each, from 1 s up to 9 s, for a total of 45 s over
-                        // the ten retries.
-                        delay(1000 * attempt)
-                        true
-                    } else {
-                        // Returning false rethrows the cause, so the catch below also sees it. The
-                        // stream then ends, and the state flow keeps its last snapshot.
-                        documentErrorMutableStateFlow.value = cause
-                        false
-                    }
-                }.catch {
-                    Log.d(this@FirestoreDocumentRepositoryWithFlows::class.simpleName, "Snapshot error for $collectionName/$documentId. Cause: $it")
-                    documentErrorMutableStateFlow.value = it
                 }.stateIn(scope, SharingStarted.Eagerly, null)
 
     fun updateDocument(data: Map<String, Any>) {
