@@ -10,6 +10,7 @@ import co.lorratix.app.features.synchronization.monitor.domain.repository.Monito
 import co.lorratix.app.features.synchronization.session.documents.commands.Command
 import co.lorratix.app.features.synchronization.session.manager.EphemeralSessionManagerFactory
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.TimeoutCancellationException
@@ -64,14 +65,18 @@ class MonitorManager(
                     }
                 } catch (e: TimeoutCancellationException) {
                     listOf()
+                } finally {
+                    // The peeked session is destroyed once the wait ends, whether or not commands
+                    // arrived.
+                    it.destroy()
                 }
-                // The peeked session is destroyed once the wait ends, whether or not commands
-                // arrived.
-                it.destroy()
                 Log.d(this::class.simpleName, "Peeking session. Received commands: $receivedCommands")
                 commands.addAll(receivedCommands)
             }
             return commands
+        }
+        catch (e: CancellationException) {
+            throw e
         }
         catch (e: Exception) {
             Log.e(this::class.simpleName, "Error peeking session commands: $e")
