@@ -79,11 +79,11 @@ class PeerRequestsHandler(
 
             Log.d(this@PeerRequestsHandler::class.simpleName, "Finished processing requests")
         }
-        .catch { e -> Log.e(this::class.simpleName, "Failed to handle peer requests", e) }
         .retry {
             Log.e(this@PeerRequestsHandler::class.simpleName, "Failed to handle peer requests", it)
             true
         }
+        .catch { e -> Log.e(this::class.simpleName, "Failed to handle peer requests", e) }
 
     private fun handleForgetSessionRequest(sessionId: String) {
         val activeSessionInformation = secureDevicePreferences.activeSessionInformation
@@ -133,7 +133,7 @@ class PeerRequestsHandler(
     override fun launch() {
         Log.d("PeerRequestsHandler", "Starting peer requests handler: $this")
         peerRequestJob = peerRequestsFlow
-            .launchIn(parentScope + SupervisorJob()).also {
+            .launchIn(parentScope + SupervisorJob(parentScope.coroutineContext[Job])).also {
                 it.invokeOnCompletion { throwable ->
                     Log.d("PeerRequestsHandler", "Stopping peer requests handler: $it")
                     throwable?.printStackTrace()
