@@ -63,6 +63,8 @@ class MasterPairingViewModel @Inject constructor(
 
     private lateinit var slavePublicKey: String
 
+    private var slaveConfirmationHandled = false
+
     internal fun listenForAbortChanges() {
         pairingRepository.listenPermanentlyForDocumentChanges(
             { document ->
@@ -107,6 +109,7 @@ class MasterPairingViewModel @Inject constructor(
         // Kept from the QR code so that the confirmation step can re-encrypt the slave's message
         // for the slave. It is assigned before sign-in starts.
         this.slavePublicKey = slavePublicKey
+        slaveConfirmationHandled = false
 
         _pairingState.value = PairingState.StartedAsMaster
 
@@ -184,6 +187,11 @@ class MasterPairingViewModel @Inject constructor(
                         Log.e(this::class.simpleName, "Master uid error: ${e.message}")
                     }
             }
+            .addOnFailureListener { e ->
+                _pairingState.value = PairingState.MasterDocumentNotFound
+                Log.d(this::class.simpleName, "Master could not read pairing document")
+                Log.e(this::class.simpleName, "Master document error: ${e.message}")
+            }
     }
 
     internal fun setMasterSyncIdAndMasterPublicKey() {
@@ -211,6 +219,18 @@ class MasterPairingViewModel @Inject constructor(
                     "State changed to: Master listening for slave to write secret message to confirm"
                 )
             }
+            .addOnFailureListener { e ->
+                _pairingState.value = PairingState.MasterSyncIdAndPublicKeyFailed
+                Log.e(this::class.simpleName, "State changed to: Master can't write sync id and public key")
+                Log.e(this::class.simpleName, e.toString())
+
+                pairingRepository.updateDocument(
+                    pairingCode = PairingDocument(
+                        abort = true,
+                        error_code = PairingState.MasterSyncIdAndPublicKeyFailed.ordinal
+                    )
+                )
+            }
     }
 
     internal fun listenForSlaveToWriteSecretMessageToConfirm() {
@@ -221,7 +241,8 @@ class MasterPairingViewModel @Inject constructor(
 
                 // A snapshot without confirm means the slave has not written yet. After Success,
                 // further snapshots are ignored so the handshake is not run a second time.
-                if (data != null && _pairingState.value != PairingState.Success && data.confirm != null) {
+                if (data != null && !slaveConfirmationHandled && _pairingState.value != PairingState.Success && data.confirm != null) {
+                    slaveConfirmationHandled = true
                     _pairingState.value = PairingState.MasterReceivedSlaveConfirmation
                     Log.d(
                         this::class.simpleName,
