@@ -252,7 +252,13 @@ class MasterPairingViewModel @Inject constructor(
                     // confirm is Base64 text. The decrypted bytes are never written back. Only
                     // their re-encryption under slavePublicKey is stored, again Base64 encoded, as
                     // acknowledge.
-                    val encryptedMessage = MessageEncryption.decryptWithStoredPrivateKey(Base64.getDecoder().decode(data.confirm))
+                    val encryptedMessage = try {
+                        MessageEncryption.decryptWithStoredPrivateKey(Base64.getDecoder().decode(data.confirm))
+                    } catch (e: Exception) {
+                        _pairingState.value = PairingState.MasterAcknowledgeFailed
+                        Log.e(this::class.simpleName, "Error while reading confirm. Error: $e")
+                        return@listenForDocumentChanges
+                    }
                     Log.d(this::class.simpleName, "Decrypted message: ${encryptedMessage.size} bytes")
 
                     if(!this::slavePublicKey.isInitialized) {

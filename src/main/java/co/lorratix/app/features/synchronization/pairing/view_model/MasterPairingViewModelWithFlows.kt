@@ -206,10 +206,15 @@ class MasterPairingViewModelWithFlows @Inject constructor(
             pairingStateMutableFlow.value = MasterReceivedSlaveConfirmation
 
             // Decrypt the slave's confirmation and re-encrypt it for the slave as acknowledgement
-            val confirm = java.util.Base64.getDecoder().decode(pairingDocument.confirm)
-            val confirmDecrypted = MessageEncryption.decryptWithStoredPrivateKey(confirm)
-            val acknowledgeEncrypted =
+            val acknowledgeEncrypted = try {
+                val confirm = java.util.Base64.getDecoder().decode(pairingDocument.confirm)
+                val confirmDecrypted = MessageEncryption.decryptWithStoredPrivateKey(confirm)
                 MessageEncryption.encryptWithForeignPublicKey(confirmDecrypted, slavePublicKey)
+            } catch (e: Exception) {
+                pairingStateMutableFlow.value = MasterAcknowledgeFailed
+                Log.e(this::class.simpleName, "Error while reading confirm. Error: $e")
+                return@combine
+            }
 
             val result = pairingRepository.updateDocumentSuspend(
                 PairingDocument(
@@ -296,7 +301,8 @@ class MasterPairingViewModelWithFlows @Inject constructor(
                 .collect {
                     pairingStateMutableFlow.value = it
                 }
-
+        }
+        viewModelScope.launch {
             pairingRepository.documentErrorFlow
                 .filterNotNull()
                 .collect { error: Throwable ->
