@@ -244,9 +244,15 @@ class SlavePairingViewModel @Inject constructor(
                     _pairingState.value = PairingState.SlaveAcknowledgeReceived
                     Log.d(this.javaClass.simpleName, "State changed to: Slave acknowledge received")
                     // The acknowledge is encrypted with our public key and must decrypt to the original random message.
-                    val acknowledge = MessageEncryption.decryptWithStoredPrivateKey(
-                        Base64.getDecoder().decode(pairingDocument.acknowledge)
-                    )
+                    // An acknowledge that cannot be decoded or decrypted is treated as not matching.
+                    val acknowledge = try {
+                        MessageEncryption.decryptWithStoredPrivateKey(
+                            Base64.getDecoder().decode(pairingDocument.acknowledge)
+                        )
+                    } catch (e: Exception) {
+                        Log.e(this.javaClass.simpleName, e.toString())
+                        null
+                    }
 
                     // Arrays.equals compares contents. == on ByteArray would compare references.
                     if (Arrays.equals(randomMessage, acknowledge)) {
