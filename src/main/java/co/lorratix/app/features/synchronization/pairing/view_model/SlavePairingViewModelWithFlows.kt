@@ -269,10 +269,11 @@ constructor(
                             pairingStateMutableFlow.value = PairingState.SlaveAcknowledgeReceived
                             Log.i(this::class.simpleName, "Slave acknowledge received")
 
-                            val decrypted =
+                            val decrypted = runCatching {
                                 MessageEncryption.decryptWithStoredPrivateKey(
                                     Base64.getDecoder().decode(documentObject.acknowledge),
                                 )
+                            }.getOrNull()
 
                             // Arrays.equals compares contents, so this passes only when the master
                             // decrypted randomMessage with its private key and re-encrypted the
@@ -383,7 +384,9 @@ constructor(
             }.filterNotNull().collect { document ->
                 pairingStateMutableFlow.value = document
             }
+        }
 
+        viewModelScope.launch {
             pairingRepository.documentErrorFlow.filterNotNull().collect {
                 Log.e(
                     this@SlavePairingViewModelWithFlows::class.simpleName,
@@ -425,8 +428,8 @@ constructor(
         Log.i(this::class.simpleName, "Pairing started")
         // Setting StartedAsSlave is what starts the chain. Every stage flow is already collecting
         // from init.
-        pairingStateMutableFlow.value = PairingState.StartedAsSlave
         this.deviceName = deviceName
+        pairingStateMutableFlow.value = PairingState.StartedAsSlave
     }
 
     fun generateQrCode(): PairingQrCode? {
