@@ -49,10 +49,11 @@ class EphemeralSessionManagerFactory(
         )
 
         // The manager is only valid inside the callback.
-        callback(ephemeralSessionManager)
-
-        // Runs only after the callback returns normally; if the callback throws, destroy is not
-        // reached.
-        ephemeralSessionManager.destroy()
+        try {
+            callback(ephemeralSessionManager)
+        } finally {
+            // Runs after the callback finishes, whether it returns normally or throws.
+            ephemeralSessionManager.destroy()
+        }
     }
 }
