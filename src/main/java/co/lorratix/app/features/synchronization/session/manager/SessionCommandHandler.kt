@@ -22,6 +22,7 @@ import co.lorratix.app.features.synchronization.session.documents.commands.respo
 import co.lorratix.app.features.synchronization.session.documents.commands.responses.SharedStateResponse
 import co.lorratix.app.features.synchronization.session.repository.SessionRepository
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -143,6 +144,8 @@ class SessionCommandHandler(
                 senderSessionInformation.receiver.publicKey
             )
             sessionRepository.addSessionCommandSuspend(encryptedCommand).isSuccess
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(this::class.simpleName, "Failed to send command: $e")
             false
@@ -206,8 +209,14 @@ class SessionCommandHandler(
             sessionDocumentHandler.stopDocumentSnapshotUpdates.value = true
         }
         .onEach { command ->
-            val removedCount = sessionRepository.removeSessionCommandsByOperationIdsSuspend(*arrayOf(command.operationId!!))
-            Log.d(this::class.simpleName, "$removedCount disconnect command removed from the command queue")
+            try {
+                val removedCount = sessionRepository.removeSessionCommandsByOperationIdsSuspend(*arrayOf(command.operationId!!))
+                Log.d(this::class.simpleName, "$removedCount disconnect command removed from the command queue")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e(this::class.simpleName, "Failed to remove forget session command: $e")
+            }
         }
         .onEach { command ->
             Command(operationId = command.operationId, response = ForgetSessionConfirmationResponse(true)).also {
@@ -230,8 +239,14 @@ class SessionCommandHandler(
             sessionDocumentHandler.stopDocumentSnapshotUpdates.value = true
         }
         .onEach { command ->
-            val removedCount = sessionRepository.removeSessionCommandsByOperationIdsSuspend(*arrayOf(command.operationId!!))
-            Log.d(this::class.simpleName, "$removedCount disconnect command removed from the command queue")
+            try {
+                val removedCount = sessionRepository.removeSessionCommandsByOperationIdsSuspend(*arrayOf(command.operationId!!))
+                Log.d(this::class.simpleName, "$removedCount disconnect command removed from the command queue")
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.e(this::class.simpleName, "Failed to remove disconnect command: $e")
+            }
         }
         .onEach { command ->
             Command(operationId = command.operationId, response = DisconnectConfirmationResponse(true)).also {
