@@ -190,7 +190,7 @@ open class SessionManager(
      * to allow it to be cancellable!
      */
     internal suspend fun performOperation(operation: Operation): Operation.Result {
-        // Waits for the first terminal state (COMPLETED, CANCELLED or FAILED) and ignores
+        // Waits for the first terminal state (COMPLETED, CANCELLED, FAILED or TIMEOUT) and ignores
         // intermediate states. Upstream exceptions are turned into FAILED, so they end the wait
         // instead of reaching the caller. The result is null if the flow ends without any terminal
         // state.
@@ -199,7 +199,7 @@ open class SessionManager(
                 .perform(operation)
                 .onEach { state ->
                     when (state) {
-                        Operation.State.COMPLETED, Operation.State.CANCELLED, Operation.State.FAILED -> {
+                        Operation.State.COMPLETED, Operation.State.CANCELLED, Operation.State.FAILED, Operation.State.TIMEOUT -> {
                             Log.d(
                                 "SessionManager#performOperation",
                                 "${operation::class.simpleName} completed with state: $state",
@@ -221,7 +221,8 @@ open class SessionManager(
                 .firstOrNull { state ->
                     state == Operation.State.COMPLETED ||
                         state == Operation.State.CANCELLED ||
-                        state == Operation.State.FAILED
+                        state == Operation.State.FAILED ||
+                        state == Operation.State.TIMEOUT
                 }
 
         // A terminal state alone is not enough. The value comes from operation.result, and a null

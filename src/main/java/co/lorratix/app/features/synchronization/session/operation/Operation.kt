@@ -9,6 +9,7 @@ import co.lorratix.app.features.synchronization.session.manager.SessionManager
 
 import java.util.UUID
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -83,6 +84,8 @@ abstract class Operation(val timeout: Long = 3000L, val maxRetries: Int = 3, val
                 if (!persistCommandsAfterTimeout) {
                     cleanup(sessionManager)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(this::class.simpleName, "Exception: " + e.message)
 
@@ -92,11 +95,8 @@ abstract class Operation(val timeout: Long = 3000L, val maxRetries: Int = 3, val
             invokeOnCompletion { exception ->
                 if (exception != null) {
                     Log.e(this::class.simpleName, "Exception: " + exception.message)
+                    _state.value = if (exception is CancellationException) State.CANCELLED else State.FAILED
                 }
-
-                _state.value = exception?.let {
-                    State.FAILED
-                } ?: State.CANCELLED
             }
         }
 
