@@ -7,6 +7,7 @@ import co.lorratix.app.features.synchronization.session.documents.commands.Encry
 import co.lorratix.app.features.synchronization.session.documents.events.EncryptedEvent
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,7 +74,7 @@ class SessionRepository(firestore: FirebaseFirestore) :
         val currentDocumentSnapshot = documentSnapshotFlow.value
 
         Log.d("SessionRepository", "removeSessionCommandsByIds: currentDocumentSnapshot: $currentDocumentSnapshot")
-        // Null means no snapshot has been received yet, while 0 below means the snapshot could not
+        // Null means no snapshot has been received yet or the removal failed, while 0 below means the snapshot could not
         // be mapped to a command list.
         if (currentDocumentSnapshot == null) return null
 
@@ -95,11 +96,12 @@ class SessionRepository(firestore: FirebaseFirestore) :
                 return commands.size
             } else {
                 Log.d("SessionRepository", "removeSessionCommandsByIds: failed")
-                return commands.size
+                return null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("SessionRepository", "removeSessionCommandsByIds: failed", e)
-            return commands.size
+            return null
         }
     }
     fun removeSessionCommandsById(commandId: String) = removeSessionCommandsByIds(commandId)
@@ -128,11 +130,12 @@ class SessionRepository(firestore: FirebaseFirestore) :
                 return commands.size
             } else {
                 Log.d("SessionRepository", "removeSessionCommandsByIds: failed")
-                return commands.size
+                return null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("SessionRepository", "removeSessionCommandsByIds: failed", e)
-            return commands.size
+            return null
         }
     }
 
