@@ -26,7 +26,7 @@ class AssistantNumbers (val context: Context) {
 
         // return an array with 2-digit numbers from 20..99, each tenth as prefix, for example "twenty one"
         val spokenNumbersFromTwentyToNinetyNine = spokenNumbersTenthFromTwentyToNinety.map { ten ->
-            spokenNumbersFromZeroToNine.indices.map { "$ten ${spokenNumbersFromZeroToNine[it]}" }
+            spokenNumbersFromZeroToNine.indices.map { if (it == 0) ten else "$ten ${spokenNumbersFromZeroToNine[it]}" }
         }.flatten()
 
         // Digit strings with a leading zero, so inputs such as "07" also have a matching entry.
