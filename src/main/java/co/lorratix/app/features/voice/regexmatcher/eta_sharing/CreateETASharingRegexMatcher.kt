@@ -16,11 +16,11 @@ class CreateETASharingRegexMatcher(context: Context) : RegexMatcher(context) {
         val objet = toGroup(toOptions(*fromRes(R.array.create_sharing_ETA_object)))
 
         val regexMessageWithContact = "$opener $contact $objet"
-        val regexMessageWithSpecifier = "$opener $specifierPrefix $objet"
+        val regexMessageWithSpecifier = "$opener $specifierPrefix$objet"
 
-        // Alternatives are tried in order, and contactName exists only in the first, so it is null
-        // when the specifier form matches.
-        val ret = toRegex(toOptions(toGroup(regexMessageWithContact), toGroup(regexMessageWithSpecifier)))
+        // Alternatives are tried in order, so a specifier such as "my" is not taken for a contact,
+        // and contactName exists only in the second, so it is null when the specifier form matches.
+        val ret = toRegex(toOptions(toGroup(regexMessageWithSpecifier), toGroup(regexMessageWithContact)))
         Log.d(this::class.simpleName, ret.toString())
         return ret
     }
@@ -33,7 +33,7 @@ class CreateETASharingRegexMatcher(context: Context) : RegexMatcher(context) {
         val regexRequestWithContact = "$opener $contact $objet"
         val regexRequestWithoutContact = "$opener $specifierPrefix$objet"
 
-        val ret = toRegex(toOptions(toGroup(regexRequestWithContact), toGroup(regexRequestWithoutContact)))
+        val ret = toRegex(toOptions(toGroup(regexRequestWithoutContact), toGroup(regexRequestWithContact)))
         Log.d(this::class.simpleName, ret.toString())
         return ret
     }
