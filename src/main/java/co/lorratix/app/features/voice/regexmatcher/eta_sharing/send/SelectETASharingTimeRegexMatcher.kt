@@ -10,7 +10,7 @@ import java.time.LocalTime
 class SelectETASharingTimeRegexMatcher(context: Context) : RegexMatcher(context) {
     fun selectTimeRegex(): Regex {
         val subRegexHours = NumberRegexMatcher(context).writtenAndSpokenNumberRegex(1..24, "hours").pattern
-        val subRegexMinutes = NumberRegexMatcher(context).writtenAndSpokenNumberRegex(0..60, "minutes").pattern
+        val subRegexMinutes = NumberRegexMatcher(context).writtenAndSpokenNumberRegex(0..59, "minutes").pattern
         val groupAM = toCaptureGroup("daytimeAM", toOptions(*context.resources.getStringArray(R.array.daytime_AM)))
         val groupPM = toCaptureGroup("daytimePM", toOptions(*context.resources.getStringArray(R.array.daytime_PM)))
         val contactNameRegex = ".*"
