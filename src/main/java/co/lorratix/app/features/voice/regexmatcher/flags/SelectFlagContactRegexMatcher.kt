@@ -17,8 +17,8 @@ class SelectFlagContactRegexMatcher(context: Context,
      * @return Regex
      */
     private fun selectFlagContactByNameRegex(): Regex {
-        // Null names are dropped, and * and + are escaped so they match literally.
-        val patternRegex = contactNameList.filterNotNull().map { it.replace("*", "\\*").replace("+", "\\+") }
+        // Null names are dropped, and each name is escaped so it matches literally.
+        val patternRegex = contactNameList.filterNotNull().map { Regex.escape(it) }
         // distinct removes duplicate alternatives; with no names the group is empty and matches
         // the empty string.
         val contactsNameRegex = toCaptureGroup("contactName", patternRegex.distinct().joinToString("|"))
