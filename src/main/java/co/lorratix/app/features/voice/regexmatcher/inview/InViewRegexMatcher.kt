@@ -53,7 +53,7 @@ class InViewRegexMatcher(
                     toOptions(
                         "Read out( (this|the))?( $ids)?",
                         "Read-out( (this|the))?( $ids)?",
-                        "T|tell me about( (this|the))?( $ids)?",
+                        "(T|t)ell me about( (this|the))?( $ids)?",
                         "(G|give me a )?synopsis( on)?( (this|the))?( $ids)?",
                         "(G|give me a )?summary( on)?( (this|the))?( $ids)?"
                     )
