@@ -45,7 +45,7 @@ class SelectLocationSharingDurationRegexMatcher(context: Context): RegexMatcher(
         val numberRegexMatcher = NumberRegexMatcher(context)
         var duration = numberRegexMatcher.writtenAndSpokenNumberToInteger(durationNameOrNumber)
         if (duration < 0) {
-            context.resources.getStringArray(R.array.flag_message_types)
+            context.resources.getStringArray(R.array.location_sharing_named_durations)
                 .forEachIndexed { index, type ->
                     if (
                         type.lowercase() == durationNameOrNumber.lowercase()
