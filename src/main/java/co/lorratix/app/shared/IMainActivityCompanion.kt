@@ -19,14 +19,14 @@ interface IMainActivityCompanion<T> : IMainActivityActions {
     val intent = Intent(context, intentClass).apply {
       intentProcessor?.invoke(this)
     }
-    // Request code 0 with no update flag means equal intents for the same class reuse an existing
-    // PendingIntent and keep its original extras. FLAG_IMMUTABLE stops the sender from filling in
+    // Request code 0 with FLAG_UPDATE_CURRENT means equal intents for the same class reuse an existing
+    // PendingIntent and have its extras replaced. FLAG_IMMUTABLE stops the sender from filling in
     // the intent.
     return PendingIntent.getActivity(
       context,
       0,
       intent,
-      PendingIntent.FLAG_IMMUTABLE
+      PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
   }
 }
