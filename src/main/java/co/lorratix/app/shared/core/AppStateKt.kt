@@ -2,6 +2,7 @@
 
 package co.lorratix.app.shared.core
 
+import android.content.Context
 import android.os.Bundle
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarHostState
@@ -72,10 +73,17 @@ fun rememberAppState(): AppState {
     return AppState.current
 }
 
+private var analyticsHandlerContext: Context? = null
+
+private val analyticsHandlerLocal = compositionLocalOf<AnalyticsHandler> {
+    AnalyticsHandler.getInstance(analyticsHandlerContext!!)
+}
+
 @get:Composable
 val LocalAnalyticsHandler: ProvidableCompositionLocal<AnalyticsHandler>
     get() {
         val context = LocalContext.current
-        // Each read builds a new local whose default captures the caller's context.
-        return compositionLocalOf { AnalyticsHandler.getInstance(context) }
+        // Every read returns the same local; its default uses the latest caller's context.
+        analyticsHandlerContext = context
+        return analyticsHandlerLocal
     }
