@@ -36,6 +36,8 @@ class HeartbeatServiceHelper @Inject constructor(
     private val serviceClass: KClass<*>,
 ) {
     private var isBound = false
+    // Set from bind() until unbindService(), whether or not the service is currently connected.
+    private var isBindRequested = false
     private var token: String? = null
     /**
      * Holds messages sent while unbound; they are sent in order right after the next connect and
@@ -102,9 +104,9 @@ class HeartbeatServiceHelper @Inject constructor(
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
-            stop()
             serviceMessenger = null
             isBound = false
+            stop()
         }
     }
 
@@ -115,6 +117,7 @@ class HeartbeatServiceHelper @Inject constructor(
     fun bind() {
         val intent = Intent(context, serviceClass.java)
         context.bindService(intent, serviceConnection, Context.BIND_IMPORTANT)
+        isBindRequested = true
         // Cancels any earlier collector, so repeated binds do not report each transition twice.
         trackConnectionState()
     }
@@ -154,7 +157,7 @@ class HeartbeatServiceHelper @Inject constructor(
 
     fun unbindService() {
         // Unbinding a connection that is not bound throws IllegalArgumentException.
-        if (isBound) {
+        if (isBindRequested) {
             // Unregister the clientMessenger from the service
             val unregisterMsg = Message.obtain(null, HeartbeatServiceCommands.MSG_UNREGISTER_CLIENT)
             unregisterMsg.replyTo = clientMessenger
@@ -167,8 +170,9 @@ class HeartbeatServiceHelper @Inject constructor(
 
             // Unbind from the service
             context.unbindService(serviceConnection)
-            // onServiceDisconnected is not called for an explicit unbind, so the flag is cleared
+            // onServiceDisconnected is not called for an explicit unbind, so the flags are cleared
             // here.
+            isBindRequested = false
             isBound = false
         }
     }
@@ -188,14 +192,14 @@ class HeartbeatServiceHelper @Inject constructor(
 
     private fun sendMessage(msg: Message) {
         // A RemoteException is only logged, and that message is lost.
-        if (isBound) {
-            try {
-                serviceMessenger?.send(msg)
-            } catch (e: RemoteException) {
-                e.printStackTrace()
-            }
-        } else {
-            synchronized(pendingMessages) {
+        synchronized(pendingMessages) {
+            if (isBound) {
+                try {
+                    serviceMessenger?.send(msg)
+                } catch (e: RemoteException) {
+                    e.printStackTrace()
+                }
+            } else {
                 pendingMessages.add(msg)
             }
         }
