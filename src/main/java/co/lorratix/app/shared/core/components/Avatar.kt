@@ -177,7 +177,7 @@ fun DetailsAvatar(
                         .background(MaterialTheme.colors.primary, finalRoundedCornerShape),
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    val imageBitmap = remember {
+                    val imageBitmap = remember(photo) {
                         photo.asImageBitmap()
                     }
                     Image(
