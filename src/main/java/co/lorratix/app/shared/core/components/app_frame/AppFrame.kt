@@ -313,10 +313,12 @@ fun AppFrame(
     }
 
     // Run the pending action once the voice permission is granted
-    if (permissionState.allPermissionsGranted) {
-        // This runs in the composition body rather than in an effect, so the pending action is
-        // invoked on every recomposition for as long as the voice permission stays granted.
-        viewModel.afterPermissionsGranted.invoke()
+    LaunchedEffect(permissionState.allPermissionsGranted, viewModel.afterPermissionsGranted) {
+        // Runs in an effect, so the pending action is invoked once per grant or pending action
+        // rather than on every recomposition.
+        if (permissionState.allPermissionsGranted) {
+            viewModel.afterPermissionsGranted.invoke()
+        }
     }
 
     val canGoBack = remember { mutableStateOf(false) }
