@@ -116,7 +116,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * 1000 * 60 * 60 = 3,600,000 ms, one hour.
@@ -520,11 +520,11 @@ class AppFrameViewModel @Inject constructor(
 
             Log.d(this.javaClass.simpleName, "Start location retrieval")
 
-            // If no fix arrives within 5 seconds, withTimeout throws a
-            // TimeoutCancellationException. Cancelling the inner coroutine runs the
+            // If no fix arrives within 5 seconds, withTimeoutOrNull gives null and the
+            // request is answered without a location. Cancelling the inner coroutine runs the
             // invokeOnCancellation handler below.
             val location =
-                withTimeout(5000L) {
+                withTimeoutOrNull(5000L) {
                     suspendCancellableCoroutine<Location?> { continuation ->
                         val locationCallback = object : LocationCallback() {
                             override fun onLocationResult(locationResult: LocationResult) {
@@ -609,8 +609,8 @@ class AppFrameViewModel @Inject constructor(
 
         sessionManager.commands.etaSendRequestFlow.onStart {
         }.onEach {
-            // runCatching swallows every failure in this block, including an unexpected request
-            // type. In that case no response is sent for the operation.
+            // runCatching catches every failure in this block, including an unexpected request
+            // type. In that case a negative response is sent for the operation.
             runCatching {
                 val request = it.request as SendETARequest
 
@@ -622,6 +622,15 @@ class AppFrameViewModel @Inject constructor(
                         response = SendMessageResponse(true)
                     )
                 )
+            }.onFailure { _ ->
+                runCatching {
+                    sessionManager.commands.sendSuspend(
+                        Command(
+                            operationId = it.operationId,
+                            response = SendMessageResponse(false)
+                        )
+                    )
+                }
             }
         }.onCompletion {
             if (it !is CancellationException) {
@@ -723,7 +732,7 @@ class AppFrameViewModel @Inject constructor(
         // Like the other command collectors, this one runs on Dispatchers.IO inside viewModelScope
         // and stops when the ViewModel is cleared.
         sessionManager.commands.noteSendFlow.onStart {
-        }.distinctUntilChangedBy { (it.request as SendNoteRequest).noteText }.onEach {
+        }.distinctUntilChangedBy { it.commandId }.onEach {
             runCatching {
                 val request = it.request as SendNoteRequest
 
@@ -1612,5 +1621,7 @@ class AppFrameViewModel @Inject constructor(
         super.onCleared()
         // Unbinding here ties the heartbeat service binding to the lifetime of this view model.
         heartbeatServiceHelper.unbindService()
+        dialogRunner.deleteObserver(speechOutputObserver)
+        preferencesManager.deleteObserver(preferencesObserver)
     }
 }
