@@ -182,6 +182,7 @@ open class DialogRunner(
         }
 
         GlobalAudioFocusManager.getInstance().relinquishAudioFocus(context, "voice_output")
+        currentLine = -1
         onDialogProgress(DialogProgress.Complete)
         _isPlaying.value = false
         // currentScriptLine still holds the last spoken line here, because only reset clears it.
