@@ -33,6 +33,7 @@ open class VoiceController(final override val context: Context, override var lan
         // Checked before any state changes, so the stored prompt and listener stay untouched when
         // recognition is unavailable.
         if (!SpeechRecognizer.isRecognitionAvailable(context)) throw VoiceControllerInterface.SpeechRecognizerUnavailableException()
+        canceledByUser = false
         // Must be set before building the intent, because getSpeechRecognizerIntent reads it.
         _prompt = prompt
 
@@ -102,7 +103,7 @@ open class VoiceController(final override val context: Context, override var lan
      */
     open fun getSpeechRecognizerIntent() = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
         putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-        putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.US.toLanguageTag())
+        putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageLocale.toLanguageTag())
         // EXTRA_PROMPT is added only when a prompt was given.
         _prompt?.let { putExtra(RecognizerIntent.EXTRA_PROMPT, it) }
     }
@@ -112,5 +113,6 @@ open class VoiceController(final override val context: Context, override var lan
         // of reported.
         canceledByUser = true
         speechRecognizer.cancel()
+        GlobalAudioFocusManager.getInstance().relinquishAudioFocus(context, "voice_input")
     }
 }
