@@ -18,6 +18,7 @@ import co.lorratix.app.shared.core.voice.script.main.MessagesBySenderScriptBuild
 import co.lorratix.app.shared.core.voice.script.tools.findIndexFromPosition
 import co.lorratix.app.shared.features.digest.domain.script.DetailScriptBuilder
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
+import co.lorratix.app.shared.features.messages.presentation.parked_items.ParkingItemsScreenUIEvents
 import co.lorratix.app.shared.features.messages.presentation.timeline.TimelineScreenUIEvents
 import co.lorratix.app.shared.features.navigation.domain.LocationSharingManager
 
@@ -232,7 +233,7 @@ class MainMatchedCommands(input: String, context: Context, messageItemList: List
         }
         override val matcher: Regex get() = regexMatcher.unparkMessageByPosition
         override val uiEvents: List<UIEvent> get() = listOf(
-            TimelineScreenUIEvents.ParkItem(index))
+            ParkingItemsScreenUIEvents.UnparkItem(index))
         override val scriptBuilder: ScriptBuilder? get() = null
     }
 
