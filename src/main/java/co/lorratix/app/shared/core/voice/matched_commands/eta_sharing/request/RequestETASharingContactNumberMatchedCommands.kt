@@ -47,13 +47,11 @@ class RequestETASharingContactNumberMatchedCommands(
         override val sideEffectFunc: (() -> Unit)?
             get() = {
                 contactNumber?.let { cn ->
-                    onContactSelect(
-                        contacts[
-                                regexMatcher.selectETAContactNumberToInteger(
-                                    number = cn
-                                ) - 1
-                        ]
-                    )
+                    contacts.getOrNull(
+                        regexMatcher.selectETAContactNumberToInteger(
+                            number = cn
+                        ) - 1
+                    )?.let(onContactSelect)
                 }
             }
 
