@@ -47,15 +47,15 @@ class SelectETASharingContactNumberMatchedCommands(
         /**
          * Nothing is selected when contactNumber is null. The converted number must lie in
          * 1..contacts.size; for example "2" picks contacts[1], and a value outside that range
-         * makes the index lookup throw.
+         * selects nothing.
          */
         override val sideEffectFunc: () -> Unit
             get() = {
                 contactNumber?.let {
                     // spoken contact numbers start at 1
-                    this@SelectETASharingContactNumber.onContactSelect(
-                        contacts[regexMatcher.selectETAContactNumberToInteger(it) - 1]
-                    )
+                    contacts.getOrNull(regexMatcher.selectETAContactNumberToInteger(it) - 1)?.let { contact ->
+                        this@SelectETASharingContactNumber.onContactSelect(contact)
+                    }
                 }
             }
 
