@@ -47,9 +47,9 @@ class RequestLocationSharingContactNumberMatchedCommands(
                 val contactNumber = getContactNumber()
                 if (contactNumber != null) {
                     // The spoken number is 1-based, so "2" picks contacts[1]. A converted value of
-                    // 0 or above contacts.size throws IndexOutOfBoundsException.
-                    val contact = contacts[regexMatcher.selectETAContactNumberToInteger(contactNumber) - 1]
-                    onContactSelect(contact)
+                    // 0 or above contacts.size selects nothing.
+                    val contact = contacts.getOrNull(regexMatcher.selectETAContactNumberToInteger(contactNumber) - 1)
+                    if (contact != null) onContactSelect(contact)
                 }
 
             }
