@@ -48,9 +48,9 @@ class SelectLocationSharingContactNumberMatchedCommands(
             get() = {
                 contactNumber?.let {
                     // The spoken number is one-based
-                    onContactSelect(contacts[
+                    contacts.getOrNull(
                             regexMatcher.selectETAContactNumberToInteger(it) - 1
-                    ])
+                    )?.let(onContactSelect)
                 }
             }
     }
