@@ -73,7 +73,7 @@ open class GetDigestScriptBuilder(
 			// Populate the script with lines and track if the limit was reached while building the script;
 			// building stops at the first index past the limit
 			val wasLimitReached =
-				notificationsWithRelationInTimeframe.withIndex().any { (index, notificationWithRelation) ->
+				notificationsWithRelationInTimeframe.take(limit).withIndex().any { (index, notificationWithRelation) ->
 					Log.d(script::class.simpleName, "index: $index, offset: $offset")
 					// The cutoff comes from the ordinals count, not from limit. Example: with 10
 					// ordinals and offset 8, indices 0 and 1 are added and index 2 stops the loop.
