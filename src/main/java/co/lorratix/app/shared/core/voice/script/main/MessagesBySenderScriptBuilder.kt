@@ -102,10 +102,12 @@ class MessagesBySenderScriptBuilder constructor(
 				}
 			} else {
 				script.lines?.add(
-					ScriptLine(
-						R.string.script_get_messages_by_sender_not_found,
-						bundleOf("contactName" to command.senderName!!.trim())
-					)
+					command.senderName?.let {
+						ScriptLine(
+							R.string.script_get_messages_by_sender_not_found,
+							bundleOf("contactName" to it.trim())
+						)
+					} ?: ScriptLine(R.string.script_get_message_not_found)
 				) ?: throw NotImplementedError("script lines are null")
 			}
 
@@ -124,7 +126,7 @@ class MessagesBySenderScriptBuilder constructor(
 		val ordinals = context!!.resources.getStringArray(R.array.ordinals)
 
 		// past the known ordinals, say "next"
-		if(index < ordinals.size - 1) params.putString("ordinal", ordinals[index])
+		if(index < ordinals.size) params.putString("ordinal", ordinals[index])
 		else params.putString("ordinal", context!!.getString(R.string.next))
 
 
