@@ -21,7 +21,7 @@ class ReadMemosScriptBuilder(
         ).apply {
             val contextResources = context!!.resources
             val orderNamesArray = contextResources.getStringArray(R.array.order_names)
-            val orderNames = orderNamesArray.slice(offset..(offset + maxNotesToRead))
+            val orderNames = orderNamesArray.slice(offset..minOf(offset + maxNotesToRead, orderNamesArray.size - 1))
             when (notes.size) {
                 0 -> {
                     lines?.add(
@@ -52,7 +52,7 @@ class ReadMemosScriptBuilder(
                                 )
                             )
                         } else {
-                            val orderName = orderNames[index]
+                            val orderName = orderNames.getOrNull(index)
                             if (orderName != null) {
                                 lines?.add(
                                     element = ScriptLine(
@@ -79,7 +79,7 @@ class ReadMemosScriptBuilder(
                         lines?.add(
                             element = ScriptLine(
                                 contentRes = R.string.script_memos_read_memo_and_more,
-                                params = bundleOf("count" to (notes.size - maxNotesToRead))
+                                params = bundleOf("count" to (notes.size - offset - maxNotesToRead))
                             )
                         )
                         if ((offset + maxNotesToRead) + 1 < orderNamesArray.size) {
