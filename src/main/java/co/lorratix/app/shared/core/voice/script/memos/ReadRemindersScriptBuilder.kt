@@ -21,7 +21,7 @@ class ReadRemindersScriptBuilder(
         ).apply {
             val contextResources = context!!.resources
             val orderNamesArray = contextResources.getStringArray(R.array.order_names)
-            val orderNames = orderNamesArray.slice(offset..(offset + maxRemindersToRead))
+            val orderNames = orderNamesArray.slice(offset..minOf(offset + maxRemindersToRead, orderNamesArray.size - 1))
             when (reminders.size) {
                 0 -> {
                     lines?.add(
@@ -50,7 +50,7 @@ class ReadRemindersScriptBuilder(
                                 )
                             )
                         } else {
-                            val orderName = orderNames[index]
+                            val orderName = orderNames.getOrNull(index)
                             if (orderName != null) {
                                 lines?.add(
                                     element = ScriptLine(
@@ -77,7 +77,7 @@ class ReadRemindersScriptBuilder(
                         lines?.add(
                             element = ScriptLine(
                                 contentRes = R.string.script_memos_read_reminder_and_more,
-                                params = bundleOf("count" to (reminders.size - maxRemindersToRead))
+                                params = bundleOf("count" to (reminders.size - offset - maxRemindersToRead))
                             )
                         )
                         if ((offset + maxRemindersToRead) + 1 < orderNamesArray.size) {
