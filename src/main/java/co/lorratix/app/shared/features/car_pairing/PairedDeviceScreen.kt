@@ -14,6 +14,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
@@ -48,8 +49,11 @@ fun PairedDeviceScreen(title: String,
     // below.
     val sessionEstablished = model.sessionEstablished.collectAsState()
     // Once the sessions are known, forget this one if it is no longer among them
-    model.sessions.collectAsState(null).value?.let { sessions ->
-        sessions.firstOrNull{it == sessionId} ?: model.forgetSession(sessionId)
+    val sessions = model.sessions.collectAsState(null).value
+    LaunchedEffect(sessions) {
+        sessions?.let { list ->
+            list.firstOrNull{it == sessionId} ?: model.forgetSession(sessionId)
+        }
     }
 
     // A successful forget leaves the screen through the same NavigateBack event as the toolbar. A
