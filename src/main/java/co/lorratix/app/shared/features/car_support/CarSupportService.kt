@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -89,5 +90,12 @@ class CarSupportService : Hilt_CarSupportService() {
      */
     private fun stopTrackingCarConnection() {
         autoConnectionDetector?.unRegisterCarConnectionReceiver()
+        autoConnectionDetector = null
+    }
+
+    override fun onDestroy() {
+        stopTrackingCarConnection()
+        scope.cancel()
+        super.onDestroy()
     }
 }
