@@ -101,16 +101,19 @@ class AutoConnectionDetector(val context: Context) {
                     TAG,
                     "Connection to car response is missing the connection type, treating as disconnected"
                 )
+                response.close()
                 onDisconnect()
                 return
             }
             // The cursor starts before the first row; only that first row is read.
             if (!response.moveToNext()) {
                 Log.w(TAG, "Connection to car response is empty, treating as disconnected")
+                response.close()
                 onDisconnect()
                 return
             }
             val state = response.getInt(stateIndex)
+            response.close()
             // Native and projection types both count as connected.
             if (state == CONNECTION_TYPE_NOT_CONNECTED) {
                 Log.i(TAG, "Android Auto disconnected")
