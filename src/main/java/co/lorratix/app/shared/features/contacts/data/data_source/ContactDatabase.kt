@@ -200,12 +200,14 @@ class ContactDatabase(
                             // Publishes partial results whenever the collected count reaches a
                             // multiple of CONTACTS_SYNC_FRAME_SIZE. With 250 contacts, snapshots
                             // go out at 100 and 200, and the rest comes from the final emit.
-                            if (allContacts.size.mod(CONTACTS_SYNC_FRAME_SIZE) == 0) {
+                            if (contact != null && allContacts.size.mod(CONTACTS_SYNC_FRAME_SIZE) == 0) {
                                 Log.d(TAG, "Emitting ${allContacts.size} contacts")
                                 // Replaces the whole map rather than merging, so contacts deleted
                                 // on the device drop out.
-                                value?.clear()
-                                value?.putAll(allContacts.associateBy { getReference(it) })
+                                mutex.withLock {
+                                    value?.clear()
+                                    value?.putAll(allContacts.associateBy { getReference(it) })
+                                }
                                 // A null map throws here, which the catch below turns into the
                                 // Error status.
                                 emitAll(value!!)
@@ -215,8 +217,10 @@ class ContactDatabase(
                 }
 
                 // The final snapshot covers the rows left over after the last full frame.
-                value?.clear()
-                value?.putAll(allContacts.associateBy { getReference(it) })
+                mutex.withLock {
+                    value?.clear()
+                    value?.putAll(allContacts.associateBy { getReference(it) })
+                }
                 emitAll(value!!)
                 cur?.close()
                 _contactsFetched.value = ContactFetchStatus.Completed
@@ -276,7 +280,7 @@ class ContactDatabase(
             return null
         }
         // Returns null if the stream cannot be decoded as an image.
-        return BitmapFactory.decodeStream(photoStream)
+        return photoStream.use { BitmapFactory.decodeStream(it) }
     }
 
     private fun getPhoneNumbers(contactId: Long): List<AndroidPhoneNumber> {
@@ -399,7 +403,7 @@ class ContactDatabase(
             val nameParts = search.split(" ")
             val partialMatches = all.filter { contact ->
                 nameParts.any { part ->
-                    contact.name?.split(" ")?.contains(part) == true
+                    contact.name?.lowercase()?.split(" ")?.contains(part) == true
                 }
             }
 
@@ -419,13 +423,13 @@ class ContactDatabase(
                 .filter { it.name != null }
                 .mapNotNull { contact ->
                     // take only the first-name
-                    val firstName = contact.name!!.split(" ").first {
+                    val firstName = contact.name!!.split(" ").firstOrNull {
                         // take the first non-empty part of the name
                         it.isNotEmpty()
-                    }.lowercase()
+                    }?.lowercase() ?: return@mapNotNull null
 
                     // Only first names that start with the same letter as the search are scored.
-                    if (firstName.first() != search.first()) {
+                    if (firstName.first() != search.firstOrNull()) {
                         null
                     } else {
                         val distance = firstName.distanceFrom(search)
