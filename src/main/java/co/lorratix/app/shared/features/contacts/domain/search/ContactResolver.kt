@@ -4,6 +4,7 @@ import android.content.Context
 import co.lorratix.app.shared2.WithContacts
 import co.lorratix.app.shared2.WithInputs
 import java.util.Collections
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,12 +19,15 @@ class ContactResolver(override var context: Context?): WithContacts, WithInputs 
 
         val jobs = ArrayList<Job>()
 
+        // A failed search contributes no results; the other search's results are still returned.
+        val handler = CoroutineExceptionHandler { _, _ -> }
+
         // Each job gets its own scope, so a failure in one does not cancel the other.
-        jobs.add(CoroutineScope(Dispatchers.IO).launch {
+        jobs.add(CoroutineScope(Dispatchers.IO + handler).launch {
             contactSearchResults.addAll(contactUseCases.searchContactsByName(name))
         })
 
-        jobs.add(CoroutineScope(Dispatchers.IO).launch {
+        jobs.add(CoroutineScope(Dispatchers.IO + handler).launch {
             contactSearchResults.addAll(inputUseCases.searchContactsByName(name))
         })
 
