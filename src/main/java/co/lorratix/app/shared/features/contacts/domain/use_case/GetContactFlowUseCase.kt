@@ -7,7 +7,7 @@ import co.lorratix.app.shared.features.messages.domain.use_case.inputs.InputUseC
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flattenMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transform
 
@@ -29,7 +29,7 @@ class GetContactFlowUseCase(private val repository: ContactRepository) {
             } else {
                 emit(flowOf(null))
             }
-        }.flattenMerge()
+        }.flatMapLatest { it }
         // Emits only after both flows have emitted at least once.
         return combine(contactDataFlow, systemContactFlow) { contactData, systemContact ->
             if (systemContact != null) {
@@ -54,7 +54,7 @@ class GetContactFlowUseCase(private val repository: ContactRepository) {
             } else {
                 emit(flowOf(null))
             }
-        }.flattenMerge()
+        }.flatMapLatest { it }
         return combine(contactDataFlow, systemContactFlow) { contactData, systemContact ->
             if (systemContact != null) {
                 contactData.systemContact = systemContact
