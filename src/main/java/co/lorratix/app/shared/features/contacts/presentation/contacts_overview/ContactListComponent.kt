@@ -98,7 +98,7 @@ fun ContactListComponent(
                 ) {
                     if (!removeSections) {
                         ContactListSections(sortedContactsMap.keys, selectedLetter) { clickedLetter ->
-                            val index = listItems.indexOfFirst { it.name?.getOrNull(0)?.toString()?.uppercase() == clickedLetter }
+                            val index = listItems.indexOfFirst { contact -> (contact.name?.getOrNull(0)?.takeIf { it.isLetter() }?.toString()?.uppercase() ?: "?") == clickedLetter }
                             // When no contact starts with the tapped letter, both the highlighted
                             // letter and the scroll position stay as they are.
                             if (index != -1) {
