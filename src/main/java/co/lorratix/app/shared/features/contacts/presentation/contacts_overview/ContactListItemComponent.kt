@@ -156,7 +156,7 @@ fun ContactListItemComponent(
                         contactListItem.appIconsForAvatar.forEach {
                             // remember keeps the converted bitmap across recompositions, so the
                             // drawable is not rasterised again on every redraw.
-                            val icon = remember { it.toBitmap().asImageBitmap() }
+                            val icon = remember(it) { it.toBitmap().asImageBitmap() }
                             Image(
                                 bitmap = icon, contentDescription = null,
                                 modifier = Modifier

@@ -273,10 +273,10 @@ fun ShowContactScreen(
                             } else {
                                 // Only the first app icon is drawn, and only when the contact has
                                 // no flags label. The flags badge takes priority. The bitmap is
-                                // remembered without a key, so it is converted once for as long as
-                                // this item stays composed.
+                                // remembered keyed on the icon, so it is converted again only when
+                                // the icon changes.
                                 detail.appIcons.firstOrNull()?.let { appIcon ->
-                                    val bitmap = remember { appIcon.toBitmap().asImageBitmap() }
+                                    val bitmap = remember(appIcon) { appIcon.toBitmap().asImageBitmap() }
                                     Image(
                                         bitmap = bitmap,
                                         contentDescription = null,
