@@ -52,6 +52,7 @@ fun ContactListScrollbar(
     val circleHeight = 6.dp
 
     val offsets = remember { mutableMapOf<Int, SelectedIndices>() }
+    val indicatorPositions = remember { mutableMapOf<Int, Float>() }
     val selectedContactListIndex = remember { mutableStateOf(0) }
     val selectedIndicatorIndex = remember { mutableStateOf(0) }
     val listScrollPosition: State<Int> = remember { derivedStateOf { listState.firstVisibleItemIndex } }
@@ -66,7 +67,7 @@ fun ContactListScrollbar(
 
         // Moving within the area of the current indicator must not launch a new scroll on every
         // drag event.
-        if (closestOffset != null && selectedContactListIndex.value != closestOffset.first) {
+        if (closestOffset != null && selectedIndicatorIndex.value != offsets[closestOffset.first]!!.indicatorIndex) {
             selectedContactListIndex.value = closestOffset.first
             selectedIndicatorIndex.value = offsets[closestOffset.first]!!.indicatorIndex
             // Counts the group headers before the selected group, one per earlier key.
@@ -108,14 +109,14 @@ fun ContactListScrollbar(
                     cornerRadius = CornerRadius(cornerRadius),
                 )
             }
-            .pointerInput(Unit) {
+            .pointerInput(groupedContacts) {
                 detectTapGestures(
                     onTap = {
                         calculateIndexByOffset(it.y)
                     },
                 )
             }
-            .pointerInput(Unit) {
+            .pointerInput(groupedContacts) {
                 detectVerticalDragGestures { change, _ ->
                     calculateIndexByOffset(change.position.y)
                 }
@@ -126,7 +127,7 @@ fun ContactListScrollbar(
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         // The map is plain state, so refilling it does not recompose. It is cleared here and
-        // refilled by the position callbacks below.
+        // refilled below from the last known positions and by the position callbacks.
         offsets.clear()
         groupedContacts.keys.forEachIndexed { index, key ->
             val keysBefore =
@@ -134,10 +135,14 @@ fun ContactListScrollbar(
             // This count becomes the map key because it is the group's start among contacts only,
             // without headers.
             val amountOfContactsBefore = keysBefore.values.sumOf { it.size }
+            indicatorPositions[index]?.let {
+                offsets[amountOfContactsBefore] = SelectedIndices(indicatorListPosition = it, indicatorIndex = index)
+            }
             ConstraintLayout(
                 Modifier
                     .onGloballyPositioned {
                         val pos = it.boundsInParent().center
+                        indicatorPositions[index] = pos.y
                         // The y is the indicator's centre, which is compared with touch positions
                         // to find the nearest group.
                         offsets[amountOfContactsBefore] = SelectedIndices(
