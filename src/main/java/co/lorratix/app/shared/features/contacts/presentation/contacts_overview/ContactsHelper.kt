@@ -72,6 +72,7 @@ class ContactsHelper(
     private var unAllocatedContactsJob: Job? = null
     private var syncStatusJob: Job? = null
     private var flagsNumbersJob: Job? = null
+    private var contactListProcessingJob: Job? = null
     val contactsWithFlagsSupportFlow = MutableStateFlow(emptyList<ContactDetailWrapper>())
     private var filteredUnallocatedContacts: List<ContactDetailWrapper> = emptyList()
     private val _syncing = MutableStateFlow(false)
@@ -223,7 +224,8 @@ class ContactsHelper(
                 }.onCompletion {
                     // onCompletion also fires when syncStatusJob is cancelled, as cleanup does, so
                     // this launch can run then too.
-                    contactListProcessingFlow.launchIn(scope)
+                    contactListProcessingJob?.cancel()
+                    contactListProcessingJob = contactListProcessingFlow.launchIn(scope)
                 }
                 .launchIn(scope)
         }
@@ -237,7 +239,9 @@ class ContactsHelper(
                     // Numbers are compared after sanitizing both sides. The first address-book
                     // contact with a match supplies the name.
                     it.phoneNumbers?.any { phoneNumber ->
-                        sanitizePhoneNumber(phoneNumber.number, "") == sanitizePhoneNumber(unallocatedContact.identifier ?: "", "")
+                        sanitizePhoneNumber(unallocatedContact.identifier ?: "", "")?.let { sanitizedIdentifier ->
+                            sanitizedIdentifier == sanitizePhoneNumber(phoneNumber.number, "")
+                        } == true
                     } == true
                 }?.let { contact ->
                     contact.name?.let { allocatedName ->
