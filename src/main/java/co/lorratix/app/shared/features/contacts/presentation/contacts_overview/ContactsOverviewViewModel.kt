@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 @HiltViewModel
 class ContactsOverviewViewModel @Inject constructor(
@@ -134,15 +134,19 @@ class ContactsOverviewViewModel @Inject constructor(
 
             is ContactEvent.ReadAvailableContacts -> {
                 viewModelScope.launch {
-                    // Allows only one contact-selection dialog at a time; the flag is cleared only
-                    // from the selection callbacks below, so repeated requests are ignored until a
-                    // contact is picked.
+                    // Allows only one contact-selection dialog at a time; the flag is cleared when
+                    // no list arrives in time or from the selection callbacks below, so repeated
+                    // requests are ignored until a contact is picked.
                     if (!isReadingAvailableContacts.value) {
                         isReadingAvailableContacts.value = true
                         // Waits up to 5000 ms for the first real list, skipping the initial null;
-                        // if none arrives in time, withTimeout throws and no dialog starts.
-                        val list = withTimeout(5000L) {
+                        // if none arrives in time, no dialog starts.
+                        val list = withTimeoutOrNull(5000L) {
                             nullableContactListStateStateFlow.first { it != null }
+                        }
+                        if (list == null) {
+                            isReadingAvailableContacts.value = false
+                            return@launch
                         }
                         // Any location-sharing mode gets the location-sharing script; only None
                         // falls back to the flag script.
