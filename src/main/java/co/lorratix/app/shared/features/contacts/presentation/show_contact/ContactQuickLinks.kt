@@ -294,12 +294,12 @@ fun ContactQuickLinks(
                                 true -> {
                                     val selected = phoneNumbers.getOrNull(viewModel.selectedNumber.value)
                                         ?: phoneNumbers.first()
-                                    // This button sends the same tel link as the call buttons,
+                                    // This button sends a message link for the selected number,
                                     // with a fixed package name instead of one from the view
                                     // model.
                                     viewModel.onEvent(
                                         ShowContactEvent.TriggerItemAction(
-                                            "tel:${selected.number}",
+                                            "smsto:${selected.number}",
                                             "com.google.android.apps.messaging"
                                         )
                                     )
@@ -365,7 +365,7 @@ fun ContactQuickLinks(
                                     // name. Both use the Sms icon.
                                     viewModel.onEvent(
                                         ShowContactEvent.TriggerItemAction(
-                                            "tel:${selected.number}",
+                                            "smsto:${selected.number}",
                                             "com.samsung.android.messaging"
                                         )
                                     )
