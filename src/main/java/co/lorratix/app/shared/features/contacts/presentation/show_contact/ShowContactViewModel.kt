@@ -257,7 +257,7 @@ class ShowContactViewModel @Inject constructor(
                 inputUseCases.getFilteredNotifications(remoteNameAsArgs).distinctUntilChanged()
             },
         ).let { merge(*it.toTypedArray()) }.let { RecentMessagesFlow(this, it) }
-            .distinctUntilChanged { old, new -> old.fastAll { it.notification in new.map { item -> item.notification } } }
+            .distinctUntilChanged { old, new -> old.size == new.size && old.fastAll { it.notification in new.map { item -> item.notification } } }
     }
 
     var afterPermissionsGranted: (() -> Unit)? = AfterPermissionsGranted
