@@ -163,11 +163,11 @@ internal fun DigestSettingsScreenContent(
             // This open state is separate from the interval menu's, so each dropdown opens and
             // closes on its own.
             val isExpanded = remember { mutableStateOf(value = false) }
-            // Remembered without a key, so this is computed only on the first composition; after
-            // that only a menu pick changes the label, not a new timeframe value. The lookup needs
+            // Remembered with the timeframe as key, so a new timeframe value recomputes the label,
+            // and a menu pick also changes it right away. The lookup needs
             // an exact millisecond match: 7,200,000 shows "2h", while a value not in the list
             // falls back to the first label, "All".
-            val chosenTimeframe = remember { mutableStateOf(value = timeframes.find {it.second == timeframe }?.first ?: timeframes.first().first) }
+            val chosenTimeframe = remember(timeframe) { mutableStateOf(value = timeframes.find {it.second == timeframe }?.first ?: timeframes.first().first) }
 
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 Column(modifier = Modifier.weight(1F)) {
@@ -213,8 +213,17 @@ internal fun DigestSettingsScreenContent(
 @Composable
 fun DigestSettingsScreenPreview() {
     LorratixAppTheme(true) {
-        DigestSettingsScreen(
-                appState = rememberAppState()
+        DigestSettingsScreenContent(
+                paddingValues = PaddingValues(),
+                appBar = null,
+                frequency = DigestFrequency.CUSTOM,
+                timeframe = TimeUnit.HOURS.toMillis(2),
+                onClickFrequencyEveryMessage = {},
+                onClickFrequencyNever = {},
+                onClickFrequencyCustom = {},
+                customInterval = 1L,
+                emitChangeCustomInterval = {},
+                emitChangeDigestTimeframe = {}
         )
     }
 }
