@@ -8,6 +8,9 @@ import io.sentry.Sentry
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.util.UUID
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
 
 class FirebaseFeedbackHandler : FeedbackHandler {
     companion object {
@@ -18,8 +21,8 @@ class FirebaseFeedbackHandler : FeedbackHandler {
     private val db = Firebase.firestore
 
     /**
-     * The write is not awaited: this returns before it finishes, and failures reach only the
-     * listener.
+     * The write is awaited: this returns once it finishes, and failures are thrown to the
+     * caller.
      */
     override suspend fun postGeneralFeedback(starRating: Int?, message: String?) {
         // The same timestamp is stored in the document and used in its id.
@@ -32,14 +35,18 @@ class FirebaseFeedbackHandler : FeedbackHandler {
         )
 
         // Document id: send time plus a short random suffix
-        db.collection(GENERAL_FEEDBACK_PATH)
-            .document("$sentAt::${UUID.randomUUID().toString().slice(0..7)}")
-            .set(feedback)
-            .addOnFailureListener { e ->
-                Log.w(TAG, "Error adding document", e)
-                // Failures are logged and reported to Sentry, never thrown to the caller.
-                Sentry.captureException(e)
-            }
+        suspendCoroutine<Unit> { cont ->
+            db.collection(GENERAL_FEEDBACK_PATH)
+                .document("$sentAt::${UUID.randomUUID().toString().slice(0..7)}")
+                .set(feedback)
+                .addOnSuccessListener { cont.resume(Unit) }
+                .addOnFailureListener { e ->
+                    Log.w(TAG, "Error adding document", e)
+                    // Failures are logged, reported to Sentry and thrown to the caller.
+                    Sentry.captureException(e)
+                    cont.resumeWithException(e)
+                }
+        }
 
     }
 }
