@@ -12,6 +12,7 @@ import javax.inject.Named
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -75,6 +76,7 @@ class FlagsService : Hilt_FlagsService() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         flagsHandler.stopListening()
     }
 }
