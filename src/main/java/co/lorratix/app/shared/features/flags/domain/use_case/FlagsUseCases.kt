@@ -49,7 +49,7 @@ suspend fun sendFlagsDataMessage(
     // check the phone number against the server to verify it belongs to a FLAGS user;
     // if it does not, the message is sent as an invite
     //
-    val flagsPhoneNumberCheckResults = flagsUseCases.checkPhoneNumbers(listOf(sanitizePhoneNumber(phoneNumber, preferencesManager.flagsCountryCode ?: "") ?: "")).data as FlagsPhoneNumbersDto?
+    val flagsPhoneNumberCheckResults = flagsUseCases.checkPhoneNumbers(listOf(sanitizePhoneNumber(phoneNumber.split(",").getOrElse(0) { phoneNumber }, preferencesManager.flagsCountryCode ?: "") ?: "")).data as FlagsPhoneNumbersDto?
     val wasMessageSentOnFlagsNetwork = flagsPhoneNumberCheckResults?.phoneNumbers?.isNotEmpty() == true
 
     // A contact passed in wins; the lookup runs only when none is supplied.
