@@ -12,6 +12,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -40,6 +44,7 @@ import co.lorratix.app.shared.features.memos.presentation.item_details.component
 import co.lorratix.app.ui.theme.dimensions
 import co.lorratix.app.ui.theme.themeColors
 import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @Composable
@@ -73,7 +78,7 @@ fun FlagsContactsOverviewScreen(
     val coroutineScope = rememberCoroutineScope()
     // Starts from the model's mode and is switched between Share and Request by the tab clicks
     // below. onContactClick reads it to set isDataSharingRequest.
-    var contactLocationShareType = model.isDataSharing
+    var contactLocationShareType by remember { mutableStateOf(model.isDataSharing) }
 
     // Strips the "androidContactId=" prefix, so a uri of "androidContactId=42" is sent as
     // recipientContactUri=42. isInvite is true when the contact lacks the TYPE_FLAGS label.
@@ -87,13 +92,16 @@ fun FlagsContactsOverviewScreen(
     // When the assistant drives the flow, a single contact is picked directly; otherwise the options are read out
     if (model.isAssistantControlled == true) {
         // Exactly one contact is opened straight away. Zero or several are handed to the dialog
-        // runner, with onContactClick as the callback for the chosen one. The list starts as
-        // emptyList until the flow emits, so the first composition takes the read-out branch.
-        if (listItems.value.size == 1) {
-            onContactClick(listItems.value[0])
-        } else {
-            Log.d("FlagsContactsOverviewScreen", "available contacts: ${listItems.value.size}")
-            model.onEvent(ContactEvent.ReadAvailableContacts(appState.dialogRunner, onContactClick))
+        // runner, with onContactClick as the callback for the chosen one. This runs once, on
+        // the first list the flow emits.
+        LaunchedEffect(Unit) {
+            val contacts = model.phoneNumberContactListFlow.first()
+            if (contacts.size == 1) {
+                onContactClick(contacts[0])
+            } else {
+                Log.d("FlagsContactsOverviewScreen", "available contacts: ${contacts.size}")
+                model.onEvent(ContactEvent.ReadAvailableContacts(appState.dialogRunner, onContactClick))
+            }
         }
     }
 
