@@ -1,5 +1,6 @@
 package co.lorratix.app.shared.features.flags.presentation.new_message
 
+import android.net.Uri
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -72,7 +73,7 @@ fun NewFlagsMessageScreen(
                 // Popping this screen before navigating keeps the draft screen out of the back
                 // stack, so back from the contacts overview does not return here.
                 navController.popBackStack()
-                navController.navigate(Screen.FlagsContactsOverviewScreen.route + "?contactName=${event.contactName}&isAssistantControlled=${event.isAssistantControlled}&routeBackTo=${Screen.NewFlagsMessageScreen.route}")
+                navController.navigate(Screen.FlagsContactsOverviewScreen.route + "?contactName=${Uri.encode(event.contactName)}&isAssistantControlled=${event.isAssistantControlled}&routeBackTo=${Screen.NewFlagsMessageScreen.route}")
             }
 
             is NewFlagsMessageViewModel.NewFlagsMessageScreenUIEvent.ShowPhoneNumberSelector -> {
