@@ -607,13 +607,12 @@ open class NewFlagsMessageViewModel @Inject constructor(
                             notificationRelation.notification
                         )
                     }
-                } else if (requestNotificationId == null || requestNotificationId != -1000L) {
+                } else if (requestNotificationId != null && requestNotificationId != -1000L) {
                     // Mark notification as answered
                     val repliedRequests =
                         preferencesManager.repliedDrivingStatusRequest.toMutableSet()
-                    // This branch runs outside an ETA edit when the id is null or any value other
-                    // than -1000. The id is stored through toString, so a null id is added in its
-                    // string form.
+                    // This branch runs outside an ETA edit when the id is present and any value
+                    // other than -1000. The id is stored through toString.
                     repliedRequests.add(requestNotificationId.toString())
                     preferencesManager.repliedDrivingStatusRequest = repliedRequests
                 }
