@@ -149,8 +149,10 @@ fun NewFlagsMessageForm(
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = imeAction),
                 keyboardActions = KeyboardActions(
                     onSend = {
-                        currentMessage.value.message = inputValue.value
-                        onSubmit(currentMessage.value)
+                        if (inputValue.value.isNotEmpty() && remainingCharacters.value >= 0) {
+                            currentMessage.value.message = inputValue.value
+                            onSubmit(currentMessage.value)
+                        }
                     }
                 ),
                 cursorBrush = SolidColor(MaterialTheme.themeColors.primary)
