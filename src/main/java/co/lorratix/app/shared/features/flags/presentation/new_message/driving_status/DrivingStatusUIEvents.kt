@@ -17,7 +17,7 @@ sealed class DrivingStatusUIEvents : UIEvent() {
         val phoneNumbers: List<AndroidPhoneNumber>,
         val contact: ContactDetailWrapper,
         val systemContact: SystemContact?
-    ) : UIEvent()
+    ) : DrivingStatusUIEvents()
     data object ShowFlagsContactScreen : DrivingStatusUIEvents()
     data object ShowNoRegisteredAccountDialog : DrivingStatusUIEvents()
 }
