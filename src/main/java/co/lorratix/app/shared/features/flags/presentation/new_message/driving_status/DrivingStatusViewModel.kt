@@ -186,7 +186,7 @@ class DrivingStatusViewModel @Inject constructor(
             }
         }
 
-        val retList = hashMapOf<String, ArrayList<ExistingDriverStatus>>()
+        val retList = linkedMapOf<String, ArrayList<ExistingDriverStatus>>()
         // Each date key gets a new list for its first status, and later statuses on that date are
         // appended.
         notifications.mapNotNull { (notification, payload) ->
@@ -223,15 +223,17 @@ class DrivingStatusViewModel @Inject constructor(
                 // result has no Android contact data, no contact is preselected.
                 val result = contactUseCases.searchContactsByPhoneNumber(number).firstOrNull()
                 result?.androidContactData?.let { contactData ->
-                    addContact(DrivingContact(AndroidPhoneNumber(number, 1),
-                        ContactDetailWrapper(
-                            contactData.uri ?: "",
-                            contactData.name ?: "",
-                            contactData.id,
-                            contactData.photo,
-                            false),
-                        contactData.systemContact,
-                        true))
+                    withContext(Dispatchers.Main) {
+                        addContact(DrivingContact(AndroidPhoneNumber(number, 1),
+                            ContactDetailWrapper(
+                                contactData.uri ?: "",
+                                contactData.name ?: "",
+                                contactData.id,
+                                contactData.photo,
+                                false),
+                            contactData.systemContact,
+                            true))
+                    }
                 }
             }
         }
@@ -418,11 +420,11 @@ class DrivingStatusViewModel @Inject constructor(
                 }
 
                 //Set the contact info from the driver status
-                val contacts = fetchContact(status.notification)
+                val contacts = co.lorratix.app.shared.core.util.fetchContact(status.notification, contactUseCases, inputUseCases) ?: return@launch
                 // An edited status always has exactly one contact, taken from the notification's
                 // sender. Its first phone number is used, or an empty placeholder when there are
                 // none.
-                _selectedContacts.value = mutableListOf(DrivingContact(contacts.phoneNumbers?.first() ?: AndroidPhoneNumber("", 1),
+                _selectedContacts.value = mutableListOf(DrivingContact(contacts.phoneNumbers?.firstOrNull() ?: AndroidPhoneNumber("", 1),
                     ContactDetailWrapper(
                         contacts.uri ?: "",
                         contacts.name ?: "",
@@ -474,7 +476,7 @@ class DrivingStatusViewModel @Inject constructor(
                 }
                 1 -> {
                     //Only one mobile phone number, add the contact directly
-                    contactData.phoneNumbers?.firstOrNull()?.let{
+                    phoneNumbers.firstOrNull()?.let{
                         addContact(DrivingContact(
                             it, contact, systemContact, hasFlags = contact.typeLabels.contains(SystemContact.TYPE_FLAGS)
                                               ))
