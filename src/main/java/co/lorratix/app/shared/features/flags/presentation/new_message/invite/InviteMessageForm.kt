@@ -113,8 +113,10 @@ fun InviteMessageForm(
                     imeAction = imeAction
                 ),
                 keyboardActions = KeyboardActions(onSend = {
-                    currentMessage.value.message = inputValue.value
-                    onSubmit(currentMessage.value)
+                    if (inputValue.value.isNotEmpty() && counter.value >= 0) {
+                        currentMessage.value.message = inputValue.value
+                        onSubmit(currentMessage.value)
+                    }
                 }),
                 onValueChange = {
                     inputValue.value = it
