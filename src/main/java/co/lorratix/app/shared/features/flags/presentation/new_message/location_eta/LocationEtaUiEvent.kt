@@ -10,5 +10,5 @@ sealed class LocationEtaUiEvent : UIEvent() {
      */
     data class ShowDeleteNotificationConfirmation(
         val notification: Notification
-    ) : UIEvent()
+    ) : LocationEtaUiEvent()
 }
