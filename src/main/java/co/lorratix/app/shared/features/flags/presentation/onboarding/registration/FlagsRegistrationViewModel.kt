@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FlagsRegistrationViewModel @Inject constructor(application: Application, private val flagsUseCases: FlagsUseCases,
    private val preferencesManager: PreferencesManager, savedStateHandle: SavedStateHandle) :
@@ -41,8 +42,10 @@ class FlagsRegistrationViewModel @Inject constructor(application: Application, p
    }
 
    fun loadCountryCodes() {
-      CoroutineScope(Dispatchers.IO).launch {
-         val codes = CountryCode.loadCountryCodesFromCSV(getApplication<Application>())
+      viewModelScope.launch {
+         val codes = withContext(Dispatchers.IO) {
+            CountryCode.loadCountryCodesFromCSV(getApplication<Application>())
+         }
          // Clearing first replaces the list, so calling this again does not duplicate entries.
          countryCodes.clear()
          countryCodes.addAll(codes)
