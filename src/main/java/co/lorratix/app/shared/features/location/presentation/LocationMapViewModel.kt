@@ -72,7 +72,11 @@ class LocationMapViewModel @Inject constructor(
         processRouteParams()
     }
 
+    private var isSetUp = false
+
     fun setup() {
+        if (isSetUp) return
+        isSetUp = true
         notificationId?.let { id ->
             if (id != -1000L) {
                 viewModelScope.launch {
@@ -114,8 +118,8 @@ class LocationMapViewModel @Inject constructor(
                         }
                     }
                 }
-                // Collects until viewModelScope is cancelled; each setup call adds another
-                // collector.
+                // Collects until viewModelScope is cancelled; only the first setup call starts
+                // this collector.
                 inputUseCases.getNotification(id).onEach { notification ->
                     val locationData = FlagsDataMessagePayload.fromJson(
                         notification?.notification?.flagsMessagePayload
