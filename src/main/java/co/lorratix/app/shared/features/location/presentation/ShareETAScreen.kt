@@ -158,13 +158,15 @@ fun ShareETAScreen(
     // existing ETA leads to the arrival question and a missing one to the send-arrival question.
     // Nothing is asked until a contact is set.
     if (viewModel.isAssistantControlled && contact != null) {
-        if (viewModel.isDataSharingRequest) {
-            viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskToRequest(appState.dialogRunner))
-        } else {
-            if (currentETA.value != null) {
-                viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskForArrival(appState.dialogRunner))
+        LaunchedEffect(contact) {
+            if (viewModel.isDataSharingRequest) {
+                viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskToRequest(appState.dialogRunner))
             } else {
-                viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskForSendArrival(appState.dialogRunner))
+                if (currentETA.value != null) {
+                    viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskForArrival(appState.dialogRunner))
+                } else {
+                    viewModel.onEvent(NewFlagsMessageEvent.ETASharingAskForSendArrival(appState.dialogRunner))
+                }
             }
         }
     }
