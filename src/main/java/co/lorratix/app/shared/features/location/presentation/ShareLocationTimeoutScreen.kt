@@ -19,6 +19,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -164,17 +165,19 @@ fun ShareLocationTimeoutScreen(
         onEvent = model::onEvent,
     )
 
-    // Sent from the composition body, not from an effect, so the event is sent again on each
-    // recomposition while these conditions hold.
+    // Sent from an effect, so the event is sent once while these conditions hold and again only
+    // when the contact name or request type changes.
     if (model.isAssistantControlled && contactName != null) {
-        if (model.isDataSharingRequest) {
-            NewFlagsMessageEvent.LocationSharingAskToRequest(
-                state.dialogRunner,
-            ).let(model::onEvent)
-        } else {
-            NewFlagsMessageEvent.LocationSharingAskForDuration(
-                state.dialogRunner,
-            ).let(model::onEvent)
+        LaunchedEffect(contactName, model.isDataSharingRequest) {
+            if (model.isDataSharingRequest) {
+                NewFlagsMessageEvent.LocationSharingAskToRequest(
+                    state.dialogRunner,
+                ).let(model::onEvent)
+            } else {
+                NewFlagsMessageEvent.LocationSharingAskForDuration(
+                    state.dialogRunner,
+                ).let(model::onEvent)
+            }
         }
     }
 
