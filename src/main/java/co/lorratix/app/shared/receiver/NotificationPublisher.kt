@@ -350,7 +350,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                     notes.filter {
                         it.notificationState == NotificationState.NEW.value
                     }.forEach { note ->
-                        Log.d("NoteStatus", "note to send to car ${note.text} ${note.notificationState}")
+                        Log.d("NoteStatus", "note to send to car ${note.notificationState}")
                         // Send the new note to the car
                         sessionManager.events.sendEvent(
                             Event(EventIds.NEW_NOTIFICATION_WITH_SENDER.key, notificationWithSender = note.toNotificationWithSender(it))

@@ -19,7 +19,7 @@ class CreateNoteUseCase(
 
     /**
      * Analytics is tracked only after insertNote returns, so a throwing insert records nothing.
-     * The log line includes the full note text.
+     * The log line does not include the note text.
      */
     operator fun invoke(text: String) {
         repository.insertNote(
@@ -27,7 +27,7 @@ class CreateNoteUseCase(
                 text = text
             )
         )
-        Log.d("NoteStatus", "Note inserted: $text")
+        Log.d("NoteStatus", "Note inserted")
         analyticsHandler.trackUserAction("note_created")
     }
 }
