@@ -5,6 +5,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableState
 
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Confirms the date picker and copies the picked date into the shared calendar, then refreshes the
@@ -24,7 +25,7 @@ private class DateViewConfirmDateAction(
 
         datePickerState.selectedDateMillis?.let {
             // Take the picked day and year, keep the time of day already set
-            val selected = Calendar.getInstance()
+            val selected = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             selected.timeInMillis = it
             val value = calendar.value
             value.set(Calendar.DAY_OF_YEAR, selected.get(Calendar.DAY_OF_YEAR))
