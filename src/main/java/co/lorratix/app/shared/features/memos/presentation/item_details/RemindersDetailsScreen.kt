@@ -86,6 +86,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -435,7 +436,14 @@ private fun DateView(calendar: MutableState<Calendar>) {
                     text = "OK",
                     onClick = {
                         datePickerState.selectedDateMillis?.let {
-                            calendar.value.timeInMillis = it
+                            // The picker gives UTC midnight of the chosen day, so only its date
+                            // fields are copied and the picked time of day is kept.
+                            val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = it }
+                            calendar.value.set(
+                                picked.get(Calendar.YEAR),
+                                picked.get(Calendar.MONTH),
+                                picked.get(Calendar.DAY_OF_MONTH)
+                            )
                             // This must run after the calendar is set, or the label keeps the old
                             // date. A null selection leaves both the calendar and the label
                             // unchanged.
