@@ -505,7 +505,7 @@ interface InputsDao {
      * @return A [Flow] emitting a [List] of [NotificationIdTypePair].
      */
     @Transaction
-    @Query("SELECT DISTINCT notificationId, type, lastUpdatedAt FROM Notification WHERE (:state < 1 OR state & :state = 1) AND type = 'MESSAGING' LIMIT :limit OFFSET :offset")
+    @Query("SELECT DISTINCT notificationId, type, lastUpdatedAt FROM Notification WHERE (:state < 1 OR state & :state = :state) AND type = 'MESSAGING' LIMIT :limit OFFSET :offset")
     fun getAllNotificationIdsTypes(state: Int, limit: Int = 10, offset: Int = 0): Flow<List<NotificationIdTypePair>>
 
     /**
@@ -748,7 +748,7 @@ interface InputsDao {
      * @param stateTwo The second state flag to check for.
      * @return A [Flow] emitting the count of notifications matching the criteria.
      */
-    @Query("SELECT COUNT(*) FROM Notification WHERE (state & 1 = 1) AND (state & 2 = 0) AND (state & :stateOne = 1 OR state & :stateTwo = 2)")
+    @Query("SELECT COUNT(*) FROM Notification WHERE (state & 1 = 1) AND (state & 2 = 0) AND (state & :stateOne = :stateOne OR state & :stateTwo = :stateTwo)")
     fun countByState(stateOne: Int, stateTwo: Int): Flow<Int>
 
     /**
