@@ -19,6 +19,7 @@ val MIGRATION_44_45 = object : Migration(44, 45) {
             notificationMaxId =
                 notificationCursor.getLong(notificationCursor.getColumnIndex("maxId"))
         }
+        notificationCursor.close()
         // seq holds the largest id used, so the next insert gets seq + 1. For example, max 41
         // gives seq 42, and the next id is 43. If there is no sqlite_sequence row, nothing is
         // updated.
@@ -36,6 +37,7 @@ val MIGRATION_44_45 = object : Migration(44, 45) {
             remoteContactMaxId =
                 remoteContactCursor.getLong(remoteContactCursor.getColumnIndex("maxId"))
         }
+        remoteContactCursor.close()
         // Same rule as for Notification: the next RemoteContactId is max + 2.
         database.execSQL("UPDATE sqlite_sequence SET seq=${remoteContactMaxId + 1} WHERE name='RemoteContact'")
 
