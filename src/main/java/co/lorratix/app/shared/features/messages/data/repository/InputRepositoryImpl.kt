@@ -216,12 +216,12 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 		// fall back to comparing the first word of every contact name with the query
 		val contacts =
 			dao.getResolvedRemoteContacts().mapNotNull { rc ->
-				val first = rc.contactName.split(" ").first { it.isNotEmpty() }
+				val first = rc.contactName.split(" ").firstOrNull { it.isNotEmpty() }
+					?: return@mapNotNull null
 
-				// Cheap first-character test before the Levenshtein cost. Reaching here needs a
-				// non-empty query and a contact name with at least one non-blank word, since
-				// first() throws on an empty string or when no word matches.
-				return@mapNotNull if (first.first() == name.first()) {  // first check
+				// Cheap first-character test before the Levenshtein cost. A contact name with no
+				// non-empty word, or an empty query, matches nothing and is skipped.
+				return@mapNotNull if (first.first() == name.firstOrNull()) {  // first check
 					val levenshteinDistance = first.distanceFrom(name)
 					Log.d(
 						"ContactNameDistance",
