@@ -63,11 +63,14 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
             -> {
                 // context is nullable here, so without it the summary falls back to a fixed
                 // English "title at text" string instead of the localized resource.
+                val eventTime = notification.text
+                    ?: context?.getString(R.string.gui_label_timestamp_not_specified)
+                    ?: ""
                 val summaryText = context?.getString(
                     R.string.calendar_message_title,
                     notification.title,
-                    notification.text
-                ) ?: "${notification.title} at ${notification.text}"
+                    eventTime
+                ) ?: "${notification.title} at $eventTime"
                 MessageSummary(
                     text = summaryText,
                     leader = "",
@@ -102,11 +105,14 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
             -> {
                 // context is nullable here, so without it the summary falls back to a fixed
                 // English "title at text" string instead of the localized resource.
+                val eventTime = notificationWithRelation.notification.text
+                    ?: context?.getString(R.string.gui_label_timestamp_not_specified)
+                    ?: ""
                 val summaryText = context?.getString(
                     R.string.calendar_message_title,
                     notificationWithRelation.notification.title,
-                    notificationWithRelation.notification.text
-                ) ?: "${notificationWithRelation.notification.title} at ${notificationWithRelation.notification.text}"
+                    eventTime
+                ) ?: "${notificationWithRelation.notification.title} at $eventTime"
                 MessageSummary(
                     text = summaryText,
                     leader = "",
@@ -280,6 +286,9 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
     }
 
     override fun getSystemNotificationBody(notificationWithRelation: NotificationWithRelation): String {
-        return "The event \"${notificationWithRelation.notification.title}\" takes place at ${notificationWithRelation.notification.text}"
+        val eventTime = notificationWithRelation.notification.text
+            ?: context?.getString(R.string.gui_label_timestamp_not_specified)
+            ?: ""
+        return "The event \"${notificationWithRelation.notification.title}\" takes place at $eventTime"
     }
 }
