@@ -56,7 +56,7 @@ abstract class NotificationParser(
     private val isGrouped = (sbn.notification.flags and Notification.FLAG_GROUP_SUMMARY) != 0
     open val isGroupChat = false
     open val sender =
-        (extras.get(Notification.EXTRA_MESSAGING_PERSON) as Person?)?.name as String?
+        (extras.get(Notification.EXTRA_MESSAGING_PERSON) as Person?)?.name?.toString()
     open val title: String = extras.getCharSequence(Notification.EXTRA_TITLE, "").toString()
     private val bigTitle: String = extras.getCharSequence(Notification.EXTRA_TITLE_BIG, "").toString()
     val text: String = extras.getCharSequence(Notification.EXTRA_TEXT, "").toString()
@@ -124,10 +124,10 @@ abstract class NotificationParser(
         val imageFile = File(context.cacheDir, "$iconFilename.png")
 
         try {
-            val fos = FileOutputStream(imageFile)
-            // PNG is lossless, so the quality argument of 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                // PNG is lossless, so the quality argument of 100 is ignored.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            }
         } catch (e: Exception) {
             Sentry.captureException(e)
 
