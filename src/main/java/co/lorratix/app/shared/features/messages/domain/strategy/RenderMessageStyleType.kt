@@ -72,9 +72,9 @@ enum class RenderMessageStyleType {
             val isNextFarInTime = nextTimestamp - currentTimestamp > 300_000
 
 
-            // The first item depends only on the gap to the next one, not on who sent it.
+            // The first item depends on the gap to the next one and on who sent it.
             if (idx == 0) {
-                return if (isNextFarInTime) {
+                return if (isNextFarInTime || !isNextFromSameUser) {
                     Single
                 } else {
                     Start
