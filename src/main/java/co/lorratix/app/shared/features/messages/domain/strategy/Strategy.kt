@@ -123,7 +123,7 @@ abstract class Strategy(
         withLeader: Boolean = false,
         displayOption: SummaryDisplayOption? = null
     ): MessageSummary {
-        val notification = notificationWithRelation as NotificationWithSender
+        val notification = notificationWithRelation as? NotificationWithSender
         val rawMessageText =
             SummarizablePresenter(context, notificationWithRelation.notification as Summarizable)
                 .getSummary(
@@ -155,8 +155,8 @@ abstract class Strategy(
             notificationWithRelation.resolvedRemoteContact.contactName
         } else if (notificationWithRelation is NotificationWithMessagesAndSenders) {
             // Takes the last message in list order, not by timestamp as getSummarizable does. An
-            // empty list throws NoSuchElementException.
-            notificationWithRelation.messages.last().resolvedRemoteContact.contactName
+            // empty list gives null.
+            notificationWithRelation.messages.lastOrNull()?.resolvedRemoteContact?.contactName
         } else {
             null
         }
