@@ -75,9 +75,9 @@ class GmailStrategy(context: Context) : SingleMessageStrategy(context) {
         var summary = MessageSummary(text ?: "", "", MessageSummary.SummaryType.NONE)
 
         if (withLeader) {
-            // A leader is added only when the text is blank. Since the type is always NONE here,
+            // A leader is added only when the text is not blank. Since the type is always NONE here,
             // that leader is "with the subject: ".
-            if (text.isNullOrBlank()) {
+            if (!text.isNullOrBlank()) {
                 val leader = when (summary.type) {
                     MessageSummary.SummaryType.SPECIFIC,
                     MessageSummary.SummaryType.FALLBACK -> "with the summary: "
