@@ -32,5 +32,5 @@ internal class TelegramNotificationParser(
      * containing CALENDAR_ICON is rejected even when the category matches.
      */
     override val hasCorrectChannel
-        get() = sbn.notification.category.contains(MESSAGE) && title.contains(CALENDAR_ICON).not()
+        get() = sbn.notification.category?.contains(MESSAGE) == true && title.contains(CALENDAR_ICON).not()
 }
