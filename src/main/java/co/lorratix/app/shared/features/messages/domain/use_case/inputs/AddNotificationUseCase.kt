@@ -85,9 +85,8 @@ class AddNotificationUseCase(
         }
         // Some notifications are not updated incrementally, they are updated in place
         // like the location sharing feature. We cater for that here.
-        val payload = FlagsDataMessagePayload.fromJson(n1.flagsMessagePayload)
-        // The payload above is read from n1 after any update, so it is the incoming payload when
-        // messages were appended.
+        val payload = FlagsDataMessagePayload.fromJson(notificationWithRelations.notification.flagsMessagePayload)
+        // The payload above is read from the incoming notification, not the stored one.
         val incoming = notificationWithRelations as? NotificationWithSender
         if (incoming != null
             && (payload is FlagsDataMessagePayload.SharedLocation || payload is FlagsDataMessagePayload.SharedEta)
