@@ -54,15 +54,16 @@ class ReplyToSmsUseCase(
      * @param messageBody The reply message body.
      */
     private fun saveSentMessage(notificationWithRelations: NotificationWithRelation, messageBody: String) {
-        // The sender is the contact of the most recent non-owner message. first{} throws
-        // NoSuchElementException when every message is from the owner.
+        // The sender is the contact of the most recent non-owner message. Nothing is saved
+        // or broadcast when every message is from the owner.
         NotificationWithRelationBuilder().let{ builder -> builder.also {
             //set context
             builder.setContext(context)
 
             //set sms contact info
             val sender = (notificationWithRelations as NotificationWithMessagesAndSenders).messages
-                .reversed().first{ !it.resolvedRemoteContact.isOwner}.resolvedRemoteContact.remoteContact
+                .reversed().firstOrNull{ !it.resolvedRemoteContact.isOwner}?.resolvedRemoteContact?.remoteContact
+                ?: return
             // The context was set on the builder just above, so the non-null assertion holds here.
             val contentResolver = builder.context!!
                 .contentResolver
@@ -112,7 +113,7 @@ class ReplyToSmsUseCase(
                 resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, null)
             // query can return null, for example when the provider is unavailable.
             if(cursor == null) return null
-            while (cursor.moveToNext()) {
+            try { while (cursor.moveToNext()) {
                 val name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                 val id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
                 val number = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER))
@@ -126,8 +127,9 @@ class ReplyToSmsUseCase(
                     contactName = mapOf("name" to name, "id" to id)
                     break
                 }
+            } } finally {
+                cursor.close()
             }
-            cursor.close()
         } catch (ex: Exception) {
             // Errors are only logged, and the caller then receives null.
             Log.e("SmsHandler", ex.message, ex)
