@@ -2,6 +2,7 @@ package co.lorratix.app.shared.features.messages.domain.use_case.inputs
 
 import android.util.Log
 import android.util.Range
+import java.util.concurrent.ConcurrentHashMap
 import co.lorratix.app.features.messages.domain.model.INotificationWithMessagesAndSenders
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
 import co.lorratix.app.shared.features.messages.domain.model.INotificationWithSender
@@ -26,7 +27,7 @@ class SmartResponseUseCase {
      * Two notifications with the same text share one entry, so a later add replaces the earlier
      * responses and notificationId.
      */
-    private val cache = mutableMapOf<String, CacheRecord<SmartResponseCache>>()
+    private val cache = ConcurrentHashMap<String, CacheRecord<SmartResponseCache>>()
 
     data class SmartResponseCache(
         val message: String,
