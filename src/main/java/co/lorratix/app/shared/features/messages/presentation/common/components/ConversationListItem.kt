@@ -74,7 +74,7 @@ fun ConversationListItem(
     // Owner side if either the resolved contact is the owner or the message itself is marked as
     // from the owner. This one flag drives alignment, corner shape, background and text colors
     // below.
-    val isFromOwner = remember {
+    val isFromOwner = remember(messageWithSender) {
         messageWithSender.resolvedRemoteContact.isOwner ||
                 messageWithSender.message.isFromOwner
     }
@@ -351,7 +351,7 @@ fun SharedLocationConversationListItem(
                 // shown as hours, so 3 shows "3h".
                 Text(
                     text = if (sharedLocation != null && sharedLocation.timeout == -1L) "Until deactivation"
-                    else "${sharedLocation?.timeout}h",
+                    else sharedLocation?.timeout?.let { "${it}h" } ?: "",
                     modifier = Modifier.alignByBaseline(),
                     fontSize = 12.sp,
                 )
@@ -474,10 +474,11 @@ fun RequestLocationConversationListItem(
     contactPhoto: Bitmap? = null,
     onShareLocation: () -> Unit,
 ) {
-    // Location request bubble. No label is passed, so the shell's default is used. The share
-    // button calls onShareLocation.
+    // Location request bubble, titled as a location request. The share button calls
+    // onShareLocation.
     SharedDataConversationListItem(
         icon = R.drawable.ic_bottom_bar_location,
+        label = R.string.location_eta_location_request_title,
         messageWithSender = messageWithSender,
         afterContent = {
             Spacer(modifier = Modifier.height(8.dp))
@@ -616,7 +617,7 @@ private fun SharedDataConversationListItem(
     // Common shell for the shared-data and request items. It uses the same owner rule as
     // ConversationListItem and hands the result to both body and afterContent, so callers need not
     // recompute it.
-    val isFromOwner = remember {
+    val isFromOwner = remember(messageWithSender) {
         messageWithSender.resolvedRemoteContact.isOwner ||
                 messageWithSender.message.isFromOwner
     }
@@ -662,7 +663,7 @@ private fun SharedDataConversationListItem(
                             // The icon is sized by timelineIconSize in both width and height, so
                             // it stays square.
                             Icon(
-                                painter = painterResource(R.drawable.ic_bottom_bar_location),
+                                painter = painterResource(icon),
                                 contentDescription = null,
                                 modifier = Modifier
                                     .width(MaterialTheme.dimensions.timelineIconSize)
@@ -678,7 +679,7 @@ private fun SharedDataConversationListItem(
                             // The title shares the body's owner/other text colors and the 24sp
                             // line height, so the two read as one block.
                             Text(
-                                text = "Sharing location",
+                                text = stringResource(label),
                                 overflow = TextOverflow.Ellipsis,
                                 style = MaterialTheme.typography.body1.copy(
                                     color = if (isFromOwner) MaterialTheme.themeColors.onItemDetailConversationMessageOwner
