@@ -72,8 +72,7 @@ fun ConversationListView(
     val lazyListState = rememberLazyListState()
     val context = LocalContext.current
     // Sections are built once from the first `messages` and afterwards rebuilt only by the
-    // LaunchedEffect below, which runs when the count or the keyboard state changes and the list
-    // is non-empty.
+    // LaunchedEffect below, which runs when the messages or the keyboard state change.
     var sectionedMessages by remember { mutableStateOf(messages.toTimeSectionedMessages(context)) }
     // Computed once per composition with no keys. The payload is parsed only for FLAGS_DATA
     // notifications, and a payload that fails to parse yields null, so the standard header is
@@ -225,9 +224,9 @@ fun ConversationListView(
 
     // Keyed on the keyboard state too. Opening the keyboard shrinks the viewport, and scrolling
     // again keeps the latest message in view.
-    LaunchedEffect(messages.size, isKeyboardOpened) {
+    LaunchedEffect(messages, isKeyboardOpened) {
+        sectionedMessages = messages.toTimeSectionedMessages(context)
         if (messages.isNotEmpty()) {
-            sectionedMessages = messages.toTimeSectionedMessages(context)
             // Jump to the end of the list so the latest message is visible
             coroutineScope {
                 // An index past the end lands on the last item. When `afterListContent` is set,
