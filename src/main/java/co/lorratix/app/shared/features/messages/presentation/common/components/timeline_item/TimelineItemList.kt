@@ -78,9 +78,10 @@ fun TimelineItemList(
             }
             is AssistantUIEvents.OpenMessage -> {
                 val selectedMessagePosition = event.messagePosition
-                // Null and negative positions are ignored. The position indexes the currently
-                // collected messageItems, so it must match what is on screen.
-                if (selectedMessagePosition != null && selectedMessagePosition >= 0) {
+                // Null, negative and out-of-range positions are ignored. The position indexes the
+                // currently collected messageItems, so it must match what is on screen.
+                if (selectedMessagePosition != null && selectedMessagePosition >= 0 &&
+                    selectedMessagePosition < messageItems.size) {
                     val messageItem = messageItems[selectedMessagePosition];
                     viewModel.onEvent(TimelineEvent.ClickedTimelineItem(messageItem))
                 }
