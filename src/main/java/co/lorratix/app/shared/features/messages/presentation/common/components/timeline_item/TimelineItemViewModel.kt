@@ -245,7 +245,7 @@ abstract class TimelineItemViewModel(
                     mutableItemOffset--
                 } else {
                     count++
-                    if (count > itemLimit) return@forEach
+                    if (count > itemLimitFlow.value) return@forEach
                 }
                 add(it)
             }
@@ -433,7 +433,7 @@ abstract class TimelineItemViewModel(
                 setReadState(notificationWithRelation, this@TimelineItemViewModel, newReadState)
             }
             // Mark the notification as read in the status bar
-            markStatusBarNotificationRead(notificationWithRelation)
+            if (newReadState) markStatusBarNotificationRead(notificationWithRelation)
             // Refresh the timeline
             viewModelScope.launch {
                 onRefreshTimeline()
