@@ -506,10 +506,10 @@ fun ItemDetailScreen(
                         horizontalArrangement = Arrangement.End,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // Recomputed only when message changes. Inside this branch the type is
-                        // never FLAGS_INVITATION, so the first test reduces to "not the flags
-                        // package".
-                        val actions: List<MessageAction>? = remember(message) {
+                        // Recomputed when message or the status bar notification changes. Inside
+                        // this branch the type is never FLAGS_INVITATION, so the first test
+                        // reduces to "not the flags package".
+                        val actions: List<MessageAction>? = remember(message, statusBarNotification) {
                             when (!(message.packageName == "co.lorratix.app.flags") || message.type == NotificationType.FLAGS_INVITATION) {
                                 // SMS always gets a reply action. Other non-flags packages take
                                 // the status bar notification's actions, which is null when there
