@@ -342,7 +342,7 @@ class ItemDetailViewModel @Inject constructor(
                     // Takes the last unread-count messages of the time-sorted list. subList
                     // requires that count to lie between zero and the message count.
                     val fullMessages = sortedMessages.subList(
-                        sortedMessages.size - _unreadMessagesCount.value,
+                        sortedMessages.size - minOf(_unreadMessagesCount.value, sortedMessages.size),
                         sortedMessages.size
                     )
                     // The longer list wins, and a tie goes to the recent list. Example: ten
@@ -888,10 +888,10 @@ class ItemDetailViewModel @Inject constructor(
      * the ItemDetailViewModel. This can be triggered from an API or from events in the UI layer.
      */
     private fun refreshChosenContact() {
-        // Requires a loaded notification. The chosen contact survives only if a participant with
+        // Without a loaded notification it becomes null. The chosen contact survives only if a participant with
         // the same remoteContactId is still present; otherwise it becomes null.
         _chosenContact.value =
-            notificationWithRelations.value!!.participants.find {
+            notificationWithRelations.value?.participants?.find {
                 it.remoteContact.remoteContactId == _chosenContact.value?.remoteContact?.remoteContactId
             }
     }
@@ -1359,7 +1359,7 @@ class ItemDetailViewModel @Inject constructor(
      */
     private fun setPhoneNumber(phoneNumber: AndroidPhoneNumber) {
         this.phoneNumber = phoneNumber.number
-        checkInvitation()
+        viewModelScope.launch { checkInvitation() }
     }
 
     /**
@@ -1368,8 +1368,8 @@ class ItemDetailViewModel @Inject constructor(
      */
     fun flagsSupport(phoneNumber: String): Boolean =
         runBlocking {
-            // runBlocking blocks the calling thread until checkPhoneNumbers returns, including
-            // when called from loadContact's coroutine.
+            // runBlocking blocks the calling thread until checkPhoneNumbers returns, so
+            // checkInvitation calls it on an IO thread.
             val unformattedNumber = sanitizePhoneNumber(
                 phoneNumber,
                 preferencesManager.flagsCountryCode ?: ""
@@ -1380,10 +1380,11 @@ class ItemDetailViewModel @Inject constructor(
             result?.phoneNumbers?.isNotEmpty() == true
         }
 
-    private fun checkInvitation() {
+    private suspend fun checkInvitation() {
         if (!phoneNumber.isNullOrBlank()) {
             // The result of the previous check is kept while the number is blank.
-            isInvitation = !flagsSupport(phoneNumber!!)
+            val number = phoneNumber!!
+            isInvitation = withContext(Dispatchers.IO) { !flagsSupport(number) }
         }
     }
 
