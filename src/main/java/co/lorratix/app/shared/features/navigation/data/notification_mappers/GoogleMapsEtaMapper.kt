@@ -13,6 +13,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.DateTimeParseException
 import java.time.temporal.ChronoField
+import java.time.temporal.ChronoUnit
 import java.time.temporal.TemporalAccessor
 
 class GoogleMapsEtaMapper : EtaMapper {
@@ -24,7 +25,7 @@ class GoogleMapsEtaMapper : EtaMapper {
             // Minutes are required, so "14:05" and "2:05 pm GMT+2" match but "2 pm" does not; the
             // first match wins.
             val match = timePattern.find(it)
-            val timeString = match?.groupValues?.get(1)?.trim()
+            val timeString = match?.groupValues?.get(1)?.trim()?.uppercase(java.util.Locale.US)
             val time = timeString?.let { time -> parseTimeWithTimezone(time) }
             time?.let { t -> toZonedDateTime(t)?.let { ETATime(it) } }
         }
@@ -80,9 +81,10 @@ class GoogleMapsEtaMapper : EtaMapper {
         // Get today's date in the system default timezone
         val today = LocalDate.now()
         Log.d("GoogleMapsEtaMapper","zoneOffset: $zoneOffset")
-        // The date is always today, so an ETA past midnight, such as "0:30" read at 23:50, lands
-        // about 23 hours in the past.
-        return java.time.ZonedDateTime.of(today, time, zoneOffset)
+        // An ETA earlier than the current minute, such as "0:30" read at 23:50, is placed on the
+        // next day.
+        val eta = java.time.ZonedDateTime.of(today, time, zoneOffset)
+        return if (eta.isBefore(java.time.ZonedDateTime.now().truncatedTo(ChronoUnit.MINUTES))) eta.plusDays(1) else eta
     }
 
     companion object {
