@@ -54,7 +54,7 @@ internal fun OnboardingContactsPermissionPrompt(
     titleResId = if (isSingleStep) R.string.title_contacts_permissions_prompt_single
     else R.string.title_contacts_permissions_prompt,
     textResId = R.string.message_contacts_permissions_prompt,
-    testTag = "notification_access_permission_prompt",
+    testTag = "contacts_permission_prompt",
     onConfirm = onConfirm,
     onDismiss = onDismiss
 )
@@ -68,7 +68,7 @@ internal fun OnboardingLocationPermissionPrompt(
     titleResId = if (isSingleStep) R.string.title_location_permissions_prompt_single
     else R.string.title_location_permissions_prompt,
     textResId = R.string.message_location_permissions_prompt,
-    testTag = "notification_access_permission_prompt",
+    testTag = "location_permission_prompt",
     onConfirm = onConfirm,
     onDismiss = onDismiss
 )
