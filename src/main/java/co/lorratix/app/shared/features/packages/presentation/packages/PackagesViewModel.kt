@@ -58,8 +58,8 @@ class PackagesViewModel @Inject constructor(
      */
     private var uiStateHolder = mutableStateOf(
         PackagesUiState(
-            hasGrantedPermissions = isNotificationAccessGranted() || isNotificationPostGranted() ||
-                    isContactPermissionGranted() || isNotificationAccessGranted(),
+            hasGrantedPermissions = isNotificationAccessGranted() && isNotificationPostGranted() &&
+                    isContactPermissionGranted() && isLocationPermissionGranted() && isBatteryOptimisationDisablePermissionGranted(),
         ),
         neverEqualPolicy()
     )
