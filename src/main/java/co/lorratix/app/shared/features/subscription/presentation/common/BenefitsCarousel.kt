@@ -24,6 +24,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -64,6 +65,13 @@ fun BenefitsCarousel(
         initialPageOffsetFraction = 0f,
         pageCount = { carouselPageData.size },
     )
+    // onPageChange runs once for the starting page and again each time the pager settles on a
+    // different page.
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage }.collect { page ->
+            onPageChange(page)
+        }
+    }
     Box(contentAlignment = Alignment.TopStart) {
         HorizontalPager(
             state = pagerState,
@@ -75,12 +83,6 @@ fun BenefitsCarousel(
                 carouselPageData.getOrNull(pageIndex)
             }
             pageData?.let {
-                // Keyed by pageIndex, so onPageChange runs once each time a page enters
-                // composition. A neighbouring page that is only partly scrolled into view can
-                // trigger it too.
-                LaunchedEffect(pageIndex) {
-                    onPageChange(pageIndex)
-                }
                 BenefitsCarouselPage(
                     data = it,
                     modifier = Modifier.testTag("benefits_explainer_carousel_page_$pageIndex"),
