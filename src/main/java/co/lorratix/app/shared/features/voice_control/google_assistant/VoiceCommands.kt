@@ -96,7 +96,7 @@ class VoiceCommands(override var context: Context?) : WithInputs {
         val msg =
             "the $positionString notification send by $senderName via $provider. ${
                 if (!viewData.longText.isNullOrBlank()) {
-                    "The subject is \"${viewData.text}\". "
+                    "The subject is \"${viewData.longText}\". "
                 } else {
                     "The message is: \"${viewData.text}\"."
                 }
