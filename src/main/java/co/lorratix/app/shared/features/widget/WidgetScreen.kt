@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -299,6 +300,13 @@ fun WidgetScreen(
             // frozen at their first values.
             tilesList.value =
                 createTileList(appFrameViewModel.uiState, appFrameViewModel.locationSharingManager.state, context)
+        }
+    }
+
+    // The timer stops when the screen leaves the composition.
+    DisposableEffect(updateTimer) {
+        onDispose {
+            updateTimer.cancel()
         }
     }
 
