@@ -190,9 +190,9 @@ fun LorratixFlagRegistrationWidgetTileView(itemClicked: () -> Unit) {
 private fun TileCornerView(icon: Int, item: TileItem) {
     ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
 
-        // The badge, the corner text and the countdown all constrain to the same cornerText
-        // reference, each with its own top and end links.
-        val (image, attentionMarker, cornerText) = createRefs()
+        // The badge, the corner text and the countdown each constrain to their own reference,
+        // each with its own top and end links.
+        val (image, attentionMarker, cornerText, badgeText, countDownText) = createRefs()
 
         // The marker is emitted only when attentionMarker is set, at the top-end corner. It is
         // composed before the texts placed at the same corner.
@@ -228,7 +228,7 @@ private fun TileCornerView(icon: Int, item: TileItem) {
                 modifier = Modifier
                     .padding(top = 4.dp, end = 6.dp)
                     .fillMaxWidth()
-                    .constrainAs(cornerText) {
+                    .constrainAs(badgeText) {
                         top.linkTo(parent.top)
                         start.linkTo(image.end)
                         end.linkTo(parent.end)
@@ -318,7 +318,7 @@ private fun TileCornerView(icon: Int, item: TileItem) {
                 modifier = Modifier
                     .padding(top = 6.dp, end = 6.dp)
                     .fillMaxWidth()
-                    .constrainAs(cornerText) {
+                    .constrainAs(countDownText) {
                         top.linkTo(parent.top)
                         start.linkTo(image.end)
                         end.linkTo(parent.end)
