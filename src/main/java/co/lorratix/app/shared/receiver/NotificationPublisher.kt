@@ -42,6 +42,7 @@ import java.time.Instant
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -81,7 +82,9 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         CarNotificationProcessor(secureDevicePreferences, sessionManager, insightsUseCase)
     }
     // SupervisorJob keeps one failed child from cancelling the others.
-    private var ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private var ioScope = CoroutineScope(Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, e ->
+        Log.e(TAG, "Error in background work", e)
+    })
     // Built on first use, when context must be non-null.
     private val analyticsHandler by lazy {
         AnalyticsHandler.getInstance(this.context!!)
@@ -439,10 +442,14 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         }
     }
 
+    private var flagsObserverAdded = false
+
     private fun initFlags() {
         // Without a token, the service starts once the "flagsAuthToken" preference is set to a
         // non-null value.
         if (preferencesManager.flagsAuthToken == null) {
+            if (flagsObserverAdded) return
+            flagsObserverAdded = true
             preferencesManager.addObserver { _, o ->
                 if (o == "flagsAuthToken" && preferencesManager.flagsAuthToken != null) {
                     FlagsService.start(context!!)
