@@ -133,7 +133,7 @@ class ReminderReceiver : Hilt_ReminderReceiver() {
                 context, reqCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
             )?.let { alarmManager?.cancel(it) }
             val pendingIntent = PendingIntent.getBroadcast(
-                context, reqCode, intent, PendingIntent.FLAG_IMMUTABLE
+                context, reqCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // Wall-clock delay is added to elapsedRealtime, so later clock changes don't shift the
             // alarm; expiry 10 minutes ahead fires at elapsedRealtime + 600000.
