@@ -11,7 +11,7 @@ private val locationConfirmationList = listOf("yes", "sure", "ok", "okay", "yup"
 
 fun parseLocationNotificationAnswer(input: String): LocationNotificationAnswer {
     // Choice is tried first so "share location" is not read as the bare "share" answer.
-    val locationRegex = Regex("((?<choice>share location|standort teilen)|(?<answer>${locationConfirmationList.joinToString("|")}))")
+    val locationRegex = Regex("\\b((?<choice>share location|standort teilen)|(?<answer>${locationConfirmationList.joinToString("|")}))\\b")
     val result = locationRegex.find(input.lowercase())
     val answer = result?.groups?.get("answer") != null
     val choice = result?.groups?.get("choice") != null
@@ -65,8 +65,8 @@ fun parseTimeToLocalTime(time: String, amPm: Boolean?): LocalTime? {
     return LocalTime(hour, minutes)
 }
 
-private fun toAmPm(suffix: String?): Boolean? = when (suffix?.lowercase()) {
-    "am", "a.m." -> true
-    "pm", "p.m." -> false
+private fun toAmPm(suffix: String?): Boolean? = when (suffix?.lowercase()?.replace(".", "")) {
+    "am" -> true
+    "pm" -> false
     else -> null
 }
