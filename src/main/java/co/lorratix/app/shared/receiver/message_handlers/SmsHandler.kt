@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.ContactsContract
 import android.provider.Telephony
+import android.telephony.PhoneNumberUtils
 import android.telephony.SmsManager
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -46,8 +47,8 @@ class SmsHandler {
     }
 
     /**
-     * This scans every phone row and returns the first whose cleaned number occurs inside
-     * lookupNumber. It returns null on no match, no cursor, or any exception.
+     * This scans every phone row and returns the first whose cleaned number is the same phone
+     * number as lookupNumber. It returns null on no match, no cursor, or any exception.
      */
     internal fun getContactInfo(resolver: ContentResolver, lookupNumber: String): Map<String, String>? {
 
@@ -57,21 +58,20 @@ class SmsHandler {
             // This strips '+', parentheses, whitespace and one leading 0. For example "+1 (555)
             // 123" becomes "1555123" and "0412 345" becomes "412345"; dashes are kept.
             val cleanString: Regex = Regex("[+()\\s]|^0")
-            while (contacts.moveToNext()) {
-                val name = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
-                val contactId = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
-                val number: String = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(cleanString, "")
+            contacts.use {
+                while (contacts.moveToNext()) {
+                    val name = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+                    val contactId = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
+                    val number: String = contacts.getString(contacts.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)).replace(cleanString, "")
 
-                if (lookupNumber.contains(number)) {
-                    contacts.close()
-                    return mapOf(
-                        "name" to name,
-                        "id" to contactId,
-                    )
+                    if (PhoneNumberUtils.compare(lookupNumber, number)) {
+                        return mapOf(
+                            "name" to name,
+                            "id" to contactId,
+                        )
+                    }
                 }
             }
-            
-            contacts.close()
             
             
         } catch (e: Exception) {

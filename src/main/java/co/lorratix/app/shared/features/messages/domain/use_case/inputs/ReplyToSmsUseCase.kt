@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.provider.ContactsContract
+import android.telephony.PhoneNumberUtils
 import android.util.Log
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -121,9 +122,8 @@ class ReplyToSmsUseCase(
                 // 678" becomes "712345678".
                 val cleanedNumber = number.replace("[+()\\s]|^0".toRegex(), "")
 
-                // This is a substring match, and the first matching row in cursor order wins. For
-                // example, lookup "+44712345678" matches the cleaned "712345678".
-                if(lookupNumber.contains(cleanedNumber)) {
+                // Loose phone-number comparison; the first matching row in cursor order wins.
+                if(PhoneNumberUtils.compare(lookupNumber, cleanedNumber)) {
                     contactName = mapOf("name" to name, "id" to id)
                     break
                 }
