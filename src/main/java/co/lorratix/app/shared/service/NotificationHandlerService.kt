@@ -31,6 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -88,10 +89,10 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // register client
-                1 -> clients.add(msg.replyTo)
+                1 -> synchronized(clients) { clients.add(msg.replyTo) }
 
                 // unregister client
-                2 -> clients.remove(msg.replyTo)
+                2 -> synchronized(clients) { clients.remove(msg.replyTo) }
 
                 // set token
                 3 -> {
@@ -140,11 +141,13 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         message.data = data
         // Walks backwards so removeAt(i) leaves the indices still to visit unchanged; a client
         // whose send fails is dropped.
-        for (i in clients.indices.reversed()) {
-            try {
-                clients[i].send(message)
-            } catch (e: RemoteException) {
-                clients.removeAt(i)
+        synchronized(clients) {
+            for (i in clients.indices.reversed()) {
+                try {
+                    clients[i].send(message)
+                } catch (e: RemoteException) {
+                    clients.removeAt(i)
+                }
             }
         }
     }
@@ -162,6 +165,11 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
     override fun onDestroy() {
         super.onDestroy()
         heartbeatJob?.cancel()
+        if (isStarted) {
+            stopConnectivityObserver()
+            isStarted = false
+        }
+        scope.cancel()
         // Listeners get the stopped broadcast when the service is destroyed, not only on the stop
         // action.
         broadcastStopConfirmationIntent()
@@ -175,7 +183,7 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         // Uses the same PendingIntent as the repeating alarm, so this set replaces that alarm.
         amForAlarm.set(
             AlarmManager.ELAPSED_REALTIME_WAKEUP,
-            1000L,
+            SystemClock.elapsedRealtime() + 1000L,
             startServicePendingIntent(this)
         )
     }
@@ -230,6 +238,8 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         )
 
         broadcastStopConfirmationIntent()
+        val amForAlarm = getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        amForAlarm.cancel(startServicePendingIntent(this))
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopConnectivityObserver()
         // Clearing the flag lets the next start command run actionStart again.
