@@ -28,15 +28,9 @@ class ServiceRestartManager(
         Log.d(TAG, "Restarting foreground service")
 
         // Stop the service and wait until it reports that it has stopped
-        val stopServiceIntent = Intent(context, NotificationHandlerService::class.java)
-        stopServiceIntent.action = "co.lorratix.app.shared.service.NotificationHandlerService.stop_listening"
-        context.startService(stopServiceIntent)
         // The start intent is sent only after the stopped broadcast arrives or the wait times out.
         waitForServiceToStop(context)
 
-        val startServiceIntent = Intent(context, NotificationHandlerService::class.java)
-        startServiceIntent.action = "co.lorratix.app.shared.service.NotificationHandlerService.start_listening"
-        context.startForegroundService(startServiceIntent)
         waitForServiceToStart(context)
     }
 
@@ -64,6 +58,10 @@ class ServiceRestartManager(
             context.registerReceiver(receiver, intentFilter)
         }
 
+        val stopServiceIntent = Intent(context, NotificationHandlerService::class.java)
+        stopServiceIntent.action = "co.lorratix.app.shared.service.NotificationHandlerService.stop_listening"
+        context.startService(stopServiceIntent)
+
         // A timeout is logged and swallowed rather than rethrown, so the restart carries on after
         // at most timeoutMillis.
         try {
@@ -75,6 +73,8 @@ class ServiceRestartManager(
             safeUnregisterReceiver(context, receiver)
 
             Log.e(TAG, "Timeout occurred while waiting for service to stop")
+        } finally {
+            safeUnregisterReceiver(context, receiver)
         }
     }
 
@@ -99,6 +99,10 @@ class ServiceRestartManager(
             context.registerReceiver(receiver, intentFilter)
         }
 
+        val startServiceIntent = Intent(context, NotificationHandlerService::class.java)
+        startServiceIntent.action = "co.lorratix.app.shared.service.NotificationHandlerService.start_listening"
+        context.startForegroundService(startServiceIntent)
+
         try {
             withTimeout(timeoutMillis) {
                 deferred.await()
@@ -107,6 +111,8 @@ class ServiceRestartManager(
             safeUnregisterReceiver(context, receiver)
 
             Log.e("ServiceStart", "Timeout occurred while waiting for service to start")
+        } finally {
+            safeUnregisterReceiver(context, receiver)
         }
     }
 
