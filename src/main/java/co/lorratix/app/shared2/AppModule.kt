@@ -402,9 +402,10 @@ object AppModule {
         @Named("flagsUrl") flagsUrl: String
     ): FlagsApi {
         val logging = HttpLoggingInterceptor()
-        // BODY level logs headers and full request and response bodies for every call made through
-        // this client.
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        // In debug builds, BODY level logs headers and full request and response bodies for every
+        // call made through this client.
+        logging.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE
 
         val client = OkHttpClient.Builder()
             .connectTimeout(30000L, TimeUnit.MILLISECONDS)
@@ -608,7 +609,8 @@ object AppModule {
     @Singleton
     fun provideInsightsApi(): MessageInsightsApi {
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY
+        else HttpLoggingInterceptor.Level.NONE
 
         // The callTimeout of 30 s bounds the whole call: connect, write, read and redirects
         // together. A request can therefore fail at 30 s even when no single read stalled.
