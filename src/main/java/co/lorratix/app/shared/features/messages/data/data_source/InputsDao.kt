@@ -364,7 +364,7 @@ interface InputsDao {
      */
     @Query(
         "SELECT COUNT(DISTINCT groupId) FROM Notification " +
-                "WHERE type = 'FLAG' AND (:notificationState < 0 OR state & :notificationState = 1)"
+                "WHERE type = 'FLAG' AND (:notificationState < 0 OR state & :notificationState = :notificationState)"
     )
     /**
      * The default of -1 makes the state condition always true, so every FLAG thread is counted.
@@ -394,7 +394,7 @@ interface InputsDao {
     suspend fun findRemoteContact(packageName: String, uniqueId: String): RemoteContact?
 
 
-    @Query("SELECT notificationId, type FROM Notification WHERE type = 'FLAG' AND (:notificationState < 0 OR state & :notificationState = 1) GROUP BY groupId ORDER BY lastUpdatedAt DESC LIMIT :limit OFFSET :offset")
+    @Query("SELECT notificationId, type FROM Notification WHERE type = 'FLAG' AND (:notificationState < 0 OR state & :notificationState = :notificationState) GROUP BY groupId ORDER BY lastUpdatedAt DESC LIMIT :limit OFFSET :offset")
     fun getGroupedFlagsThreads(notificationState: Int? = -1, limit: Int, offset: Int): Flow<List<NotificationIdTypePair>>
 
     /**

@@ -4235,8 +4235,8 @@ public final class InputsDao_Impl implements InputsDao {
 
   @Override
   public Flow<Integer> getGroupedFlagsThreadsCount(final Integer notificationState) {
-    final String _sql = "SELECT COUNT(DISTINCT groupId) FROM Notification WHERE type = 'FLAG' AND (? < 0 OR state & ? = 1)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT COUNT(DISTINCT groupId) FROM Notification WHERE type = 'FLAG' AND (? < 0 OR state & ? = ?)";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (notificationState == null) {
       _statement.bindNull(_argIndex);
@@ -4244,6 +4244,12 @@ public final class InputsDao_Impl implements InputsDao {
       _statement.bindLong(_argIndex, notificationState);
     }
     _argIndex = 2;
+    if (notificationState == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, notificationState);
+    }
+    _argIndex = 3;
     if (notificationState == null) {
       _statement.bindNull(_argIndex);
     } else {
@@ -4575,8 +4581,8 @@ public final class InputsDao_Impl implements InputsDao {
   @Override
   public Flow<List<NotificationIdTypePair>> getGroupedFlagsThreads(final Integer notificationState,
       final int limit, final int offset) {
-    final String _sql = "SELECT notificationId, type FROM Notification WHERE type = 'FLAG' AND (? < 0 OR state & ? = 1) GROUP BY groupId ORDER BY lastUpdatedAt DESC LIMIT ? OFFSET ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    final String _sql = "SELECT notificationId, type FROM Notification WHERE type = 'FLAG' AND (? < 0 OR state & ? = ?) GROUP BY groupId ORDER BY lastUpdatedAt DESC LIMIT ? OFFSET ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (notificationState == null) {
       _statement.bindNull(_argIndex);
@@ -4590,8 +4596,14 @@ public final class InputsDao_Impl implements InputsDao {
       _statement.bindLong(_argIndex, notificationState);
     }
     _argIndex = 3;
-    _statement.bindLong(_argIndex, limit);
+    if (notificationState == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, notificationState);
+    }
     _argIndex = 4;
+    _statement.bindLong(_argIndex, limit);
+    _argIndex = 5;
     _statement.bindLong(_argIndex, offset);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"Notification"}, new Callable<List<NotificationIdTypePair>>() {
       @Override
