@@ -196,6 +196,18 @@ class VoiceCommandsTest {
     }
 
     @Test
+    fun unparkTheFirstMessageOnTheParkedListReleasesIt() {
+        val id = notificationId(twoChats()[0])
+        runBlocking(Dispatchers.IO) { inputs().parkNotification(inputs().getNotification(id).first()!!.notification, true) }
+        open("parking_items_screen")
+        compose.runUntil(what = "the parked message listed") { compose.shows("Running late") }
+
+        say("unpark the first message")
+
+        compose.runUntil(what = "unparked") { runBlocking(Dispatchers.IO) { !inputs().getNotification(id).first()!!.notification.isParked } }
+    }
+
+    @Test
     fun aMessageIsReadByPositionAndBySender() {
         twoChats()
         open("")
