@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 12 and 13: the capture foreground service, its restart, and the heartbeat it carries. */
+/** The capture foreground service, its restart, and the heartbeat it carries. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureServicesTest {
     @get:Rule

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 11, 14 and 53: the notification listener as the system drives it, turned on and off by NotifListRPC. */
+/** The notification listener as the system drives it, turned on and off by NotifListRPC. */
 @RunWith(RobolectricTestRunner::class)
 class CaptureTest {
     @get:Rule
@@ -47,7 +47,7 @@ class CaptureTest {
         capture.post("com.whatsapp", "Capture is back", 4, sender = "Bob")
         assertEquals(2, capture.awaitStored(2).size)
 
-        // Job 53's coverage tracking: each turn of capture is recorded as an app event.
+        // Analytics: each turn of capture is recorded as an app event.
         val events = Room.databaseBuilder(app, InputsDatabase::class.java, InputsDatabase.DATABASE_NAME).build()
         val types = { runBlocking { events.dao.getAppEvents(0, null).first() }.sortedBy { it.appEventId }.map { it.type } }
         null.runUntil(what = "app events") { types().size == 3 }
@@ -64,7 +64,7 @@ class CaptureTest {
         assertEquals(0, capture.listener.activeNotifications.size)
     }
 
-    /** Job 14: while a car is connected, a captured message is also posted as a phone notification. */
+    /** While a car is connected, a captured message is also posted as a phone notification. */
     @Test
     fun whileACarIsConnectedACapturedMessageIsPostedToThePhone() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 15, 16, 17 and 43: the notification actions' receiver and the digest widget over captured messages. */
+/** The notification actions' receiver and the digest widget over captured messages. */
 @RunWith(RobolectricTestRunner::class)
 class FeedComponentsTest {
     @get:Rule

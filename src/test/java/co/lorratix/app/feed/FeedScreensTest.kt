@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Jobs 18-22 and 24: the feed's screens over messages captured from the listener. */
+/** The feed's screens over messages captured from the listener. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
     private val host = AppHost()

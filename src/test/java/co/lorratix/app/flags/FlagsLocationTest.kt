@@ -43,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 30-33: driver status, the handset's position and the ETA shared with a contact, and their overview. */
+/** Driver status, the handset's position and the ETA shared with a contact, and their overview. */
 @RunWith(RobolectricTestRunner::class)
 class FlagsLocationTest {
     private val host = AppHost()

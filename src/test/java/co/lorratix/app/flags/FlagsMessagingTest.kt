@@ -34,7 +34,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 26-29: live receive, the flags timeline, composing a flag, inviting a contact; a first message from the contacts overview. */
+/** Live receive, the flags timeline, composing a flag, inviting a contact; a first message from the contacts overview. */
 @RunWith(RobolectricTestRunner::class)
 class FlagsMessagingTest {
     private val host = AppHost()

@@ -23,7 +23,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 25: registration with a phone number and the SMS code the flags server issued. */
+/** Registration with a phone number and the SMS code the flags server issued. */
 @RunWith(RobolectricTestRunner::class)
 class FlagsRegistrationTest {
     private val host = AppHost()

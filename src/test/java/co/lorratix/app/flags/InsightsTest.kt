@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 51: summaries and smart replies from the insights API, through the app's InsightsUseCase. */
+/** Summaries and smart replies from the insights API, through the app's InsightsUseCase. */
 @RunWith(RobolectricTestRunner::class)
 class InsightsTest {
     @get:Rule

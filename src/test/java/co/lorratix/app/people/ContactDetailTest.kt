@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Job 36: a contact's detail with its numbers and emails (and their types), its flags label and its recent messages. */
+/** A contact's detail with its numbers and emails (and their types), its flags label and its recent messages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the quick links and the note input fit on it
 class ContactDetailTest {

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 35 and 37: the contacts list behind its permission gate, and the contacts sync. */
+/** The contacts list behind its permission gate, and the contacts sync. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsTest {
     private val host = AppHost()

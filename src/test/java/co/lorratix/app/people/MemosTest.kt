@@ -48,7 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowTextToSpeech
 
-/** Jobs 38 and 39: notes on note_details_screen, reminders on reminder_details_screen and their alarm. */
+/** Notes on note_details_screen, reminders on reminder_details_screen and their alarm. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the quick links and the note input fit on it
 class MemosTest {

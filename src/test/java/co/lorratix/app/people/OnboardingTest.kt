@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 6: choosing an app on packages_screen walks the onboarding steps: the first step still open
+ * Choosing an app on packages_screen walks the onboarding steps: the first step still open
  * is prompted, its OK opens the system page for it, and once it is granted the choice goes on to
  * the next open step. With them the terms screen's markdown asset and the paywall's close on a
  * granted entitlement.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3 (and issue 4's themed screen): the app frame's main navigation, side menu and bottom bar. */
+/** The app frame's main navigation, side menu and bottom bar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class AppFrameTest {

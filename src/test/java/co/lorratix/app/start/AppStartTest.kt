@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Jobs 1 and 2: the application, MainActivity's injection and its intent routing. */
+/** The application, MainActivity's injection and its intent routing. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val host = AppHost()

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** Job 8: the trial explainer, the subscribe screen while unpaid, and the decline path. */
+/** The trial explainer, the subscribe screen while unpaid, and the decline path. */
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val host = AppHost()
@@ -73,7 +73,7 @@ class PaywallTest {
         Qonversion.sharedInstance.setEntitlementForTesting("full_access", false)
     }
 
-    /** With the error reported to Sentry (job 53): the application is created after AppHost's Sentry server. */
+    /** With the error reported to Sentry: the application is created after AppHost's Sentry server. */
     @Test
     @LazyApplication(LazyApplication.LazyLoad.ON)
     fun unpaidSubscribeFailsWithTheBillingMessage() {

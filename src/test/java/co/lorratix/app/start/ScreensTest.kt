@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 7, 10, 23, 42 and 44 (development_screen): the shell's own screens and where they lead. */
+/** The shell's own screens, development_screen among them, and where they lead. */
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
     private val host = AppHost()

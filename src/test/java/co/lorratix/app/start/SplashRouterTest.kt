@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 4 and 5: the splash router's branches and the version mismatch screen. */
+/** The splash router's branches and the version mismatch screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRouterTest {
     private val host = AppHost()

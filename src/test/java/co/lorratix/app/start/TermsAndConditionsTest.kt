@@ -17,7 +17,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the agreement the app stores (Room AgreementDatabase) and what counts as agreed on the next start. */
+/** The agreement the app stores (Room AgreementDatabase) and what counts as agreed on the next start. */
 @RunWith(RobolectricTestRunner::class)
 class TermsAndConditionsTest {
     private val host = AppHost()

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Car connection detection (job 45), feedback (52) and the analytics the app logs on the way (53). */
+/** Car connection detection, feedback and the analytics the app logs on the way. */
 @RunWith(RobolectricTestRunner::class)
 class CarConnectionAndFeedbackTest {
     private val host = AppHost()
@@ -84,7 +84,7 @@ class CarConnectionAndFeedbackTest {
     private fun analytics(event: String) =
         ShadowLog.getLogsForTag("DebugAnalyticsHandler").any { it.msg.startsWith("Analytics: $event,") }
 
-    /** Jobs 45 and 53: the service MainActivity starts follows Android Auto's connection state and logs the changes. */
+    /** The service MainActivity starts follows Android Auto's connection state and logs the changes. */
     @Test
     fun carSupportServiceFollowsTheCarConnection() {
         Robolectric.setupContentProvider(CarHostProvider::class.java, "androidx.car.app.connection")
@@ -112,7 +112,7 @@ class CarConnectionAndFeedbackTest {
         return synchronized(firestore) { documents.filterKeys { it.startsWith("general_feedback/") }.values.toList() }
     }
 
-    /** Job 52: a rating and a message sent from general_feedback_screen are stored in general_feedback. */
+    /** A rating and a message sent from general_feedback_screen are stored in general_feedback. */
     @Test
     @Config(qualifiers = "w411dp-h891dp") // a phone's screen: the form's Submit button lies below Robolectric's default one
     fun feedbackIsStoredInGeneralFeedback() {

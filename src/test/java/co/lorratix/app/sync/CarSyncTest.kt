@@ -55,7 +55,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Car pairing and sessions (jobs 46, 47, 48, 50): the handset is the app from its start, the car is
+ * Car pairing and sessions: the handset is the app from its start, the car is
  * the project's own slave and session classes in [CarDevice]; the test plays the backend's part
  * (the session document and the monitor's peer requests).
  */
@@ -146,7 +146,7 @@ class CarSyncTest {
         return runBlocking { result.await() }
     }
 
-    /** Job 46 (with 47's PIN set on the way, and 50): the car's code opens the app, which pairs with it. */
+    /** The car's code opens the app, which pairs with it (and sets the PIN on the way). */
     @Test
     fun carCodeDeepLinkPairsAndThePairedCarIsListed() {
         pair().first.close()
@@ -159,7 +159,7 @@ class CarSyncTest {
         }
     }
 
-    /** Job 46 on pairing_screen: a wrong QR code is rejected, and the car's code entered next pairs. */
+    /** On pairing_screen: a wrong QR code is rejected, and the car's code entered next pairs. */
     @Test
     fun aWrongQrCodeThenTheCarsCodePairsOnThePairingScreen() {
         car.pairing.initializeSession("Test Car")
@@ -175,7 +175,7 @@ class CarSyncTest {
         }
     }
 
-    /** Job 47: the car resumes the session with the handset's PIN through the monitor; a wrong PIN is refused. */
+    /** The car resumes the session with the handset's PIN through the monitor; a wrong PIN is refused. */
     @Test
     fun carResumesWithThePinAndAWrongPinIsRefused() {
         val (handset, sessionId) = pair("1234")
@@ -200,7 +200,7 @@ class CarSyncTest {
         return runBlocking { result.await() }
     }
 
-    /** Job 48: contacts, send-message and shared-state requests from the car are answered by the handset. */
+    /** Contacts, send-message and shared-state requests from the car are answered by the handset. */
     @Test
     fun carRequestsAreAnsweredByTheHandset() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -249,7 +249,7 @@ class CarSyncTest {
     }
 
     /**
-     * Job 48: the car's disconnect ends the active session on both sides; its forget, delivered
+     * The car's disconnect ends the active session on both sides; its forget, delivered
      * through the monitor while the session is inactive, removes the session on both sides.
      */
     @Test
@@ -278,7 +278,7 @@ class CarSyncTest {
         }
     }
 
-    /** Job 49: a message captured on the handset during a session is pushed to the car with smart replies. */
+    /** A message captured on the handset during a session is pushed to the car with smart replies. */
     @Test
     fun capturedMessageIsPushedToTheCarWithSmartReplies() {
         val (handset, sessionId) = pair()
