@@ -19,6 +19,7 @@ import co.lorratix.app.core.notification.PermaNotificationHandler
 import co.lorratix.app.features.connectivity.domain.CombinedConnectivityObserver
 import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor
 import co.lorratix.app.shared.MainActivity
+import co.lorratix.app.shared.core.HeartbeatServiceCommands
 import co.lorratix.app.shared.receiver.NotificationPublisher
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -89,19 +90,19 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 // register client
-                1 -> synchronized(clients) { clients.add(msg.replyTo) }
+                HeartbeatServiceCommands.MSG_REGISTER_CLIENT -> synchronized(clients) { clients.add(msg.replyTo) }
 
                 // unregister client
-                2 -> synchronized(clients) { clients.remove(msg.replyTo) }
+                HeartbeatServiceCommands.MSG_UNREGISTER_CLIENT -> synchronized(clients) { clients.remove(msg.replyTo) }
 
                 // set token
-                3 -> {
+                HeartbeatServiceCommands.MSG_SET_TOKEN -> {
                     // getString returns null when the bundle has no "token", clearing the token.
                     heartbeatMonitor.token = msg.data.getString("token")
                 }
 
                 // stop monitoring
-                4 -> {
+                HeartbeatServiceCommands.MSG_COMMAND_STOP -> {
                     // Runs on the IO scope, so the main-looper handler does not wait for it.
                     scope.launch {
                         heartbeatMonitor.stop()
@@ -109,7 +110,7 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
                 }
 
                 // start monitoring
-                5 -> {
+                HeartbeatServiceCommands.MSG_COMMAND_START -> {
                     scope.launch {
                         heartbeatMonitor.start()
                     }
@@ -132,7 +133,7 @@ class NotificationHandlerService : Hilt_NotificationHandlerService() {
 
     private fun sendStateToClients() {
         // state message
-        val message = Message.obtain(null, 6)
+        val message = Message.obtain(null, HeartbeatServiceCommands.MSG_STATE_UPDATE)
         val data = Bundle().apply {
             // The state travels as its enum name.
             putString("state", heartbeatMonitor.state.value.name)

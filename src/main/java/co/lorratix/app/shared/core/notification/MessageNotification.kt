@@ -25,7 +25,6 @@ import co.lorratix.app.features.messages.domain.model.INotificationWithMessagesA
 import co.lorratix.app.features.messages.domain.model.Notification
 import co.lorratix.app.features.messages.domain.model.NotificationType
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
-import co.lorratix.app.features.messages.domain.model.Summarizable
 import co.lorratix.app.shared.MainActivity
 import co.lorratix.app.shared.features.flags.domain.model.FlagsDataMessagePayload
 import co.lorratix.app.shared.features.messages.domain.model.INotificationWithSender
@@ -185,7 +184,7 @@ class MessageNotification {
               .build()
 
           messageTemplate.addMessage(
-            SummarizablePresenter(context, messageWithSender.message as Summarizable)
+            SummarizablePresenter(context, messageWithSender.message)
               .getSummary(displayOption = Preferences(context).summaryOption).text,
             messageWithSender.message.timestamp,
             sender,

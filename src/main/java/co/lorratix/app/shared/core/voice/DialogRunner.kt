@@ -94,7 +94,7 @@ open class DialogRunner(
     /**
      * -1 means no script line is active; isSpeechOutputActive relies on this.
      */
-    private var currentLine: Int = -1
+    private var currentLine: Int = DIALOG_RUNNER_CURRENT_LINE_DEFAULT
     private var listenFunc: () -> Unit = {}
 
     private val _isPlaying = MutableStateFlow(false)
@@ -182,7 +182,7 @@ open class DialogRunner(
         }
 
         GlobalAudioFocusManager.getInstance().relinquishAudioFocus(context, "voice_output")
-        currentLine = -1
+        currentLine = DIALOG_RUNNER_CURRENT_LINE_DEFAULT
         onDialogProgress(DialogProgress.Complete)
         _isPlaying.value = false
         // currentScriptLine still holds the last spoken line here, because only reset clears it.
@@ -443,10 +443,10 @@ open class DialogRunner(
         stateListeners.remove(listener)
     }
 
-    fun isSpeechOutputActive(): Boolean = currentLine > -1
+    fun isSpeechOutputActive(): Boolean = currentLine > DIALOG_RUNNER_CURRENT_LINE_DEFAULT
 
     protected fun reset() {
-        currentLine = -1
+        currentLine = DIALOG_RUNNER_CURRENT_LINE_DEFAULT
         currentScriptLine = null
         questionInputParser = null
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Entity
 data class Message(
-    var notificationId: Long = -1000,
+    var notificationId: Long = DUMMY_NOTIFICATION_ID,
     var remoteContactId: Long = -1,
     val timestamp: Long = -1,
     val body: String? = null,

@@ -1581,7 +1581,7 @@ class AppFrameViewModel @Inject constructor(
 
     fun dismissShowCarPairingPrompt() {
         // hide for 1 hour
-        preferencesManager.showCarPairingPrompt = System.currentTimeMillis() + 3_600_000L
+        preferencesManager.showCarPairingPrompt = System.currentTimeMillis() + SHOW_CAR_PAIRING_PROMPT_DISMISS_DELAY_MILLIS
         _showCarPairingPrompt.value = false
     }
 

@@ -2,7 +2,6 @@ package co.lorratix.app.shared.core.voice.input_parser.contacts
 
 import android.content.Context
 
-import co.lorratix.app.shared.core.voice.input_parser.InputParser
 import co.lorratix.app.shared.core.voice.input_parser.InputParserWithFallback
 import co.lorratix.app.shared.core.voice.matched_commands.MatchedCommand
 import co.lorratix.app.shared.core.voice.matched_commands.contacts.NarrateNoteFinishMatchedCommand
@@ -10,8 +9,7 @@ import co.lorratix.app.shared.core.voice.matched_commands.contacts.NarrateNoteFi
 class NarrateNoteFinishInputParser(fallbackStringResId: Int) :
     InputParserWithFallback(fallbackStringResId) {
     override fun matchCommand(input: String, context: Context): MatchedCommand? {
-        // The matcher receives this parser itself along with the fallback resource id. The cast is
-        // only an upcast and cannot fail.
-        return NarrateNoteFinishMatchedCommand(input, context, fallbackStringResId, this as InputParser).getMatchingCommand()
+        // The matcher receives this parser itself along with the fallback resource id.
+        return NarrateNoteFinishMatchedCommand(input, context, fallbackStringResId, this).getMatchingCommand()
     }
 }
