@@ -26,10 +26,10 @@ class ETATime(
         }
 
         fun fromISODateTimeString(isoDateTime: String, localZoneId: ZoneId = ZoneId.systemDefault()): ETATime {
-            val utcZoneId = ZonedDateTime
+            val localDateTime = ZonedDateTime
                 .parse(isoDateTime, DateTimeFormatter.ISO_OFFSET_DATE_TIME)
                 .withZoneSameInstant(localZoneId)
-            return ETATime(utcZoneId)
+            return ETATime(localDateTime)
         }
 
         fun fromSecondOfDay(secondOfDay: Int?): ETATime? {

@@ -24,10 +24,10 @@ data class PermissionRequestUiState(
      */
     fun update(onGranted: () -> Unit, afterUpdate: () -> Unit) {
         this.afterUpdate = afterUpdate
-        val noStateAfterResume = permissionState.allPermissionsGranted
+        val allGranted = permissionState.allPermissionsGranted
 
         when {
-            noStateAfterResume -> {
+            allGranted -> {
                 onGranted() // next action!
                 return
             }

@@ -178,19 +178,19 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             return
         }
 
-        var estimateMinutes = ""
+        var etaTimestamp = ""
         // A chosen option wins over the navigation ETA. Without a choice, the navigation ETA is
         // used, and the parsed reply is the fallback when there is none.
         if (replyData.choice !== null) {
-            estimateMinutes = replyData.toEtaTimestampFromChoice(replyData.choice)
+            etaTimestamp = replyData.toEtaTimestampFromChoice(replyData.choice)
         } else {
             val eta = navigationInformationUseCases.getEta().firstOrNull()
-            estimateMinutes = eta?.toISODateTimeString() ?: replyData.toEtaTimestamp()
+            etaTimestamp = eta?.toISODateTimeString() ?: replyData.toEtaTimestamp()
         }
 
         val message = FlagsDataMessage(
             FlagsDataMessagePayload.SharedEta(
-                eta = estimateMinutes
+                eta = etaTimestamp
             )
         )
         sendMessageAndMarkNotificationAsRead(notification, message, context)

@@ -47,7 +47,7 @@ fun IconButton(
 
     // The border uses the matching borderColors entry for the state and falls back to the icon
     // tint when that entry or borderColors is null.
-    val onSurfaceColorIfNull =
+    val borderColor =
         if (isActive)
             borderColors?.active ?: onSurfaceColor
         else
@@ -70,7 +70,7 @@ fun IconButton(
                             Modifier
                                 .border(
                                     width = borderWidth,
-                                    color = onSurfaceColorIfNull,
+                                    color = borderColor,
                                     shape = borderShape,
                                 )
                         else

@@ -56,10 +56,10 @@ class DigestWidgetRemoteViewsFactory(applicationContext: Context, intent: Intent
             R.layout.notification_list_item
         )
         // Positions map straight onto the loaded list, so position 0 is the first notification.
-        val currentPackage = notifications[position];
-        rv.setTextViewText(R.id.digestRowPackagename, PackageUtils.getFriendlyName(currentPackage.notification.packageName))
-        rv.setTextViewText(R.id.digestRowSubject, currentPackage.notification.title)
-        rv.setTextViewText(R.id.digestRowPreview, currentPackage.notification.text)
+        val currentNotification = notifications[position];
+        rv.setTextViewText(R.id.digestRowPackagename, PackageUtils.getFriendlyName(currentNotification.notification.packageName))
+        rv.setTextViewText(R.id.digestRowSubject, currentNotification.notification.title)
+        rv.setTextViewText(R.id.digestRowPreview, currentNotification.notification.text)
 
 
 

@@ -252,14 +252,14 @@ class MasterPairingViewModel @Inject constructor(
                     // confirm is Base64 text. The decrypted bytes are never written back. Only
                     // their re-encryption under slavePublicKey is stored, again Base64 encoded, as
                     // acknowledge.
-                    val encryptedMessage = try {
+                    val decryptedMessage = try {
                         MessageEncryption.decryptWithStoredPrivateKey(Base64.getDecoder().decode(data.confirm))
                     } catch (e: Exception) {
                         _pairingState.value = PairingState.MasterAcknowledgeFailed
                         Log.e(this::class.simpleName, "Error while reading confirm. Error: $e")
                         return@listenForDocumentChanges
                     }
-                    Log.d(this::class.simpleName, "Decrypted message: ${encryptedMessage.size} bytes")
+                    Log.d(this::class.simpleName, "Decrypted message: ${decryptedMessage.size} bytes")
 
                     if(!this::slavePublicKey.isInitialized) {
                         Log.e(this::class.simpleName, "Slave public key not initialized")
@@ -269,7 +269,7 @@ class MasterPairingViewModel @Inject constructor(
                     }
 
                     val reEncryptedMessage: ByteArray = MessageEncryption.encryptWithForeignPublicKey(
-                        encryptedMessage,
+                        decryptedMessage,
                         slavePublicKey
                     )
 

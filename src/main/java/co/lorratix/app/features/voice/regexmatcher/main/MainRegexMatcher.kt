@@ -20,9 +20,9 @@ class MainRegexMatcher(context: Context) : RegexMatcher(context) {
       // This is the only capture group in this pattern, so it is group 1. It holds the spoken
       // destination, for example "parking" or "contact".
       val destination = "(latest|timeline|log|contacts?|park(?:ing)?|search|settings?)"
-      val menuPrefix = "(?:\\smenu)?"
+      val menuSuffix = "(?:\\smenu)?"
 
-      return toRegex("$navigationPrefix(?:\\sthe)?\\s?$destination$menuPrefix")
+      return toRegex("$navigationPrefix(?:\\sthe)?\\s?$destination$menuSuffix")
     }
 
   val detail: Regex

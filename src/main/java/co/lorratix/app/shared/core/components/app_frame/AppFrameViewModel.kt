@@ -442,10 +442,10 @@ class AppFrameViewModel @Inject constructor(
             }
         }.launchIn(viewModelScope + Dispatchers.IO)
 
-        val foundFlags = mutableSetOf<String?>()
+        val seenCommandIds = mutableSetOf<String?>()
 
         sessionManager.commands.messageSendRequestFlow.onStart {
-        }.filter { foundFlags.add(it.commandId) }.onEach {
+        }.filter { seenCommandIds.add(it.commandId) }.onEach {
             val request = it.request as SendMessageRequest
             val message = request.message
             val commandId = it.commandId

@@ -117,11 +117,11 @@ class MessagesBySenderScriptBuilder constructor(
 	}
 
 	@Suppress("SameParameterValue")
-	private fun buildNotificationLine(index: Int, ndi: NotificationWithRelation): ScriptLine {
+	private fun buildNotificationLine(index: Int, notificationWithRelation: NotificationWithRelation): ScriptLine {
 
 
 		val params =
-			ReadoutPresenter(context, ndi).buildScriptParams(ndi.notification.isFromOwner)
+			ReadoutPresenter(context, notificationWithRelation).buildScriptParams(notificationWithRelation.notification.isFromOwner)
 
 		val ordinals = context!!.resources.getStringArray(R.array.ordinals)
 
