@@ -122,23 +122,23 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         }
     }
 
-    private suspend fun processNotification(deserializeNotification: NotificationWithRelation
+    private suspend fun processNotification(notification: NotificationWithRelation
                                             , context: Context
                                             , intent: Intent) {
         // A null result means nothing is stored or posted and no analytics event is sent.
-        val _notification = handleLocationUpdateFlagDataNotification(deserializeNotification, context)
-        if(_notification == null) return
+        val notificationToStore = handleLocationUpdateFlagDataNotification(notification, context)
+        if(notificationToStore == null) return
 
         // Add to normal processing flow
-        inputUseCases.addNotification(_notification)
+        inputUseCases.addNotification(notificationToStore)
 
         // Also add to system
-        deserializeNotification.notification.raw?.let {
+        notification.notification.raw?.let {
             systemNotificationUseCases.addSystemNotification(it)
         }
 
         analyticsHandler.trackUserAction("message_received", bundleOf(
-            "package_name" to (deserializeNotification.notification.packageName),
+            "package_name" to (notification.notification.packageName),
         ))
     }
 
@@ -407,9 +407,9 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
         val notificationsMap = mutableMapOf<Long, NotificationWithRelation>()
         Log.d(this::class.simpleName, "Starting to collect new notifications")
         newNotificationsJob = CopiedNotificationsFlow(inputUseCases.getNewNotifications.invoke())
-            .onEach { notification ->
+            .onEach { notifications ->
                 
-                notification.forEach {
+                notifications.forEach {
                     // The raw system notification must be attached before publishing, because
                     // non-flags items without raw are filtered out.
                     fetchSystemNotification(it)
@@ -417,7 +417,7 @@ class NotificationPublisher(context: Context?,private val sessionManager: Sessio
                 }
 
                 // Cancelling runs before publishing, against the previous emission's list.
-                cancelOldNotifications(notification)
+                cancelOldNotifications(notifications)
 
                 ioScope.launch {
                     val numberOfUnreadMessages = notificationsMap.size

@@ -107,7 +107,7 @@ class SmsReceiver : BroadcastReceiver(), WithPreferencesManager {
                 }
             }
             it.close()
-            // Null when no row matched; 323 covers a null cursor.
+            // Null when no row matched; the return null below covers a null cursor.
             return contactInfo
         }
 

@@ -102,12 +102,12 @@ class HeartbeatMonitor(
         // monitor's scope or other work launched there.
         pingJob = scope.launch(SupervisorJob() + Dispatchers.IO) {
             // Make sure token exists before starting the heartbeat
-            var timeoutMounter = 15_000 // 15 second timeout
+            var remainingTokenWaitMillis = 15_000 // 15 second timeout
             while (token == null) {
                 delay(1000)
-                timeoutMounter -= 1000
+                remainingTokenWaitMillis -= 1000
                 Log.d(TAG, "Waiting for token...")
-                if (timeoutMounter <= 0) {
+                if (remainingTokenWaitMillis <= 0) {
                     Log.e(TAG, "Timed out waiting for token. Aborting heartbeat...")
                     updateState(State.STOPPED)
                     return@launch

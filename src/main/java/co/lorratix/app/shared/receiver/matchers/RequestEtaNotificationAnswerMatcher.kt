@@ -24,14 +24,14 @@ fun parseEtaNotificationAnswer(context: Context, input: String): EtaNotification
     val etaRegex =
         Regex("((?<choice>eta 30 min|eta 30 minuten|eta 1 h|eta 1 stunde)|((?<answer>yes|no|sure|ok|okay|yup)(\\s\\w+\\s|\\s)(?<time>\\d{1,2}:\\d{2}(?<amPm>[ap]\\.?m\\.?)?))|(?<singleAnswer>yes|no)|(?<singleTime>\\d{1,2}:\\d{2}(?<singleAmPm>[ap]\\.?m\\.?)?))")
     val result = etaRegex.find(input.lowercase())
-    val am = result?.groups?.get("amPm")?.value ?: result?.groups?.get("singleAmPm")?.value
-    val plainTime = if (am != null) {
+    val amPmSuffix = result?.groups?.get("amPm")?.value ?: result?.groups?.get("singleAmPm")?.value
+    val plainTime = if (amPmSuffix != null) {
         // the time group includes the am/pm suffix, so strip it
-        (result?.groups?.get("time")?.value ?: result?.groups?.get("singleTime")?.value)?.replace(am, "")
+        (result?.groups?.get("time")?.value ?: result?.groups?.get("singleTime")?.value)?.replace(amPmSuffix, "")
     } else {
         result?.groups?.get("time")?.value ?: result?.groups?.get("singleTime")?.value
     }
-    val localTime = plainTime?.let { parseTimeToLocalTime(it, toAmPm(am)) }
+    val localTime = plainTime?.let { parseTimeToLocalTime(it, toAmPm(amPmSuffix)) }
     val answer = result?.groups?.get("answer")?.value ?: result?.groups?.get("singleAnswer")?.value
     // Only listed words confirm; "no" or no match gives false.
     val confirmed = etaConfirmationList.contains(answer)

@@ -42,7 +42,7 @@ class InsightsRepositoryImpl(
 
             val body = InsightsRequestDto(jobs)
 
-            // Any exception other than cancellation from the call becomes a response with one job, purgatoryId -1 and an
+            // Any exception other than cancellation from the call becomes a response with one job, id -1 and an
             // empty value list, so callers get a response instead of an exception.
             return@withCache try {
                 api.getInsight(body)

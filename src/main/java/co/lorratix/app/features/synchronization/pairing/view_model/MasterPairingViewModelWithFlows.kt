@@ -257,7 +257,7 @@ class MasterPairingViewModelWithFlows @Inject constructor(
                     master_confirmed = true
                 ).toMap()
             )
-            // Success is set whatever the deleteMark write returns. The result only appears in the
+            // Success is set whatever the master_confirmed write returns. The result only appears in the
             // log.
             pairingStateMutableFlow.value = Success
             Log.d(this::class.simpleName, "Pairing success. Result: $result")

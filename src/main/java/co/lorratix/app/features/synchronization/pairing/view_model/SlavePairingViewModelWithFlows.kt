@@ -381,8 +381,8 @@ constructor(
                         null
                     }
                 }
-            }.filterNotNull().collect { document ->
-                pairingStateMutableFlow.value = document
+            }.filterNotNull().collect { abortState ->
+                pairingStateMutableFlow.value = abortState
             }
         }
 

@@ -10,7 +10,7 @@ internal class CancelLocationShareCommandFlowCollector(
     override suspend fun emit(value: List<Command>) {
         // Only the first cancel request is forwarded. Null is emitted when none is present, so
         // each list yields one emission.
-        val event = value.firstOrNull { it.request is SendCancelLocationShareRequest }
-        this.collector.emit(event)
+        val command = value.firstOrNull { it.request is SendCancelLocationShareRequest }
+        this.collector.emit(command)
     }
 }

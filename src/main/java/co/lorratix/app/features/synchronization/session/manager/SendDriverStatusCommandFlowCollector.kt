@@ -10,7 +10,7 @@ internal class SendDriverStatusCommandFlowCollector(
     override suspend fun emit(value: List<Command>) {
         // Only the first driver-status command counts. A list without one still emits null, never
         // skipping an update.
-        val event = value.firstOrNull { it.request is SendDriverStatusRequest }
-        this.collector.emit(event)
+        val command = value.firstOrNull { it.request is SendDriverStatusRequest }
+        this.collector.emit(command)
     }
 }

@@ -10,7 +10,7 @@ internal class SendEtaCommandFlowCollector(
     override suspend fun emit(value: List<Command>) {
         // Later ETA commands in the same list are ignored. Null is still emitted, so every list
         // yields one emission.
-        val event = value.firstOrNull { it.request is SendETARequest }
-        this.collector.emit(event)
+        val command = value.firstOrNull { it.request is SendETARequest }
+        this.collector.emit(command)
     }
 }

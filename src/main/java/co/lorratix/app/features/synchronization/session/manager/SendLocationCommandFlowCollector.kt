@@ -10,7 +10,7 @@ internal class SendLocationCommandFlowCollector(
     override suspend fun emit(value: List<Command>) {
         // Only the first location command counts. A list without one still emits null, never
         // skipping an update.
-        val event = value.firstOrNull { it.request is SendLocationRequest }
-        this.collector.emit(event)
+        val command = value.firstOrNull { it.request is SendLocationRequest }
+        this.collector.emit(command)
     }
 }

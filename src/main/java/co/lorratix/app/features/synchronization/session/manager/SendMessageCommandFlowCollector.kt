@@ -10,8 +10,8 @@ internal class SendMessageCommandFlowCollector(
     override suspend fun emit(value: List<Command>) {
         // Only the first match is kept. Null is emitted rather than skipped, so every incoming
         // list yields one emission.
-        val event = value.firstOrNull { it.request is SendMessageRequest }
+        val command = value.firstOrNull { it.request is SendMessageRequest }
 
-        this.collector.emit(event)
+        this.collector.emit(command)
     }
 }

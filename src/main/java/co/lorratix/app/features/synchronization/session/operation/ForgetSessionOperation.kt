@@ -25,7 +25,7 @@ class ForgetSessionOperation : Operation(3000, persistCommandsAfterTimeout = tru
             Log.d(this::class.simpleName, "(withTimeout) Waiting for ForgetSessionConfirmationResponse")
             withTimeout(timeout) {
                 // Each emitted batch is flattened so commands are matched one by one.
-                val forgetSessionConfirmationResponse = sessionManager.commands.responseFlow.flatMapConcat { commands ->
+                val confirmationCommand = sessionManager.commands.responseFlow.flatMapConcat { commands ->
                     commands.asFlow()
                 }.filter {
                     // Only confirmations carrying this operation's id count, so replies to other
@@ -34,7 +34,7 @@ class ForgetSessionOperation : Operation(3000, persistCommandsAfterTimeout = tru
                 }.onEach { command ->
                     Log.d(sessionManager.commands::class.simpleName, "Response received: $command")
                 }.take(1).firstOrNull()
-                forgetSessionConfirmationResponse?.response as? ForgetSessionConfirmationResponse
+                confirmationCommand?.response as? ForgetSessionConfirmationResponse
             }.also {
                 Log.d(this::class.simpleName, "(withTimeout) result: $it")
             }
@@ -61,7 +61,7 @@ class ForgetSessionOperation : Operation(3000, persistCommandsAfterTimeout = tru
             )
         } else {
             // Cancellation wins over acceptance. A null response is not cancelled and gives
-            // accepted=true, forgetConfirmed=false.
+            // accepted=true, complete=false.
             if (forgetSessionConfirmationResponse?.cancelled == true) {
                 _result.value = Result(
                     accepted = false,

@@ -96,7 +96,7 @@ open class FirestoreDocumentRepositoryWithFlows(
         if (documentId != null) {
             // This captures the caller's stack now, because the failure listener runs later,
             // outside the caller's stack. The log can then show who asked for the write.
-            val exception = Throwable().stackTraceToString()
+            val callerStackTrace = Throwable().stackTraceToString()
             // A Firestore update only changes an existing document. Failures are reported through
             // documentErrorFlow, not thrown to the caller.
             firestore.collection(collectionName).document(documentId).update(data)
@@ -104,7 +104,7 @@ open class FirestoreDocumentRepositoryWithFlows(
                     Log.d(this::class.simpleName, "Document updated with $data")
                 }
                 .addOnFailureListener {
-                    Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $data. \nException: $it \n Stacktrace: $exception")
+                    Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $data. \nException: $it \n Stacktrace: $callerStackTrace")
                     documentErrorMutableStateFlow.value = it
                 }
         } else {
@@ -116,13 +116,13 @@ open class FirestoreDocumentRepositoryWithFlows(
     fun updateDocument(field: String, value: Any) {
         val documentId = documentIdMutableStateFlow.value
         if (documentId != null) {
-            val exception = Throwable().stackTraceToString()
+            val callerStackTrace = Throwable().stackTraceToString()
             firestore.collection(collectionName).document(documentId).update(field, value)
                 .addOnSuccessListener {
                     Log.d(this::class.simpleName, "Document field updated")
                 }
                 .addOnFailureListener {
-                    Log.w(this::class.simpleName, "Document $collectionName/$documentId field update failed. Tried to write $field with $value. \nException: $it\nStacktrace: $exception")
+                    Log.w(this::class.simpleName, "Document $collectionName/$documentId field update failed. Tried to write $field with $value. \nException: $it\nStacktrace: $callerStackTrace")
                     documentErrorMutableStateFlow.value = it
                 }
         } else {
@@ -139,14 +139,14 @@ open class FirestoreDocumentRepositoryWithFlows(
         return suspendCancellableCoroutine { continuation ->
             val documentId = documentIdMutableStateFlow.value
             if (documentId != null) {
-                val exception = Throwable().stackTraceToString()
+                val callerStackTrace = Throwable().stackTraceToString()
                 firestore.collection(collectionName).document(documentId).update(data)
                     .addOnSuccessListener {
                         Log.d(this::class.simpleName, "Document updated")
                         continuation.resume(Result.success(Unit))
                     }
                     .addOnFailureListener {
-                        Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $data. \nException: $it \n Stacktrace: $exception")
+                        Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $data. \nException: $it \n Stacktrace: $callerStackTrace")
                         continuation.resume(Result.failure(it))
                     }
             } else {
@@ -162,14 +162,14 @@ open class FirestoreDocumentRepositoryWithFlows(
         return suspendCancellableCoroutine { continuation ->
             val documentId = documentIdMutableStateFlow.value
             if (documentId != null) {
-                val exception = Throwable().stackTraceToString()
+                val callerStackTrace = Throwable().stackTraceToString()
                 firestore.collection(collectionName).document(documentId).update(field, value)
                     .addOnSuccessListener {
                         Log.d(this::class.simpleName, "Document updated")
                         continuation.resume(Result.success(Unit))
                     }
                     .addOnFailureListener {
-                        Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $field with $value. \nException: $it \n Stacktrace: $exception")
+                        Log.w(this::class.simpleName, "Document $collectionName/$documentId update failed. Tried to write $field with $value. \nException: $it \n Stacktrace: $callerStackTrace")
                         continuation.resume(Result.failure(it))
                     }
             } else {
