@@ -148,7 +148,7 @@ class ContactDatabase(
             }?.map { contact ->
                 ContactSearchResult.Builder()
                     .setAndroidContactData(contact)
-                    .setDistance(-2)
+                    .setDistance(ContactSearchResult.EXACT_MATCH)
                     .build()
             } ?: emptyList()
         }
@@ -393,7 +393,7 @@ class ContactDatabase(
                 results.addAll(fullMatches.map { contact ->
                     ContactSearchResult.Builder()
                         .setAndroidContactData(contact)
-                        .setDistance(-2)
+                        .setDistance(ContactSearchResult.EXACT_MATCH)
                         .build()
                 })
                 return results
@@ -410,7 +410,7 @@ class ContactDatabase(
             results.addAll(partialMatches.map { contact ->
                 ContactSearchResult.Builder()
                     .setAndroidContactData(contact)
-                    .setDistance(-1)
+                    .setDistance(ContactSearchResult.PARTIAL_MATCH)
                     .build()
             })
 
@@ -434,7 +434,7 @@ class ContactDatabase(
                     } else {
                         val distance = firstName.distanceFrom(search)
                         // Distances above 2 are treated as no match.
-                        if (distance > 2) null else {
+                        if (distance > ContactSearchResult.MATCH_THRESHOLD) null else {
                             ContactSearchResult.Builder()
                                 .setAndroidContactData(contact)
                                 .setDistance(distance)

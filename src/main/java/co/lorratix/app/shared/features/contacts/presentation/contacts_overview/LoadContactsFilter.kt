@@ -10,16 +10,14 @@ class LoadContactsFilter() {
     ): Set<AndroidContactData> {
         // A contact stays only if one of its numbers maps, via mobileMap, to a value in flags;
         // null phone lists drop it.
-        val filteredList = data.filter { contact ->
+        return data.filter { contact ->
             contact.phoneNumbers?.any {
                 val mobileVal = mobileMap[it.number]
-                flags.any { falgVal ->
-                    falgVal == mobileVal
+                flags.any { flagValue ->
+                    flagValue == mobileVal
                 }
             } == true
         }.toSet()
-
-        return filteredList
     }
 
 }

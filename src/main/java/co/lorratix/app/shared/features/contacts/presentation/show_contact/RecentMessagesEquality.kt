@@ -7,7 +7,6 @@ import co.lorratix.app.shared.features.messages.domain.model.MessageItem
  */
 internal object RecentMessagesEquality : (List<MessageItem>, List<MessageItem>) -> Boolean {
     override fun invoke(p1: List<MessageItem>, p2: List<MessageItem>): Boolean {
-        val result = p1 == p2
-        return result
+        return p1 == p2
     }
 }

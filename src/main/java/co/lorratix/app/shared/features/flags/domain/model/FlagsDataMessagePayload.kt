@@ -234,7 +234,7 @@ sealed class FlagsDataMessagePayload {
         fun fromJson(jsonString: String?):FlagsDataMessagePayload?{
             return if(jsonString != null){
                 val json = Json{}
-                val r = try{
+                val payload = try{
                     json.decodeFromString(Serializer, jsonString)
                 } catch (e: Throwable){
                     return null
@@ -242,14 +242,14 @@ sealed class FlagsDataMessagePayload {
                 // The casts sit outside the try, so a ClassCastException here propagates instead
                 // of turning into null. The when is exhaustive over Type, so a new enum entry
                 // needs a branch here.
-                when(r.dataType){
-                    Type.SHARED_LOCATION -> r as SharedLocation
-                    Type.SHARED_ETA -> r as SharedEta
-                    Type.REQUEST_LOCATION -> r as RequestLocation
-                    Type.REQUEST_ETA -> r as RequestEta
-                    Type.DRIVER_STATUS -> r as DriverStatus
-                    Type.REQUEST_DRIVER_STATUS -> r as RequestDriverStatus
-                    Type.REMINDER_PAYLOAD -> r as ReminderPayload
+                when(payload.dataType){
+                    Type.SHARED_LOCATION -> payload as SharedLocation
+                    Type.SHARED_ETA -> payload as SharedEta
+                    Type.REQUEST_LOCATION -> payload as RequestLocation
+                    Type.REQUEST_ETA -> payload as RequestEta
+                    Type.DRIVER_STATUS -> payload as DriverStatus
+                    Type.REQUEST_DRIVER_STATUS -> payload as RequestDriverStatus
+                    Type.REMINDER_PAYLOAD -> payload as ReminderPayload
                 }
             }
             else{

@@ -25,6 +25,7 @@ import co.lorratix.app.shared.core.voice.script.ScriptBuilder
 import co.lorratix.app.shared.core.voice.script.digest.GetDigestScriptBuilder
 import co.lorratix.app.shared.features.contacts.domain.use_case.ContactUseCases
 import co.lorratix.app.shared.features.flags.domain.model.FlagsDataMessagePayload
+import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageInvitation
 import co.lorratix.app.shared.features.flags.domain.use_case.FlagsUseCases
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithSender
@@ -163,7 +164,7 @@ class FlagsDetailViewModel @Inject constructor(
         return listOf(
             MessageWithSender(
                 Message(
-                    -10L,
+                    FlagsMessageInvitation.INVITATION_ID,
                     timestamp = timestamp,
                     body = listOf(
                         application.getString(R.string.gui_flags_invitation_text_1),

@@ -485,11 +485,11 @@ interface InputsDao {
     suspend fun insertNotification(notificationWithMessagesAndSenders: NotificationWithMessagesAndSenders) : Long {
         // The notification is inserted first because its generated id has to be written into every
         // message before the messages are stored.
-        val notification = insertNotification(notificationWithMessagesAndSenders.notification)
+        val notificationId = insertNotification(notificationWithMessagesAndSenders.notification)
         // This overwrites whatever notificationId the messages carried.
-        notificationWithMessagesAndSenders.messages.forEach { it.message.notificationId = notification }
+        notificationWithMessagesAndSenders.messages.forEach { it.message.notificationId = notificationId }
         insertMessagesWithSender(notificationWithMessagesAndSenders.messages)
-        return notification
+        return notificationId
     }
 
     @Transaction

@@ -181,7 +181,7 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 			return firstPassContacts.map {
 				ContactSearchResult.Builder()
 					.setResolvedRemoteContact(it)
-					.setDistance(-2)
+					.setDistance(ContactSearchResult.EXACT_MATCH)
 					.build()
 			}
 		}
@@ -197,7 +197,7 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 			val contacts = dao.findContactsByName("%$word%").map {
 				ContactSearchResult.Builder()
 					.setResolvedRemoteContact(it)
-					.setDistance(-1)
+					.setDistance(ContactSearchResult.PARTIAL_MATCH)
 					.build()
 			}
 			// addAll is true only when at least one contact was added, so the loop stops at the
@@ -231,7 +231,7 @@ class InputRepositoryImpl(private val dao: InputsDao) : InputRepository {
 					// "John", J equals J, distance 1, so the contact is kept with distance 1. The
 					// whole query is compared, so "Jon Smith" against "John" exceeds 2 and is
 					// dropped.
-					if (levenshteinDistance <= 2) // second check
+					if (levenshteinDistance <= ContactSearchResult.MATCH_THRESHOLD) // second check
 						ContactSearchResult.Builder()
 							.setResolvedRemoteContact(rc)
 							.setDistance(levenshteinDistance)

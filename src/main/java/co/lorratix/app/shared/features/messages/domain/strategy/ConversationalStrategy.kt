@@ -13,7 +13,6 @@ import co.lorratix.app.core.test.support.ext.android.app.NotificationExt
 import co.lorratix.app.features.messages.domain.model.MessageWithSender
 import co.lorratix.app.features.messages.domain.model.Notification
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
-import co.lorratix.app.features.messages.domain.model.Summarizable
 import co.lorratix.app.shared.features.messages.domain.model.MessageWithSenderBuilder
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
 import co.lorratix.app.shared.features.messages.domain.presenters.SummarizablePresenter
@@ -129,10 +128,9 @@ abstract class ConversationalStrategy(context: Context) : Strategy(context) {
             // Relations of any other type fail this cast and also end in the fallback summary.
             val notification = notificationWithRelation as NotificationWithMessagesAndSenders
 
-            // maxBy throws on an empty message list, and the cast throws for a message that is not
-            // Summarizable; both fall through to the fallback below.
+            // maxBy throws on an empty message list, which falls through to the fallback below.
             val message =
-                notification.messages.maxBy { it.message.timestamp }.message as Summarizable
+                notification.messages.maxBy { it.message.timestamp }.message
 
             val presenter = SummarizablePresenter(context, message)
 

@@ -17,7 +17,6 @@ import co.lorratix.app.core.di.WithPreferencesManager
 import co.lorratix.app.features.messages.domain.model.MessageWithSender
 import co.lorratix.app.features.messages.domain.model.Notification
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
-import co.lorratix.app.features.messages.domain.model.Summarizable
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 import co.lorratix.app.shared.features.messages.domain.presenters.SummarizablePresenter
 
@@ -39,11 +38,11 @@ abstract class MessageRenderer(override var context: Context?) : WithPreferences
                 style = LocalTextStyle.current,
             )
         } else if(messageItem.messages.isNullOrEmpty()) {
-            // With no messages, the item must carry a notification that implements Summarizable. A
-            // null notification throws here, and any other type throws ClassCastException.
+            // With no messages, the item must carry a notification. A null notification throws
+            // here.
             val summary = SummarizablePresenter(
                 context = context,
-                summarizable = messageItem.notification!! as Summarizable
+                summarizable = messageItem.notification!!
             ).getSummary()
 
             Row(
@@ -70,7 +69,7 @@ abstract class MessageRenderer(override var context: Context?) : WithPreferences
                     val includeContactName = (message.resolvedRemoteContact.remoteContact.name != messageItem.primaryText)
                     val summary = SummarizablePresenter(
                         context = context,
-                        summarizable = message.message as Summarizable
+                        summarizable = message.message
                     ).getSummary()
 
                     Row(

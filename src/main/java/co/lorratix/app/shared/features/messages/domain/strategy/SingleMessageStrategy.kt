@@ -31,7 +31,6 @@ import co.lorratix.app.core.components.BodyText
 import co.lorratix.app.core.components.MessageTimestamp
 import co.lorratix.app.core.components.PackageIcon
 import co.lorratix.app.features.messages.domain.model.NotificationWithRelation
-import co.lorratix.app.features.messages.domain.model.Summarizable
 import co.lorratix.app.shared.features.messages.domain.presenters.SummarizablePresenter
 import co.lorratix.app.ui.theme.dimensions
 import co.lorratix.app.ui.theme.themeColors
@@ -101,9 +100,7 @@ abstract class SingleMessageStrategy(
 
             // Message content
             val context = LocalContext.current
-            // Precondition: the notification must implement Summarizable, or this cast throws
-            // ClassCastException while composing.
-            val summary = SummarizablePresenter(context, notificationWithRelation.notification as Summarizable).getSummary()
+            val summary = SummarizablePresenter(context, notificationWithRelation.notification).getSummary()
             Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                 Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                     // The subject takes all width not used by the timestamp column, so it wraps at

@@ -125,7 +125,7 @@ abstract class Strategy(
     ): MessageSummary {
         val notification = notificationWithRelation as? NotificationWithSender
         val rawMessageText =
-            SummarizablePresenter(context, notificationWithRelation.notification as Summarizable)
+            SummarizablePresenter(context, notificationWithRelation.notification)
                 .getSummary(
                     false,
                     displayOption = displayOption
@@ -210,8 +210,7 @@ abstract class Strategy(
         } else {
             notificationWithRelation.notification
         }
-        // Throws ClassCastException when the chosen object is not Summarizable.
-        return summarizableNotification as Summarizable
+        return summarizableNotification
     }
 
     companion object {
@@ -244,8 +243,8 @@ abstract class Strategy(
         fun strategyForPackageName(context: Context, packageName: String?): Strategy {
             // A null packageName misses both maps and ends in the IllegalArgumentException below,
             // so the non-null assertion further down never fails.
-            var strategyClass = cachedStrategies.get(packageName)
-            if (strategyClass != null) return strategyClass as Strategy
+            val cachedStrategy = cachedStrategies.get(packageName)
+            if (cachedStrategy != null) return cachedStrategy
             else {
                 val strategyClass = STRATEGIES[packageName] ?: throw IllegalArgumentException(
                     "No `strategyClass` passed for $packageName, ${this::class.java.name}"
@@ -253,8 +252,8 @@ abstract class Strategy(
                 // Passes context as the only argument. A subclass whose primary constructor takes
                 // other parameters fails here, and a missing constructor leaves null, which the
                 // cast below rejects.
-                val actualClass = strategyClass.primaryConstructor?.call(context)
-                val strategy = actualClass as Strategy
+                val newStrategy = strategyClass.primaryConstructor?.call(context)
+                val strategy = newStrategy as Strategy
                 cachedStrategies.put(packageName!!, strategy)
                 return strategy
             }

@@ -580,7 +580,7 @@ class ItemDetailViewModel @Inject constructor(
         // responses when none come back.
         viewModelScope.launch(Dispatchers.IO) {
             val notificationWithRelation = notificationWithRelations.value
-            val messageId = notificationWithRelation?.notification?.flagsMessageThreadId
+            val threadId = notificationWithRelation?.notification?.flagsMessageThreadId
             val text = when {
                 notificationWithRelation is NotificationWithMessagesAndSenders ->
                     notificationWithRelation.messages.maxByOrNull { it.message.timestamp }
@@ -593,9 +593,9 @@ class ItemDetailViewModel @Inject constructor(
                             if (isReceivedMessage) senderAndMessage.message.body else null
                         }
 
-                notificationWithRelation is NotificationWithSender && messageId != null -> {
+                notificationWithRelation is NotificationWithSender && threadId != null -> {
                     // this is a flags message -> infer suggestions for message body
-                    val notification = flagsUseCases.loadThread(messageId).firstOrNull()
+                    val notification = flagsUseCases.loadThread(threadId).firstOrNull()
                         ?.maxByOrNull { it.notification.lastUpdatedAt }
                         ?.notification
                     when {
@@ -759,9 +759,9 @@ class ItemDetailViewModel @Inject constructor(
      */
     private fun processFlagsMessageReplyAction(action: FlagsMessageReplyAction, value: String) {
         viewModelScope.launch {
-            val bundle = savedStateHandle?.get<Long>("notificationId")
+            val notificationId = savedStateHandle?.get<Long>("notificationId")
             // No notificationId in bundle? Then this is a send of the first message
-            if (bundle == null || bundle == -1000L) {
+            if (notificationId == null || notificationId == -1000L) {
                 val flagsMessage = action.flagsMessage
                 val messageWithType = flagsMessage.content
                 sendFirstMessage(messageWithType)
@@ -1041,8 +1041,8 @@ class ItemDetailViewModel @Inject constructor(
         // The snackbar is shown right away, before the IO deletions run, and also when no
         // notification is loaded.
         with(application.resources) {
-            val sanitizedString = getString(R.string.message_deleted)
-            emit(UIEvent.ShowSnackbar(sanitizedString))
+            val messageDeletedText = getString(R.string.message_deleted)
+            emit(UIEvent.ShowSnackbar(messageDeletedText))
         }
     }
 

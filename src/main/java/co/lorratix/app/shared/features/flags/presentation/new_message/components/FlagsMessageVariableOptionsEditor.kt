@@ -93,7 +93,7 @@ fun FlagsMessageVariableOptionsEditor(
 
         // The counter can go below zero when the options exceed 80 characters; the preview's
         // "Yes", "No" and "Maybe" total 10, leaving 70.
-        RemainingCharactersCounter(80 - totalLength)
+        RemainingCharactersCounter(CHARACTER_LIMIT - totalLength)
     }
 
 }

@@ -107,7 +107,7 @@ fun NewFlagsMessageForm(
         val remainingCharacters = remember {
             // Starts from the initial text, e.g. 30 characters gives 50. It goes negative past 80
             // characters instead of blocking input.
-            mutableStateOf(80 - flagsMessage.message.length)
+            mutableStateOf(CHARACTER_LIMIT - flagsMessage.message.length)
         }
 
         val isFocused = remember {
@@ -136,7 +136,7 @@ fun NewFlagsMessageForm(
                 onValueChange = {
                     inputValue.value = it
                     remainingCharacters.value =
-                        80 - inputValue.value.length
+                        CHARACTER_LIMIT - inputValue.value.length
                 },
                 modifier = Modifier
                     .testTag(tag = "flags_new_message_form_message_input")

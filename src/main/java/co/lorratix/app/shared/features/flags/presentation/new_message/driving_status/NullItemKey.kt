@@ -3,7 +3,4 @@ package co.lorratix.app.shared.features.flags.presentation.new_message.driving_s
 /**
  * Always yields null, so items fall back to position-based keys.
  */
-internal val nullItemKey: (Any?) -> Any? = {
-    val key: Any? = null
-    key
-}
+internal val nullItemKey: (Any?) -> Any? = { null }

@@ -36,6 +36,7 @@ import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageMultipleCh
 import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageStatement
 import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageWithType
 import co.lorratix.app.shared.features.flags.domain.model.FlagsMessageYesNo
+import co.lorratix.app.shared.features.flags.presentation.new_message.components.CHARACTER_LIMIT
 import co.lorratix.app.shared.features.flags.presentation.new_message.components.RemainingCharactersCounter
 import co.lorratix.app.ui.theme.themeColors
 
@@ -72,7 +73,7 @@ fun InviteMessageForm(
         VerticalSpacer(36.dp)
         // The limit is 80 characters, and typing is never cut off, so this can go negative. A
         // 30-character starting message gives 50, and 85 typed characters give -5.
-        val counter = remember { mutableStateOf(80 - flagsMessage.message.length) }
+        val counter = remember { mutableStateOf(CHARACTER_LIMIT - flagsMessage.message.length) }
         val isFocused = remember { mutableStateOf(false) }
         val focusRequester = remember { FocusRequester() }
 
@@ -120,7 +121,7 @@ fun InviteMessageForm(
                 }),
                 onValueChange = {
                     inputValue.value = it
-                    counter.value = 80 - inputValue.value.length
+                    counter.value = CHARACTER_LIMIT - inputValue.value.length
                 }
             )
         }

@@ -54,9 +54,9 @@ class InstagramStrategy(context: Context): ConversationalStrategy(context) {
 
     override fun getMessages(notification: Notification): List<MessageWithSender> {
         // Falls back to "-" when the extra or the raw notification is missing.
-        val hiddenIgnore = notification.raw?.notification?.extras?.getString("com.instagram.android.igns.logging.intended_recipient_id", "-") ?: "-"
+        val intendedRecipientId = notification.raw?.notification?.extras?.getString("com.instagram.android.igns.logging.intended_recipient_id", "-") ?: "-"
         // Drops every message whose contact uniqueId ends with the intended recipient id.
-        val messages = super.getMessages(notification).filterNot { messageWithSender -> messageWithSender.resolvedRemoteContact.remoteContact.uniqueId.endsWith(hiddenIgnore) }
+        val messages = super.getMessages(notification).filterNot { messageWithSender -> messageWithSender.resolvedRemoteContact.remoteContact.uniqueId.endsWith(intendedRecipientId) }
         return messages
     }
 

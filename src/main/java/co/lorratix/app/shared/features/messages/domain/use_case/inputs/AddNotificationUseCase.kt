@@ -21,22 +21,22 @@ class AddNotificationUseCase(
      * relation is inserted.
      */
     suspend operator fun invoke(notificationWithRelations: NotificationWithRelation) {
-        val n1 = repository.getNotificationByKey(notificationWithRelations.notification.key)
-        if (n1 == null) {
+        val storedNotification = repository.getNotificationByKey(notificationWithRelations.notification.key)
+        if (storedNotification == null) {
             repository.addNotification(notificationWithRelations)
             return
         } else {
             // Throws if the stored notification has no id.
-            val notification1Id = n1.notificationId!!
-            val original = repository.getNotificationWithRelation(notification1Id)
+            val storedNotificationId = storedNotification.notificationId!!
+            val original = repository.getNotificationWithRelation(storedNotificationId)
             // Timestamp of the newest stored message, or 0 when there is none.
-            val firstTimestamp = (original as? NotificationWithMessagesAndSenders)
+            val storedLatestTimestamp = (original as? NotificationWithMessagesAndSenders)
                 ?.messages
                 ?.maxByOrNull { it.message.timestamp }
                 ?.message?.timestamp
                 ?: 0
 
-            val firstBody = (original as? NotificationWithMessagesAndSenders)
+            val storedLatestBody = (original as? NotificationWithMessagesAndSenders)
                 ?.messages
                 ?.maxByOrNull { it.message.timestamp }
                 ?.message?.body
@@ -48,29 +48,29 @@ class AddNotificationUseCase(
                 val incomingLatestMessageBody = incomingLatestMessage?.message?.body
                 // Same latest body within 1000 ms counts as a repost and is skipped: stored "hi"
                 // at 5000, incoming "hi" at 5800.
-                if (incomingLatestMessageBody == firstBody
-                    && ((incomingLatestMessage?.message?.timestamp ?: 0) - firstTimestamp) < 1000L
+                if (incomingLatestMessageBody == storedLatestBody
+                    && ((incomingLatestMessage?.message?.timestamp ?: 0) - storedLatestTimestamp) < 1000L
                 ) {
                     Log.d("AddNotificationUseCase", "Message is a duplicate, skipping")
                     return
                 }
                 // Messages are appended only when the incoming latest is newer than the stored
                 // latest.
-                if ((incomingLatestMessage?.message?.timestamp ?: 0) > firstTimestamp) {
+                if ((incomingLatestMessage?.message?.timestamp ?: 0) > storedLatestTimestamp) {
                     // Keeps messages more than 1000 ms after the stored latest: with 5000, a
                     // message at 6000 is dropped and one at 6001 is kept.
                     val messagesAfterCutoff =
-                        notificationWithRelations.copy(n1).messages
-                            .filter { (it.message.timestamp - firstTimestamp) > 1000L }
+                        notificationWithRelations.copy(storedNotification).messages
+                            .filter { (it.message.timestamp - storedLatestTimestamp) > 1000L }
 
                     // Point each message at the stored notification so they attach to it.
                     messagesAfterCutoff.forEach {
-                        notification1Id.let { id -> it.message.notificationId = id }
+                        storedNotificationId.let { id -> it.message.notificationId = id }
                     }
 
                     repository.addMessagesWithSender(messagesAfterCutoff)
 
-                    with(n1) {
+                    with(storedNotification) {
                         title = notificationWithRelations.notification.title
                         text = notificationWithRelations.notification.text
                         bigTitle = notificationWithRelations.notification.bigTitle
@@ -79,7 +79,7 @@ class AddNotificationUseCase(
                         flagUpdated()
                     }
 
-                    repository.updateNotification(n1)
+                    repository.updateNotification(storedNotification)
                 }
             }
         }
@@ -91,7 +91,7 @@ class AddNotificationUseCase(
         if (incoming != null
             && (payload is FlagsDataMessagePayload.SharedLocation || payload is FlagsDataMessagePayload.SharedEta)
         ) {
-            with(n1) {
+            with(storedNotification) {
                 title = incoming.resolvedRemoteContact.remoteContact.name
                     ?: notificationWithRelations.notification.title
                 bigTitle = notificationWithRelations.notification.bigTitle
@@ -107,7 +107,7 @@ class AddNotificationUseCase(
                 }
             }
 
-            repository.updateNotification(n1)
+            repository.updateNotification(storedNotification)
         }
     }
 }

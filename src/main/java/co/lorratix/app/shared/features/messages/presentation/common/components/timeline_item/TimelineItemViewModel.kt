@@ -590,9 +590,9 @@ abstract class TimelineItemViewModel(
                     try {
                         val remoteContactId =
                             (it.notificationWithRelation as NotificationWithMessagesAndSenders).participants.first().remoteContact.remoteContactId
-                        remoteContact = remoteContactId?.let { it1 ->
+                        remoteContact = remoteContactId?.let { contactId ->
                             inputUseCases.getRemoteContact(
-                                it1
+                                contactId
                             )
                         }
                     } catch (e: NoSuchElementException) {
@@ -658,7 +658,7 @@ abstract class TimelineItemViewModel(
             if (flagsIdentifier.isNullOrBlank() && !isCar) {
                 // The same fixed id is used for the message, thread, notification and remote
                 // contact. The remote contact's address is the same id as text.
-                val invitationMessageId = -10L
+                val invitationMessageId = FlagsMessageInvitation.INVITATION_ID
                 val invitationMessage = FlagsMessage(
                     id = invitationMessageId,
                     content = FlagsMessageInvitation(),
