@@ -17,7 +17,7 @@ import co.lorratix.app.ui.theme.getThemeColors
 internal object ComposableSingletonsPairedDeviceScreenKt {
 
     // Label of the "forget car" button
-    internal var `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal var forgetCarButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.paired_device_screen_forget_car),
             color = MaterialTheme.getThemeColors().textColorLightGrey,
@@ -27,7 +27,7 @@ internal object ComposableSingletonsPairedDeviceScreenKt {
     }
 
     // Label of the cancel button
-    internal var `lambda-2`: @Composable RowScope.() -> Unit = {
+    internal var cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Cancel",
             color = MaterialTheme.getThemeColors().textColorLightGrey,

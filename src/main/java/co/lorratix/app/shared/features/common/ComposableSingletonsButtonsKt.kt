@@ -18,7 +18,7 @@ import co.lorratix.app.ui.theme.dimensions
  * Holds one shared composable lambda, so the button gallery below has a single instance.
  */
 internal object ComposableSingletonsButtonsKt {
-  internal val lambda_1: @Composable
+  internal val buttonGalleryContent: @Composable
   () -> Unit = @Composable
   /**
    * Shows each button variant stacked top to bottom. Every onClick is empty, so pressing any

@@ -17,14 +17,14 @@ internal object `ComposableSingletonsTutorialSplashPageKt` {
      * Each value lives in this object, so every caller gets the same lambda instance, never a
      * fresh one.
      */
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = tutorialSplashPageRowContent1
-    internal val `lambda-2`: @Composable RowScope.() -> Unit = tutorialSplashPageRowContent2
+    internal val startTourButtonLabel: @Composable RowScope.() -> Unit = tutorialSplashPageRowContent1
+    internal val noThanksButtonLabel: @Composable RowScope.() -> Unit = tutorialSplashPageRowContent2
 
     /**
-     * The second callback is empty, so that event does nothing here. lambda-4 shows this page as
+     * The second callback is empty, so that event does nothing here. splashPagePreviewSurface shows this page as
      * its surface content.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val splashPageSampleContent: @Composable () -> Unit = {
         TutorialSplashPage(
             tutorialSplashPageAction1,
             {},
@@ -32,12 +32,12 @@ internal object `ComposableSingletonsTutorialSplashPageKt` {
     }
 
     // Splash page shown in a fixed-width surface on the theme background
-    internal val `lambda-4`: @Composable () -> Unit = {
+    internal val splashPagePreviewSurface: @Composable () -> Unit = {
         Surface(
             modifier = Modifier
                 .width(240.dp)
                 .background(MaterialTheme.themeColors.background),
-            content = `lambda-3`,
+            content = splashPageSampleContent,
         )
     }
 }

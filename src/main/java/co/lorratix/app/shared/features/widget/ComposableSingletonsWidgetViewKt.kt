@@ -7,5 +7,5 @@ internal object ComposableSingletonsWidgetViewKt {
     /**
      * Gives every caller one shared reference to widgetViewContent1.
      */
-    internal val `lambda-1`: @Composable () -> Unit = widgetViewContent1
+    internal val tilePreviewContent: @Composable () -> Unit = widgetViewContent1
 }

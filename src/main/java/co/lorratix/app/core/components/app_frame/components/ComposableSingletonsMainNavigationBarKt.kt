@@ -16,7 +16,7 @@ import co.lorratix.app.ui.theme.themeColors
 object ComposableSingletonsMainNavigationBarKt {
   // Navigation bar with no items, "Widgets" selected
   @JvmField
-  var lambda1: @Composable () -> Unit = @Composable {
+  var emptyNavigationBar: @Composable () -> Unit = @Composable {
     val items = emptyList<NavItem>()
     val selectedItemRoute = Screen.WidgetScreen.route
     // remember keeps this state across recompositions; with no items, nothing in the bar matches
@@ -34,12 +34,12 @@ object ComposableSingletonsMainNavigationBarKt {
   }
 
   @JvmField
-  var lambda2: @Composable () -> Unit = @Composable {
+  var emptyNavigationBarPreviewContent: @Composable () -> Unit = @Composable {
     ContentBox(
       modifier = Modifier
         .background(color = MaterialTheme.themeColors.background)
         .padding(16.dp),
-      content = ComposableSingletonsMainNavigationBarKt.lambda1
+      content = ComposableSingletonsMainNavigationBarKt.emptyNavigationBar
     )
   }
 }

@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsCreateMessageActivityKt {
     // Label of the send button
-    val lambda_1: @Composable RowScope.() -> Unit = {
+    val sendButtonLabel: @Composable RowScope.() -> Unit = {
         Text("Send")
     }
 
     // Label of the voice button
-    val lambda_2: @Composable RowScope.() -> Unit = {
+    val voiceButtonLabel: @Composable RowScope.() -> Unit = {
         Text("Voice")
     }
 }

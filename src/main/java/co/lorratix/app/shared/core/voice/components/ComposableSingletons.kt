@@ -8,12 +8,12 @@ internal object ComposableSingletonsReadOutButtonKt {
     /**
      * Uses default arguments; the next two previews fix isReading to each value.
      */
-    internal val `lambda-1`: @Composable () -> Unit =
+    internal val defaultPreviewContent: @Composable () -> Unit =
         { ReadOutButton() }
 
-    internal val `lambda-2`: @Composable () -> Unit =
+    internal val readingPreviewContent: @Composable () -> Unit =
         { ReadOutButton(isReading = true) }
 
-    internal val `lambda-3`: @Composable () -> Unit =
+    internal val notReadingPreviewContent: @Composable () -> Unit =
         { ReadOutButton(isReading = false) }
 }

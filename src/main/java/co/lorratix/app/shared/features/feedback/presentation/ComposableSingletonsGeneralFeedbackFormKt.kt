@@ -16,18 +16,18 @@ internal object ComposableSingletonsGeneralFeedbackFormKt {
 	/**
 	 * A null description makes the close icon decorative to accessibility services.
 	 */
-	internal val lambda_1: @Composable () -> Unit =
+	internal val closeIcon: @Composable () -> Unit =
 		{ -> Icon(imageVector = ImageVector.vectorResource(R.drawable.ic_close_24), contentDescription = null) }
 
-	internal val lambda_2: @Composable RowScope.() -> Unit =
+	internal val sendButtonLabel: @Composable RowScope.() -> Unit =
 		{ -> Text(text = stringResource(R.string.gui_btn_send)) }
 
-	internal val lambda_3: @Composable RowScope.() -> Unit =
+	internal val cancelButtonLabel: @Composable RowScope.() -> Unit =
 		{ -> Text(text = stringResource(R.string.gui_btn_cancel)) }
 
 	/**
 	 * Form with no-op callbacks: submitting or closing does nothing.
 	 */
-	internal val lambda_4: @Composable () -> Unit =
+	internal val feedbackFormPreviewContent: @Composable () -> Unit =
 		{ -> GeneralFeedbackForm(onSubmit = { }, onDismiss = { -> }) }
 }

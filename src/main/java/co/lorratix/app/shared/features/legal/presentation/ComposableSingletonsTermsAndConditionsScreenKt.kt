@@ -29,7 +29,7 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
    * Changing how the accept label looks therefore means changing that theme entry, not the slot
    * that hosts this lambda.
    */
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var acceptButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
       stringResource(R.string.gui_terms_and_conditions_label_accept),
       color = MaterialTheme.getThemeColors().onLegalButtonAccept,
@@ -41,7 +41,7 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
    * and after that to the content color of whatever slot hosts it. The RowScope receiver means
    * this lambda can only be invoked inside a row-scoped slot.
    */
-  internal var lambda_2: @Composable RowScope.() -> Unit = {
+  internal var declineButtonLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.gui_terms_and_conditions_label_decline))
   }
 
@@ -50,7 +50,7 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
    * the start. The icon's tint comes from onBackground, while the text keeps the inherited content
    * color, so the two can differ.
    */
-  internal var lambda_3: @Composable RowScope.() -> Unit = {
+  internal var backButtonContent: @Composable RowScope.() -> Unit = {
     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = "Back", tint =
         MaterialTheme.getThemeColors().onBackground)
     Text(stringResource(R.string.gui_btn_back))
@@ -61,7 +61,7 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
    * parameter keeps its default. The Box shows the content over the theme background color and
    * anchors it at the top start corner rather than centering it.
    */
-  internal var lambda_4: @Composable () -> Unit = {
+  internal var screenPreviewContent: @Composable () -> Unit = {
     Box(modifier = Modifier.background(color = MaterialTheme.getThemeColors().background),
         contentAlignment = Alignment.TopStart) {
       // The text uses Markdown-style bold markers and opens with an HTML comment. trimIndent
@@ -150,13 +150,13 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
   }
 
   /**
-   * Same arguments as lambda_4, so it renders identically. Each lambda holds its own copy of the
+   * Same arguments as screenPreviewContent, so it renders identically. Each lambda holds its own copy of the
    * literal, so an edit to the sample text has to be repeated in every copy.
    */
-  internal var lambda_5: @Composable () -> Unit = {
+  internal var smallScreenPreviewContent: @Composable () -> Unit = {
     Box(modifier = Modifier.background(color = MaterialTheme.getThemeColors().background),
         contentAlignment = Alignment.TopStart) {
-      // Identical literal to lambda_4's; trimIndent treats it the same way.
+      // Identical literal to screenPreviewContent's; trimIndent treats it the same way.
       TermAndConditionsScreenContent(markdown =
           """
           <!-----
@@ -240,7 +240,7 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
    * Sample that also supplies both checkbox states, on the same background and alignment as the
    * earlier samples.
    */
-  internal var lambda_6: @Composable () -> Unit = {
+  internal var agreedScreenPreviewContent: @Composable () -> Unit = {
     Box(modifier = Modifier.background(color = MaterialTheme.getThemeColors().background),
         contentAlignment = Alignment.TopStart) {
       // Created with mutableStateOf but without remember, so each new run of this lambda starts
@@ -332,19 +332,19 @@ object `ComposableSingletonsTermsAndConditionsScreenKt` {
   }
 
   /**
-   * Same setup as lambda_6, with readOnly additionally set to true; that flag is the only
+   * Same setup as agreedScreenPreviewContent, with readOnly additionally set to true; that flag is the only
    * difference between the two samples.
    */
-  internal var lambda_7: @Composable () -> Unit = {
+  internal var readOnlyScreenPreviewContent: @Composable () -> Unit = {
     Box(modifier = Modifier.background(color = MaterialTheme.getThemeColors().background),
         contentAlignment = Alignment.TopStart) {
-      // Starts at true and, as in lambda_6, is rebuilt on every new run of this lambda.
+      // Starts at true and, as in agreedScreenPreviewContent, is rebuilt on every new run of this lambda.
       val termAndConditionsIsChecked: MutableState<Boolean> = mutableStateOf(true)
       // Also true, so this sample combines both items ticked with the buttons flag set.
       val privacyPolicyIsChecked: MutableState<Boolean> = mutableStateOf(true)
       // readOnly is passed by name between the document and the two states. Omitting it
       // would fall back to the callee's default, which would make this sample the same as
-      // lambda_6.
+      // agreedScreenPreviewContent.
       TermAndConditionsScreenContent(markdown =
           """
           <!-----

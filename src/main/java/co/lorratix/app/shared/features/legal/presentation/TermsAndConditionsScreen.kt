@@ -223,7 +223,7 @@ fun TermAndConditionsScreenContent(
                             disabledContentColor = MaterialTheme.themeColors.onDisabledBackground,
                         ),
                     ) {
-                        ComposableSingletonsTermsAndConditionsScreenKt.lambda_1(this)
+                        ComposableSingletonsTermsAndConditionsScreenKt.acceptButtonLabel(this)
                     }
                 }
 
@@ -242,7 +242,7 @@ fun TermAndConditionsScreenContent(
                                 "term_screen_decline_button",
                             ),
                     ) {
-                        ComposableSingletonsTermsAndConditionsScreenKt.lambda_2(this)
+                        ComposableSingletonsTermsAndConditionsScreenKt.declineButtonLabel(this)
                     }
                 }
             }
@@ -258,7 +258,7 @@ fun TermAndConditionsScreenContent(
                 TextButton(
                     onClick = onClickBack,
                 ) {
-                    ComposableSingletonsTermsAndConditionsScreenKt.lambda_3(this)
+                    ComposableSingletonsTermsAndConditionsScreenKt.backButtonContent(this)
                 }
             }
         }

@@ -15,7 +15,7 @@ import java.util.Locale
 object ComposableSingletonsShareETAScreenKt {
 
     // Text button content: the "edit" label in upper case.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val editButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.gui_label_edit).uppercase(Locale.ROOT))
     }
 }

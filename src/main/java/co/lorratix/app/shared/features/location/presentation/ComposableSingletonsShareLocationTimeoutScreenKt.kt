@@ -21,12 +21,12 @@ import java.util.Locale
 object ComposableSingletonsShareLocationTimeoutScreenKt {
 
     // Text button content: the "edit" label in upper case.
-    internal val lambda_1: @Composable RowScope.() -> Unit = {
+    internal val editButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.gui_label_edit).uppercase(Locale.ROOT))
     }
 
     // Text button content: the "cancel" label in upper case, padded horizontally.
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.gui_btn_cancel).uppercase(Locale.ROOT),
             modifier = Modifier.padding(start = 16.dp, end = 16.dp),

@@ -244,11 +244,11 @@ fun PersonalDataConnectedAppsScreenPreview() {
 
 /**
  * Each lambda is created once, when the object initialises, and every caller shares that instance;
- * lambda-2 passes three no-op callbacks, so its actions do nothing.
+ * previewScreenContent passes three no-op callbacks, so its actions do nothing.
  */
 internal object `ComposableSingletonsPersonalDataConnectedAppsScreenKt` {
     // Close icon
-    val `lambda-1`: @Composable () -> Unit = {
+    val closeIcon: @Composable () -> Unit = {
         Icon(
             imageVector = ImageVector.vectorResource(R.drawable.ic_close_24),
             contentDescription = null,
@@ -257,7 +257,7 @@ internal object `ComposableSingletonsPersonalDataConnectedAppsScreenKt` {
     }
 
     // Screen content with no-op callbacks
-    val `lambda-2`: @Composable () -> Unit = {
+    val previewScreenContent: @Composable () -> Unit = {
         ScreenContent(
             {},
             {},

@@ -64,14 +64,14 @@ fun AppNavigation(appState: AppState, appFrameViewModel: AppFrameViewModel) {
         LocalNavController provides appState.navController
     ) {
         NavHost(navController = appState.navController, startDestination = Screen.SplashScreen.route + "?forward={forward}") {
-            screen(Screen.SplashScreen, string("forward"), content = singletons.lambda_1)
-            screen(Screen.TermsAndConditions, content = singletons.lambda_5)
-            screen(Screen.PersonalDataConnectedAppsScreen, content = singletons.lambda_6)
-            screen(Screen.PersonalDataFlagsMessagesScreen, content = singletons.lambda_7)
-            screen(Screen.DevelopmentScreen, content = singletons.lambda_4)
-            screen(Screen.ShowContactScreen, string("androidContactId"), long("remoteContactId"), content = singletons.lambda_3)
+            screen(Screen.SplashScreen, string("forward"), content = singletons.splashScreenContent)
+            screen(Screen.TermsAndConditions, content = singletons.termsAndConditionsScreenContent)
+            screen(Screen.PersonalDataConnectedAppsScreen, content = singletons.personalDataConnectedAppsScreenContent)
+            screen(Screen.PersonalDataFlagsMessagesScreen, content = singletons.personalDataFlagsMessagesScreenContent)
+            screen(Screen.DevelopmentScreen, content = singletons.developmentScreenContent)
+            screen(Screen.ShowContactScreen, string("androidContactId"), long("remoteContactId"), content = singletons.showContactScreenContent)
             screen(Screen.RequestContactsPermissionScreen) {
-                RequestContactsPermissionScreen(appState = appState, onGrantedConsent = singletons.lambda_2)
+                RequestContactsPermissionScreen(appState = appState, onGrantedConsent = singletons.contactsOverviewScreenContent)
             }
             screen(Screen.ApiVersionMismatch) { VersionMismatchScreen(appState = appState) }
             screen(Screen.TutorialScreen) { TutorialScreen(appState = appState) }

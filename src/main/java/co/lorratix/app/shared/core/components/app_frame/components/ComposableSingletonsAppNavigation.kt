@@ -19,19 +19,19 @@ object ComposableSingletonsAppNavigationKt {
      * Each value is created once with the object, so callers get the same lambda instance on every
      * recomposition.
      */
-    internal val lambda_1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> SplashScreen() }
+    internal val splashScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> SplashScreen() }
     /**
      * Unlike the others, this takes no AnimatedContentScope receiver and no back stack entry, so
      * it fits a plain composable slot rather than a destination content parameter.
      */
-    internal val lambda_2: @Composable () -> Unit = { ContactsOverviewScreen() }
+    internal val contactsOverviewScreenContent: @Composable () -> Unit = { ContactsOverviewScreen() }
     /**
      * The back stack entry is discarded, so a contact to show cannot reach ShowContactScreen
      * through this lambda.
      */
-    internal val lambda_3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> ShowContactScreen() }
-    internal val lambda_4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> DevelopmentScreen() }
-    internal val lambda_5: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> TermsAndConditionsScreen() }
-    internal val lambda_6: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> PersonalDataConnectedAppsScreen() }
-    internal val lambda_7: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> PersonalDataFlagsMessagesScreen() }
+    internal val showContactScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> ShowContactScreen() }
+    internal val developmentScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> DevelopmentScreen() }
+    internal val termsAndConditionsScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> TermsAndConditionsScreen() }
+    internal val personalDataConnectedAppsScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> PersonalDataConnectedAppsScreen() }
+    internal val personalDataFlagsMessagesScreenContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { _ -> PersonalDataFlagsMessagesScreen() }
 }

@@ -13,21 +13,21 @@ internal object ComposableSingletons {
      * The RowScope receiver fits these to Row-scoped slots such as a button's content. uppercase()
      * uses the invariant locale, ignoring device language rules.
      */
-    val lambda1: @Composable (RowScope.() -> Unit) =
+    val cancelButtonLabel: @Composable (RowScope.() -> Unit) =
         {
             Text(
                 stringResource(co.lorratix.app.assets.R.string.gui_btn_cancel).uppercase(),
             )
         }
 
-    val lambda2: @Composable (RowScope.() -> Unit) =
+    val continueButtonLabel: @Composable (RowScope.() -> Unit) =
         {
             Text(
                 stringResource(co.lorratix.app.assets.R.string.gui_btn_continue).uppercase(),
             )
         }
 
-    val lambda3: @Composable (RowScope.() -> Unit) =
+    val applyButtonLabel: @Composable (RowScope.() -> Unit) =
         {
             Text(
                 "Apply".uppercase(),
@@ -37,7 +37,7 @@ internal object ComposableSingletons {
     /**
      * Both callbacks do nothing, so confirming or dismissing this dialog has no effect.
      */
-    val lambda4: @Composable (() -> Unit) =
+    val setPinDialogPreviewContent: @Composable (() -> Unit) =
         {
             co.lorratix.app.shared.features.car_support.presentation.components.SetPinDialog(
                 onConfirmPin = { },
@@ -47,7 +47,7 @@ internal object ComposableSingletons {
 }
 
 internal object WarningCalloutSingletons {
-    val lambda1: @Composable (() -> Unit) =
+    val noVehicleConnectedCallout: @Composable (() -> Unit) =
         {
             WarningCallout(
                 title = co.lorratix.app.shared.R.string.gui_car_connection_no_vehicle_connected,
@@ -55,7 +55,7 @@ internal object WarningCalloutSingletons {
             )
         }
 
-    val lambda2: @Composable (() -> Unit) =
+    val noPinSetCallout: @Composable (() -> Unit) =
         {
             WarningCallout(
                 title = co.lorratix.app.shared.R.string.gui_car_connection_no_pin_set,

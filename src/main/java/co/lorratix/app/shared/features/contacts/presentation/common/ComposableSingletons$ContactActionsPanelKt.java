@@ -17,17 +17,17 @@ public final class ComposableSingletons$ContactActionsPanelKt {
     * The first argument is the group key and must equal the key passed to traceEventStart in the
     * lambda body.
     */
-   public static Function3<RowScope, Composer, Integer, Unit> lambda_1 = (Function3) ComposableLambdaKt.composableLambdaInstance(1543953642, false, ComposableSingletons$ContactActionsPanelKt$1.INSTANCE);
+   public static Function3<RowScope, Composer, Integer, Unit> linkContactButtonLabel = (Function3) ComposableLambdaKt.composableLambdaInstance(1543953642, false, ComposableSingletons$ContactActionsPanelKt$1.INSTANCE);
    /**
     * Same rule: this key must match the one in the second lambda's traceEventStart.
     */
-   public static Function3<RowScope, Composer, Integer, Unit> lambda_2 = (Function3) ComposableLambdaKt.composableLambdaInstance(-25033993, false, ComposableSingletons$ContactActionsPanelKt$2.INSTANCE);
+   public static Function3<RowScope, Composer, Integer, Unit> cancelButtonLabel = (Function3) ComposableLambdaKt.composableLambdaInstance(-25033993, false, ComposableSingletons$ContactActionsPanelKt$2.INSTANCE);
 
-   public final Function3<RowScope, Composer, Integer, Unit> getLambda_1$shared_WithGoogleServicesLiveLorratixRelease() {
-      return lambda_1;
+   public final Function3<RowScope, Composer, Integer, Unit> getLinkContactButtonLabel$shared_WithGoogleServicesLiveLorratixRelease() {
+      return linkContactButtonLabel;
    }
 
-   public final Function3<RowScope, Composer, Integer, Unit> getLambda_2$shared_WithGoogleServicesLiveLorratixRelease() {
-      return lambda_2;
+   public final Function3<RowScope, Composer, Integer, Unit> getCancelButtonLabel$shared_WithGoogleServicesLiveLorratixRelease() {
+      return cancelButtonLabel;
    }
 }

@@ -19,7 +19,7 @@ import co.lorratix.app.ui.theme.getThemeColors
  */
 internal object ComposableSingletons {
   // Back button icon
-  internal var lambda_1: @Composable RowScope.() -> Unit = {
+  internal var backButtonIcon: @Composable RowScope.() -> Unit = {
     Icon(
       imageVector = Icons.Default.ArrowBack,
       contentDescription = stringResource(R.string.gui_btn_back),
@@ -28,12 +28,12 @@ internal object ComposableSingletons {
   }
 
   // Spacer keeping the list clear of the bottom action bar
-  internal var lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal var bottomBarSafeZoneSpacerItem: @Composable LazyItemScope.() -> Unit = {
     BottomBarSafeZoneSpacer()
   }
 
   // Continue button label
-  internal var lambda_3: @Composable RowScope.() -> Unit = {
+  internal var continueButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
       "Continue",
       color = MaterialTheme.getThemeColors().dialog,

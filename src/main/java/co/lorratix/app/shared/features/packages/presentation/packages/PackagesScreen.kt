@@ -72,7 +72,7 @@ fun PackagesScreen(
     ) { paddingValues, appBar ->
         Column(modifier = Modifier.padding(paddingValues)) {
             if (!viewModel.showContinueButton) {
-                TextButton(onClick = { appState.navController.popBackStack() }, content = ComposableSingletons.lambda_1)
+                TextButton(onClick = { appState.navController.popBackStack() }, content = ComposableSingletons.backButtonIcon)
             }
             appBar?.invoke()
             LazyColumn(modifier = Modifier.weight(1f)) {
@@ -93,13 +93,13 @@ fun PackagesScreen(
                         }
                     )
                 }
-                item(content = ComposableSingletons.lambda_2)
+                item(content = ComposableSingletons.bottomBarSafeZoneSpacerItem)
             }
             if (viewModel.showContinueButton && uiState.showContinueButton) {
                 TextButton(
                     modifier = Modifier.fillMaxWidth(),
                     onClick = { viewModel.onEvent(PackagesEvent.ContinueButtonClicked) },
-                    content = ComposableSingletons.lambda_3
+                    content = ComposableSingletons.continueButtonLabel
                 )
             }
         }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsDeclineContentKt {
   @JvmField
-  var lambda1: @Composable RowScope.() -> Unit = DeclineContentLambda1
+  var closeButtonLabel: @Composable RowScope.() -> Unit = DeclineContentLambda1
 
   @JvmField
-  var lambda2: @Composable RowScope.() -> Unit = DeclineContentLambda2
+  var tryItOutButtonLabel: @Composable RowScope.() -> Unit = DeclineContentLambda2
 
   @JvmField
-  var lambda3: @Composable () -> Unit = DeclineContentLambda3
+  var previewContent: @Composable () -> Unit = DeclineContentLambda3
 }

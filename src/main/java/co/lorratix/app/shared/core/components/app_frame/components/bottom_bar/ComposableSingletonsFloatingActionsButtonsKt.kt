@@ -14,7 +14,7 @@ internal object ComposableSingletonsFloatingActionsButtonsKt {
      * Connected car with the trailing parameter left at its default value. This is the baseline
      * that the other three lambdas differ from.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val defaultPreviewContent: @Composable () -> Unit = {
         FloatingActionsButtons(
             Modifier.fillMaxWidth(),
             {},
@@ -27,9 +27,9 @@ internal object ComposableSingletonsFloatingActionsButtonsKt {
     }
 
     /**
-     * Same as lambda_1, except that the trailing argument is passed as true.
+     * Same as defaultPreviewContent, except that the trailing argument is passed as true.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val allButtonsPreviewContent: @Composable () -> Unit = {
         FloatingActionsButtons(
             Modifier.fillMaxWidth(),
             {},
@@ -43,9 +43,9 @@ internal object ComposableSingletonsFloatingActionsButtonsKt {
     }
 
     /**
-     * Arguments match lambda_2 exactly, so both render the same content.
+     * Arguments match allButtonsPreviewContent exactly, so both render the same content.
      */
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val readOutButtonPreviewContent: @Composable () -> Unit = {
         FloatingActionsButtons(
             Modifier.fillMaxWidth(),
             {},
@@ -59,9 +59,9 @@ internal object ComposableSingletonsFloatingActionsButtonsKt {
     }
 
     /**
-     * Differs from lambda_1 only in passing DISCONNECTED as the car connection state.
+     * Differs from defaultPreviewContent only in passing DISCONNECTED as the car connection state.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val carDisconnectedPreviewContent: @Composable () -> Unit = {
         FloatingActionsButtons(
             Modifier.fillMaxWidth(),
             {},

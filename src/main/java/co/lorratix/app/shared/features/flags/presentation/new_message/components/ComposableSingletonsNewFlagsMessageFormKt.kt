@@ -22,7 +22,7 @@ object ComposableSingletonsNewFlagsMessageFormKt {
     /**
      * Check icon shown next to the selected option.
      */
-    internal var lambda1: @Composable () -> Unit = {
+    internal var selectedCheckIcon: @Composable () -> Unit = {
         Icon(
             ImageVector.vectorResource(R.drawable.ic_check),
             "Selected",

@@ -13,14 +13,14 @@ import kotlinx.collections.immutable.toImmutableList
  * Spacer item for a lazy list, sized by the theme's medium padding. As a top-level val, every use
  * shares this one lambda instance instead of creating a new one on each composition.
  */
-val `lambda-1`: @Composable LazyItemScope.() -> Unit = {
+val mediumPaddingSpacerItem: @Composable LazyItemScope.() -> Unit = {
     VerticalSpacer(getDimensions(MaterialTheme).mediumPadding)
 }
 
 /**
  * Driving status list with no selection and a no-op selection handler.
  */
-val `lambda-2`: @Composable (() -> Unit) = {
+val drivingStatusListPreviewContent: @Composable (() -> Unit) = {
     val context = LocalContext.current
     DrivingStatusView(
         drivingStatuses = DrivingStatusUi.availableList(context).toImmutableList(),
@@ -34,7 +34,7 @@ val `lambda-2`: @Composable (() -> Unit) = {
 /**
  * Driver status item with sample content and a no-op click handler.
  */
-val `lambda-3`: @Composable (() -> Unit) = {
+val driverStatusItemPreviewContent: @Composable (() -> Unit) = {
     DriverStatusView(
         text = "Driving status shared with",
         subtitle = "I am starting",

@@ -10,6 +10,6 @@ import co.lorratix.app.ui.theme.dimensions
 /**
  * Lazy-list item that adds vertical space equal to the bottom bar swoosh height.
  */
-internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+internal val bottomBarSwooshSpacerItem: @Composable LazyItemScope.() -> Unit = {
     VerticalSpacer(MaterialTheme.dimensions.bottomBarSwooshHeight)
 }

@@ -12,7 +12,7 @@ import co.lorratix.app.assets.R
 object ComposableSingletonsFlagsSmsConfirmationFormKt {
     @Suppress("ktlint:standard:property-naming")
 
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val skipButtonLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.gui_btn_skip).uppercase())
     }
 }

@@ -10,7 +10,7 @@ import co.lorratix.app.shared.core.rememberAppState
 object ComposableSingletonsFlagsSmsConfirmationScreenKt {
     @Suppress("ktlint:standard:property-naming")
 
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val screenPreviewContent: @Composable () -> Unit = {
         FlagsSmsConfirmationScreenContent(rememberAppState(screen = Screen.FlagsSmsConfirmationScreen), {})
     }
 }
