@@ -170,7 +170,7 @@ class SessionCommandHandler(
      * session only those that can be cleaned up there). Until the removal lands, the flows below
      * can see the same commands again on a later update.
      */
-    private val commandCleanup: Flow<List<Command>> = SessionCommandHandlerSpecialMap2(commandFlow.filterNotNull(), this)
+    private val commandCleanup: Flow<List<Command>> = CleanableCommandsFlow(commandFlow.filterNotNull(), this)
         .filter { commands -> commands.isNotEmpty() }
         .onEach { commands ->
             sessionRepository.removeSessionCommandsByIds(*commands.map { command -> command.commandId.toString() }.toTypedArray())

@@ -44,9 +44,9 @@ import co.lorratix.app.shared.features.flags.presentation.new_message.NoRegister
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenNavigateAwayAction
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenNavigateBackAction
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenOpenSettingsAction
-import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkAction2
-import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkAction3
-import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkAction4
+import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkChangeDurationAction
+import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkBackAction
+import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkOpenSettingsAction
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenPreviewDarkHandler
 import co.lorratix.app.shared.features.flags.presentation.new_message.ShareLocationScreenSendHandler
 import co.lorratix.app.shared.features.flags.presentation.new_message.shareLocationTimeoutInSeconds
@@ -175,9 +175,9 @@ fun ShareLocationScreenPreviewDark() {
         ShareLocationScreenContent(
             contactName = "John Doe",
             shareLocationTimeout = 1,
-            onChangeDuration = ShareLocationScreenPreviewDarkAction2,
-            onBack = ShareLocationScreenPreviewDarkAction3,
-            onOpenSettings = ShareLocationScreenPreviewDarkAction4,
+            onChangeDuration = ShareLocationScreenPreviewDarkChangeDurationAction,
+            onBack = ShareLocationScreenPreviewDarkBackAction,
+            onOpenSettings = ShareLocationScreenPreviewDarkOpenSettingsAction,
             onSend = ShareLocationScreenPreviewDarkHandler,
         )
     }

@@ -10,5 +10,5 @@ object ComposableSingletonsFlagsContactsOverviewScreenKt {
     * Built once and shared by all callers. The key matches the trace key, and tracking is off.
     */
    internal val emptyPageContent: Function4<PagerScope, Int, Composer, Int, Unit> =
-         composableLambdaInstance(-1202197783, false, FlagsContactsOverviewScreenLambda1) as Function4<PagerScope, Int, Composer, Int, Unit>
+         composableLambdaInstance(-1202197783, false, FlagsContactsOverviewScreenEmptyPageContent) as Function4<PagerScope, Int, Composer, Int, Unit>
 }

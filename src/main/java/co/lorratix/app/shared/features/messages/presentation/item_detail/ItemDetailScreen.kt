@@ -583,7 +583,7 @@ fun ItemDetailScreen(
                                     }
 
                                     else -> Button(
-                                        onClick = OpenLinkAction2(notificationPresenter, model),
+                                        onClick = OpenNonMapsLinkAction(notificationPresenter, model),
                                         colors = colors,
                                         contentPadding = contentPadding
                                     ) {

@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsDeclineContentKt {
   @JvmField
-  var closeButtonLabel: @Composable RowScope.() -> Unit = DeclineContentLambda1
+  var closeButtonLabel: @Composable RowScope.() -> Unit = DeclineContentCloseButtonLabel
 
   @JvmField
-  var tryItOutButtonLabel: @Composable RowScope.() -> Unit = DeclineContentLambda2
+  var tryItOutButtonLabel: @Composable RowScope.() -> Unit = DeclineContentTryItOutButtonLabel
 
   @JvmField
-  var previewContent: @Composable () -> Unit = DeclineContentLambda3
+  var previewContent: @Composable () -> Unit = DeclineContentPreview
 }

@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.flags.presentation.new_message
 
-internal data object ShareLocationScreenPreviewDarkAction4 : () -> Unit {
+internal data object ShareLocationScreenPreviewDarkOpenSettingsAction : () -> Unit {
     /**
      * No-op action with no side effects, reused as a single instance.
      */

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Empty composable content.
  */
 @Composable
-fun Preview_5() {
+fun AppFramePreviewEmptyContent() {
 }

@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.flags.presentation.new_message
 
-internal data object ShareLocationScreenPreviewDarkAction3 : () -> Unit {
+internal data object ShareLocationScreenPreviewDarkBackAction : () -> Unit {
     /**
      * Does nothing on invoke; a shared instance fills a callback slot.
      */

@@ -9,14 +9,13 @@ import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor
 import co.lorratix.app.shared.R
 
 /**
- * App frame on the widgets screen with empty content and no-op callbacks.
+ * App frame on the widgets screen with a car connected, empty content and no-op callbacks.
  */
 @Composable
-fun Preview_4() {
-    // Only isCarConnected differs from Preview_6, so the two show the frame with and without a
-    // connected car.
-    // remember keeps the current route across recompositions, and since every callback is empty,
-    // taps never change the selection.
+fun AppFrameWidgetsCarConnectedPreview() {
+    // This call matches AppFrameWidgetsCarDisconnectedPreview except isCarConnected = true, so both
+    // need updating together when AppFrameContent gains parameters. The title comes from the
+    // widgets string resource, in line with the WidgetScreen route passed as the current item.
     AppFrameContent(
         onClickNewFlagsButton = {},
         onNavigationItemClick = { },
@@ -26,7 +25,7 @@ fun Preview_4() {
         uiState = AppFrameUiState(),
         scaffoldState = rememberScaffoldState(),
         isDialogVisible = false,
-        isCarConnected = false,
+        isCarConnected = true,
         allPermissionsGranted = true,
         onClickNotes = { },
         onClickReminder = { },

@@ -1,6 +1,6 @@
 package co.lorratix.app.shared.features.flags.presentation.new_message
 
-internal data object ShareLocationScreenPreviewDarkAction2 : () -> Unit {
+internal data object ShareLocationScreenPreviewDarkChangeDurationAction : () -> Unit {
     /**
      * Empty callback; invoking it changes no state and sends no event.
      */

@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.subscription.presentation.decline
 /**
  * Empty confirm callback passed to the sample decline content.
  */
-internal object DeclineContentLambda3Confirm : () -> Unit {
+internal object DeclineContentPreviewConfirm : () -> Unit {
   override fun invoke() {
   }
 }

@@ -2,7 +2,7 @@ package co.lorratix.app.features.synchronization.session.manager
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class CommandListFilterCollector1<T>(
+class NonEmptyCommandListsCollector<T>(
     private val collector: FlowCollector<T>
 ) : FlowCollector<T> {
 

@@ -10,7 +10,7 @@ import co.lorratix.app.assets.R
 /**
  * Close label whose color follows the current content color of its container.
  */
-internal val DeclineContentLambda1: @Composable RowScope.() -> Unit = {
+internal val DeclineContentCloseButtonLabel: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.btn_gui_close), color =
       LocalContentColor.current)
 }

@@ -9,6 +9,6 @@ import co.lorratix.app.assets.R
 /**
  * Label for a row slot, drawn in the default text color.
  */
-internal val DeclineContentLambda2: @Composable RowScope.() -> Unit = {
+internal val DeclineContentTryItOutButtonLabel: @Composable RowScope.() -> Unit = {
   Text(stringResource(R.string.ok_i_will_try_it_out))
 }

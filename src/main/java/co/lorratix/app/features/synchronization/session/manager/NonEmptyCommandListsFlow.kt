@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Wraps a command-list flow; each collect re-collects it, skipping empty lists.
  */
-class CommandListFilterFlow1(
+class NonEmptyCommandListsFlow(
     private val flow: Flow<List<Command>>
 ) : Flow<List<Command>> {
     override suspend fun collect(collector: FlowCollector<List<Command>>) {
-        flow.collect(CommandListFilterCollector1(collector))
+        flow.collect(NonEmptyCommandListsCollector(collector))
     }
 }

@@ -2,7 +2,7 @@ package co.lorratix.app.shared.features.messages.presentation.item_detail
 
 import co.lorratix.app.shared.features.messages.domain.presenters.NotificationPresenter
 
-class OpenLinkAction2(
+class OpenNonMapsLinkAction(
     private val notificationPresenter: NotificationPresenter,
     private val viewModel: ItemDetailViewModel
 ) : () -> Unit {

@@ -3,8 +3,8 @@ package co.lorratix.app.shared.features.subscription.presentation.decline
 import androidx.compose.runtime.Composable
 
 // Decline content with sample data and no-op callbacks
-internal val DeclineContentLambda3: @Composable () -> Unit = {
+internal val DeclineContentPreview: @Composable () -> Unit = {
   DeclineSubscriptionContent(DeclineViewModel.data,
-      DeclineContentLambda3Dismiss,
-      DeclineContentLambda3Confirm)
+      DeclineContentPreviewDismiss,
+      DeclineContentPreviewConfirm)
 }

@@ -9,13 +9,14 @@ import co.lorratix.app.features.heartbeat.domain.HeartbeatMonitor
 import co.lorratix.app.shared.R
 
 /**
- * App frame on the widgets screen with a car connected, empty content and no-op callbacks.
+ * App frame on the widgets screen with empty content and no-op callbacks.
  */
 @Composable
-fun Preview_6() {
-    // This call matches Preview_4 except isCarConnected = true, so both need updating together when
-    // AppFrameContent gains parameters. The title comes from the widgets string resource, in line
-    // with the WidgetScreen route passed as the current item.
+fun AppFrameWidgetsCarDisconnectedPreview() {
+    // Only isCarConnected differs from AppFrameWidgetsCarConnectedPreview, so the two show the
+    // frame with and without a connected car.
+    // remember keeps the current route across recompositions, and since every callback is empty,
+    // taps never change the selection.
     AppFrameContent(
         onClickNewFlagsButton = {},
         onNavigationItemClick = { },
@@ -25,7 +26,7 @@ fun Preview_6() {
         uiState = AppFrameUiState(),
         scaffoldState = rememberScaffoldState(),
         isDialogVisible = false,
-        isCarConnected = true,
+        isCarConnected = false,
         allPermissionsGranted = true,
         onClickNotes = { },
         onClickReminder = { },

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * In an ephemeral session, only passes on commands whose request or response can be cleaned up.
  */
-class SessionCommandHandlerSpecialMap2(
+class CleanableCommandsFlow(
     private val flow: Flow<List<Command>>,
     private val handler: SessionCommandHandler
 ) : Flow<List<Command>> {

@@ -1,18 +1,18 @@
 package co.lorratix.app.features.synchronization.session.manager
 
 import co.lorratix.app.features.synchronization.session.documents.commands.Command
-import co.lorratix.app.features.synchronization.session.documents.commands.requests.RequestContactsRequest
+import co.lorratix.app.features.synchronization.session.documents.commands.requests.ReadNotificationsMessagesRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SessionCommandHandlerSpecialMap14(
+class ReadNotificationsMessagesCommandFlow(
     private val flow: Flow<List<Command>>,
 ) : Flow<Command?> {
     override suspend fun collect(collector: FlowCollector<Command?>) {
         // Emits once per upstream list: the first command whose request is a
-        // RequestContactsRequest, or null when none match, including empty lists.
+        // ReadNotificationsMessagesRequest, or null when none match, including empty lists.
         flow.collect { list ->
-            collector.emit(list.firstOrNull { it.request != null && it.request is RequestContactsRequest })
+            collector.emit(list.firstOrNull { it.request != null && it.request is ReadNotificationsMessagesRequest })
         }
     }
 

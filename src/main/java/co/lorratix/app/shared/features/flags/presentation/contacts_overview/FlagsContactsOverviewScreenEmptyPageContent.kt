@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import kotlin.Unit
 
 // Empty page content for the contacts overview HorizontalPager; only emits trace events.
-internal object FlagsContactsOverviewScreenLambda1 : Function4<PagerScope, Int, Composer, Int, Unit> {
+internal object FlagsContactsOverviewScreenEmptyPageContent : Function4<PagerScope, Int, Composer, Int, Unit> {
     /**
      * Every parameter except changedValue is ignored, so each page index renders nothing.
      */

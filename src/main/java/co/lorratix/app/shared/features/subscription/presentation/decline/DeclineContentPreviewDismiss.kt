@@ -3,7 +3,7 @@ package co.lorratix.app.shared.features.subscription.presentation.decline
 /**
  * Empty dismiss callback passed to the sample decline content.
  */
-internal object DeclineContentLambda3Dismiss : () -> Unit {
+internal object DeclineContentPreviewDismiss : () -> Unit {
   override fun invoke() {
   }
 }
