@@ -39,8 +39,8 @@ class AppStartTest {
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
             val handler = Thread.getDefaultUncaughtExceptionHandler()!!
             assertTrue(handler.javaClass.name.startsWith(LorratixFeedApplication::class.java.name))
-            Thread { throw IllegalStateException("reported, not rethrown") }.apply { start(); join() }
-            compose.runUntil(what = "the crash report") { host.sentry.events.any { "reported, not rethrown" in it.toString() } }
+            Thread { throw IllegalStateException("reported to Sentry") }.apply { start(); join() }
+            compose.runUntil(what = "the crash report") { host.sentry.events.any { "reported to Sentry" in it.toString() } }
             scenario.onActivity { activity ->
                 listOf(
                     activity.sessionManager, activity.contactSyncManager, activity.preferences,
