@@ -21,6 +21,11 @@ class ETATime(
             return ETATime(calendar.toInstant().atZone(ZoneId.systemDefault()).withSecond(0).withNano(0))
         }
 
+        /** hours:minutes today, or tomorrow once that minute has passed, e.g. 00:05 picked at 23:50. */
+        fun nextAt(hours: Int, minutes: Int): ETATime = ETATime(hours, minutes).apply {
+            if (zonedDateTime.isBefore(ZonedDateTime.now().withSecond(0).withNano(0))) zonedDateTime = zonedDateTime.plusDays(1)
+        }
+
         fun fifteenMinutesFromNowToIso(): String {
             return minutesFromNowEta(15).toISODateTimeString()
         }

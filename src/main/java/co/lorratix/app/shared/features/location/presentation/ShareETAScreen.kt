@@ -293,14 +293,11 @@ fun ShareETAScreenContent(
     }
 
     // pickedTime is read when this runs, not when the lambda is built, so the latest picker or
-    // assistant time is used. For example, 14:05 becomes ETATime(14, 5). A request ignores the
+    // assistant time is used. For example, 14:05 becomes ETATime.nextAt(14, 5). A request ignores the
     // time and sends only the localized text.
     val sendETAShare = {
         // send the time picked
-        val etaTime = ETATime(pickedTime.hour, pickedTime.minute).apply {
-            // A time before now is tomorrow's, e.g. 00:05 picked at 23:50.
-            if (pickedTime.isBefore(LocalTime.now().withSecond(0).withNano(0))) zonedDateTime = zonedDateTime.plusDays(1)
-        }
+        val etaTime = ETATime.nextAt(pickedTime.hour, pickedTime.minute)
         val message = FlagsDataMessage(
             if (isDataSharingRequest) {
                 FlagsDataMessagePayload.RequestEta(

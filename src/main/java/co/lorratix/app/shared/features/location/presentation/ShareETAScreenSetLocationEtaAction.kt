@@ -8,13 +8,10 @@ internal class ShareETAScreenSetLocationEtaAction(private val viewModel: NewFlag
     (LocalTime) -> Unit {
     override fun invoke(it: LocalTime) {
         // Only hour and minute are kept, so a picked 14:30:45 becomes 14:30.
-        val time = ETATime(
+        val time = ETATime.nextAt(
             hours = it.hour,
             minutes = it.minute,
-        ).apply {
-            // A time before now is tomorrow's, e.g. 00:05 picked at 23:50.
-            if (it.isBefore(LocalTime.now().withSecond(0).withNano(0))) zonedDateTime = zonedDateTime.plusDays(1)
-        }
+        )
         viewModel.setLocationEta(
             time
         )
