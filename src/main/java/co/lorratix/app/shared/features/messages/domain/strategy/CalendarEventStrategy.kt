@@ -63,9 +63,7 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
             -> {
                 // context is nullable here, so without it the summary falls back to a fixed
                 // English "title at text" string instead of the localized resource.
-                val eventTime = notification.text
-                    ?: context?.getString(R.string.gui_label_timestamp_not_specified)
-                    ?: ""
+                val eventTime = eventTime(notification)
                 val summaryText = context?.getString(
                     R.string.calendar_message_title,
                     notification.title,
@@ -105,9 +103,7 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
             -> {
                 // context is nullable here, so without it the summary falls back to a fixed
                 // English "title at text" string instead of the localized resource.
-                val eventTime = notificationWithRelation.notification.text
-                    ?: context?.getString(R.string.gui_label_timestamp_not_specified)
-                    ?: ""
+                val eventTime = eventTime(notificationWithRelation.notification)
                 val summaryText = context?.getString(
                     R.string.calendar_message_title,
                     notificationWithRelation.notification.title,
@@ -286,9 +282,10 @@ abstract class CalendarEventStrategy(context: Context) : Strategy(context) {
     }
 
     override fun getSystemNotificationBody(notificationWithRelation: NotificationWithRelation): String {
-        val eventTime = notificationWithRelation.notification.text
-            ?: context?.getString(R.string.gui_label_timestamp_not_specified)
-            ?: ""
-        return "The event \"${notificationWithRelation.notification.title}\" takes place at $eventTime"
+        return "The event \"${notificationWithRelation.notification.title}\" takes place at ${eventTime(notificationWithRelation.notification)}"
     }
+
+    /** The event's time as the notification gives it, or "not specified" when it gives none. */
+    private fun eventTime(notification: Notification): String =
+        notification.text ?: context?.getString(R.string.gui_label_timestamp_not_specified) ?: ""
 }
