@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import co.lorratix.app.core.HandsetPermissionManager
 import co.lorratix.app.core.PreferencesManager
@@ -118,6 +120,11 @@ open class MainActivity : Hilt_MainActivity() {
 
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(notificationCaptureLoadedBroadcast, IntentFilter("NotificationListenerLifecycle"))
+        // Released when this activity is destroyed, so a recreated one does not leave it behind.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) =
+                LocalBroadcastManager.getInstance(this@MainActivity).unregisterReceiver(notificationCaptureLoadedBroadcast)
+        })
 
         // Fallback for when no "started" broadcast arrives within 3000 ms. The capture service is
         // then started anyway, and the delay is reported to Sentry.
@@ -254,8 +261,9 @@ open class MainActivity : Hilt_MainActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        // super.onNewIntent does not replace getIntent(), so a later onStart handles the original
-        // intent again.
+        // super.onNewIntent does not replace getIntent(), so it is set here for a later onStart to
+        // handle this intent, not the original one.
+        setIntent(intent)
         handleIntent(intent)
     }
 

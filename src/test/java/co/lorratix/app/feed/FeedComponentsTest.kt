@@ -28,6 +28,7 @@ import co.lorratix.app.shared.provider.digest.DigestWidgetProvider
 import co.lorratix.app.shared.provider.digest.DigestWidgetRemoteViewsService
 import co.lorratix.app.shared.receiver.MessageNotificationReceiver
 import co.lorratix.app.shared.receiver.SmsReceiver
+import co.lorratix.app.shared.service.NotificationHandlerService
 import com.google.assistant.appactions.widgets.AppActionsWidgetExtension
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -64,6 +65,14 @@ class FeedComponentsTest {
     }
 
     @Test
+    fun afterABootTheReceiverStartsTheNotificationHandler() {
+        MessageNotificationReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+        null.runUntil(what = "handler service start") {
+            shadowOf(app).nextStartedService?.component?.className == NotificationHandlerService::class.java.name
+        }
+    }
+
+    @Test
     fun whatsAppsStrategyParsesTheChatAndOpensItInWhatsApp() {
         val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.Main")
         shadowOf(app.packageManager).apply {
@@ -94,15 +103,23 @@ class FeedComponentsTest {
         assertEquals("+4915112345678", (stored as NotificationWithMessagesAndSenders).messages.single().resolvedRemoteContact.remoteContact.uniqueId)
     }
 
-    /** The host's MMS provider (content://mms): MMS 7 with a text and an image part, from Anna to another number. */
+    /**
+     * The host's MMS provider (content://mms): the new MMS 7 with a text and an image part, from Anna to another
+     * number, and an older MMS 6 from Bernd, in the order the sort asks for.
+     */
     class StandInMmsProvider : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) = when (uri.path) {
             "/part" -> MatrixCursor(arrayOf(Mms.Part._ID, Mms.Part.MSG_ID, Mms.Part.CONTENT_TYPE, "_data", Mms.Part.TEXT)).apply {
-                addRow(arrayOf(1, 7, "text/plain", null, "Look at this")); addRow(arrayOf(2, 7, "image/jpeg", null, null))
+                if (args?.single() == "6") addRow(arrayOf(3, 6, "text/plain", null, "Old news"))
+                else { addRow(arrayOf(1, 7, "text/plain", null, "Look at this")); addRow(arrayOf(2, 7, "image/jpeg", null, null)) }
             }
             "/7/addr" -> MatrixCursor(arrayOf(Mms.Addr.ADDRESS, Mms.Addr.TYPE)).apply { addRow(arrayOf("+4915133333333", 151)); addRow(arrayOf("+4915111111111", 137)) }
-            else -> MatrixCursor(arrayOf(Mms._ID, Mms.DATE)).apply { addRow(arrayOf(7, 1_700_000_000)) }
+            "/6/addr" -> MatrixCursor(arrayOf(Mms.Addr.ADDRESS, Mms.Addr.TYPE)).apply { addRow(arrayOf("+4915122222222", 137)) }
+            else -> MatrixCursor(arrayOf(Mms._ID, Mms.DATE)).apply {
+                val rows = listOf(arrayOf<Any>(6, 1_600_000_000), arrayOf<Any>(7, 1_700_000_000))
+                (if (sort == "${Mms.DATE} DESC") rows.reversed() else rows).forEach { addRow(it) }
+            }
         }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
@@ -120,6 +137,8 @@ class FeedComponentsTest {
         SmsReceiver().onReceive(app, Intent(Telephony.Sms.Intents.WAP_PUSH_RECEIVED_ACTION).setType("application/vnd.wap.mms-message")
             .putExtra("transactionId", 1).putExtra("pduType", 6).putExtra("header", ByteArray(0)).putExtra("data", byteArrayOf(0x8C.toByte(), 0x82.toByte())))
         val stored = capture.awaitStored(1)[0] as NotificationWithMessagesAndSenders
+        // Only the MMS this push announced; the older one had its own.
+        assertEquals(1, stored().size)
         assertEquals("Look at this\uD83D\uDCF7 Image", stored.notification.text)
         assertEquals("Anna Berg", stored.notification.title)
         assertEquals("+4915111111111", stored.messages.single().resolvedRemoteContact.remoteContact.uniqueId)

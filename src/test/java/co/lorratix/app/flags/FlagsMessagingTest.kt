@@ -123,13 +123,19 @@ class FlagsMessagingTest {
 
     @Test
     fun withoutAnAccountTheFlagIsKeptAsADraft() {
+        var draft = ""
         host.launch("new_flags_message_screen?recipientPhoneNumber=$friend").use { scenario ->
             compose.runUntil(what = "new flag form") { hasTag("flags_new_message_form_message_input") }
-            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Home in ten")
-            compose.onNodeWithTag("flags_new_message_form_send_button").performClick()
+            compose.onNodeWithText("Yes/No").performClick()
+            compose.onNodeWithTag("flags_new_message_form_message_input").performTextInput("Home in ten?")
+            compose.onNodeWithTag("flags_new_message_form_send_button").performScrollTo().performClick()
             compose.runUntil(what = "no-account dialog") { hasTag("flags_new_message_screen_no_account_dialog") }
-            scenario.onActivity { assertTrue(it.preferencesManager.noAccountMessageDraft!!.isNotEmpty()) }
+            scenario.onActivity { draft = it.preferencesManager.noAccountMessageDraft!! }
             assertTrue(host.flags.messages().isEmpty())
+        }
+        // The splash router hands the draft back to the form, which shows it as the same kind of flag.
+        host.launch("new_flags_message_screen?messageDraft=$draft").use {
+            compose.runUntil(what = "restored yes/no flag") { hasText("Home in ten?") && compose.onAllNodesWithText("No").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -75,6 +76,20 @@ class AppStartTest {
                 arguments.forEach { (name, value) -> assertEquals("$dataType: $name", value, entry!!.arguments?.get(name)) }
             }
         }
+    }
+
+    @Test
+    fun anIntentForTheRunningAppStillHoldsAfterLeavingAndReturning() {
+        fun navigate(route: String) = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction("action_navigate").putExtra("route", route)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, navigate("settings_screen")).setup()
+        compose.settle()
+        activity.newIntent(navigate("timeline_screen"))
+        compose.settle()
+        activity.pause().stop().restart().resume()
+        compose.settle()
+        assertEquals("timeline_screen", currentRoute)
+        activity.pause().stop().destroy()
     }
 
     @Test

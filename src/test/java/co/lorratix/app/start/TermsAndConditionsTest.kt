@@ -1,8 +1,8 @@
 package co.lorratix.app.start
 
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -45,7 +45,9 @@ class TermsAndConditionsTest {
     fun agreeingFromTheAppIsStoredAndTheNextStartSkipsTheTerms() {
         host.launch().use {
             compose.settle()
-            compose.onNodeWithText("Agree and continue").performClick()
+            // A double tap, both taps before the first is handled: two agreements in the same second.
+            val agree = compose.onNodeWithText("Agree and continue").fetchSemanticsNode().config[SemanticsActions.OnClick].action!!
+            compose.runOnUiThread { agree(); agree() }
             compose.settle()
         }
         // The terms screen loads the stored agreement: both parts agreed.

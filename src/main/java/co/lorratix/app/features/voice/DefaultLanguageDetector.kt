@@ -15,7 +15,7 @@ class DefaultLanguageDetector : LanguageDetector {
     override fun identifyLanguage(text: String, result: (Locale) -> Unit) {
         LanguageIdentification.getClient().identifyLanguage(text.trim())
             .addOnCompleteListener {
-                val languageCode = it.result.lowercase()
+                val languageCode = if (it.isSuccessful) it.result.lowercase() else null
                 val locale = if (!it.isSuccessful) {
                     Locale.ENGLISH
                 } else {
@@ -45,7 +45,8 @@ class DefaultLanguageDetector : LanguageDetector {
 
         LanguageIdentification.getClient().identifyPossibleLanguages(text.trim())
             .addOnCompleteListener {
-                val languageCodesWithConfidence = it.result.filter { lang -> allPossibleLanguages.any { lang.languageTag == it } }
+                // A failed identification counts as no candidate.
+                val languageCodesWithConfidence = (if (it.isSuccessful) it.result else emptyList()).filter { lang -> allPossibleLanguages.any { lang.languageTag == it } }
 
                 if (languageCodesWithConfidence.isEmpty()) {
                     // When neither language is a candidate, only English counts as a match.

@@ -85,6 +85,16 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             // The work runs on a new IO scope so that onReceive can return at once. Nothing ties
             // this scope to the receiver, and nothing here waits for it to finish.
             CoroutineScope(Dispatchers.IO).launch {
+                // Boot and battery broadcasts carry no conversation, so no notification is looked
+                // up for them.
+                if (intent.action == "android.intent.action.BOOT_COMPLETED" || intent.action == "android.intent.action.BATTERY_CHANGED") {
+                    if (intent.action == "android.intent.action.BATTERY_CHANGED") {
+                        Sentry.captureMessage("Battery changed service should be running")
+                    }
+                    // Ensure the service is running
+                    context.startService(NotificationHandlerService.startServiceIntent(context))
+                    return@launch
+                }
 
                 val notification = inputUseCases.getNotification(conversationId).firstOrNull()
                 if (notification === null) {
@@ -110,12 +120,6 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
                     val systemNotification =
                         systemNotificationUseCases.getSystemNotification(notification.notification.key)
                     markAsRead(context, notification, systemNotification)
-                } else if (intent.action == "android.intent.action.BOOT_COMPLETED" || intent.action == "android.intent.action.BATTERY_CHANGED") {
-                    if (intent.action == "android.intent.action.BATTERY_CHANGED") {
-                        Sentry.captureMessage("Battery changed service should be running")
-                    }
-                    // Ensure the service is running
-                    context.startService(NotificationHandlerService.startServiceIntent(context))
                 }
             }
         } catch (e: NullPointerException) {
@@ -310,16 +314,17 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             }
         if (systemNotification != null) {
             // The first action that carries remote inputs is taken as the reply action. If there
-            // is none, the null title becomes the text "null".
+            // is none, nothing is sent.
             val respondAction = systemNotification.getActions()?.firstOrNull {
                 !it.remoteInputs.isNullOrEmpty()
             }
-            systemNotificationUseCases.respondToSystemNotification
-                .invoke(
-                    systemNotification,
-                    (respondAction?.title).toString(),
-                    replyText.toString()
-                )
+            respondAction?.let {
+                systemNotificationUseCases.respondToSystemNotification
+                    .invoke(
+                        it,
+                        replyText.toString()
+                    )
+            }
         }
 
         // @TODO: How to determine the actual state of the respond?
@@ -390,16 +395,14 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
             }
         }
         if (systemNotification != null) {
-            // This expects an action whose title matches MARK_AS_READ_PATTERN. The cast to String
-            // fails if none matches or if the title is not a String.
+            // The action whose title matches MARK_AS_READ_PATTERN is triggered, if there is one.
             val markAsReadAction =
                 systemNotification.getActions()?.firstOrNull {
                     MARK_AS_READ_PATTERN.containsMatchIn(it.title)
-                }?.title
-            systemNotificationUseCases.respondToSystemNotification.invoke(
-                systemNotification,
-                markAsReadAction as String
-            )
+                }
+            markAsReadAction?.let {
+                systemNotificationUseCases.respondToSystemNotification.invoke(it)
+            }
         }
         // The read is announced to the session on every path, using the notification key.
         // senderIdentifier is null when there is no active session.

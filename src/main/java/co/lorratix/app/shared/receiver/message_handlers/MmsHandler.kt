@@ -12,8 +12,8 @@ import java.io.IOException
 
 class MmsHandler {
     /**
-     * The callback gets each MMS of content://mms that has a sender, once per push that carries the
-     * PDU as its "data" extra. Any failure while reading it is logged and swallowed, so the receiver keeps running.
+     * The callback gets the newest MMS of content://mms, if it has a sender, once per push that
+     * carries the PDU as its "data" extra. Any failure while reading it is logged and swallowed, so the receiver keeps running.
      */
     fun handleMms(context: Context, intent: Intent, callback: (NotificationWithRelation) -> Unit) {
         val bundle: Bundle? = intent.extras
@@ -31,14 +31,16 @@ class MmsHandler {
         // Query the MMS database
         val uri = Uri.parse("content://mms")
         
-        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
-            while (cursor.moveToNext()) {
+        // Only the newest MMS is the one this push announced; older ones were handled by their
+        // own push.
+        context.contentResolver.query(uri, null, null, null, "${Telephony.Mms.DATE} DESC")?.use { cursor ->
+            if (cursor.moveToFirst()) {
                 val mmsId = cursor.getString(cursor.getColumnIndexOrThrow(Telephony.Mms._ID))
                 
                 // Extract text part
                 val text = extractTextPart(context, mmsId)
                 Log.d("SmsReceiver", "MMS Text: $text")
-                val sender = extractSender(context, mmsId) ?: continue
+                val sender = extractSender(context, mmsId) ?: return
                 val contactInfo = SmsHandler().getContactInfo(context.contentResolver, sender)
 
                 // As for an SMS, the sender address stands in for the id and the name of a non-contact.

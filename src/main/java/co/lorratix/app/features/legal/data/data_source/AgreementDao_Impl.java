@@ -37,9 +37,8 @@ public final class AgreementDao_Impl implements AgreementDao {
     this.__insertionAdapterOfAgreement = new EntityInsertionAdapter<Agreement>(__db) {
       @Override
       protected String createQuery() {
-        // With OR ABORT, a constraint conflict fails the statement with an exception and leaves
-        // the existing row in place.
-        return "INSERT OR ABORT INTO `Agreement` (`timestamp`,`agreed_terms_and_conditions`,`agreed_privacy_policy`) VALUES (?,?,?)";
+        // With OR REPLACE, an agreement whose timestamp already exists replaces that row.
+        return "INSERT OR REPLACE INTO `Agreement` (`timestamp`,`agreed_terms_and_conditions`,`agreed_privacy_policy`) VALUES (?,?,?)";
       }
 
       @Override

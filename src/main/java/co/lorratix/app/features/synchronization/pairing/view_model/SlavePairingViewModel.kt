@@ -145,6 +145,11 @@ class SlavePairingViewModel @Inject constructor(
 
                 setSlaveSyncIdAndSlavePublicKey()
             }
+            .addOnFailureListener {
+                // Without the document there is nothing to pair through.
+                _pairingState.value = PairingState.SlavePairingDocumentIsNull
+                Log.e(this.javaClass.simpleName, "Pairing document not created: $it")
+            }
     }
 
     private fun setSlaveSyncIdAndSlavePublicKey() {
@@ -159,6 +164,9 @@ class SlavePairingViewModel @Inject constructor(
             CoroutineScope(Dispatchers.IO).launch { listenForMasterChanges() }
             _pairingState.value = PairingState.SlaveNowWaitsForMasterToAppear
             Log.d(this.javaClass.simpleName, "State changed to: Slave now waits for master to appear")
+        }.addOnFailureListener {
+            _pairingState.value = PairingState.SlaveSyncIdAndPublicKeyNotSet
+            Log.e(this.javaClass.simpleName, "Slave sync id and public key not set: $it")
         }
     }
 

@@ -456,9 +456,9 @@ open class SessionManager(
         search: List<String>,
         onlyVip: Boolean,
     ): RequestContactsOperation.ContactsResult {
-        // The cast here is unchecked. If the plain failure Result from performOperation is
-        // returned, it throws ClassCastException.
-        return performOperation(RequestContactsOperation(search, onlyVip)) as RequestContactsOperation.ContactsResult
+        // The plain failure Result from performOperation becomes an unsuccessful ContactsResult.
+        return performOperation(RequestContactsOperation(search, onlyVip)) as? RequestContactsOperation.ContactsResult
+            ?: RequestContactsOperation.ContactsResult(emptyList(), false, false)
     }
 
     /**

@@ -43,16 +43,17 @@ class NumberRegexMatcher(context: Context) : RegexMatcher(context) {
     }
 
     /**
-     * The same range means two different things here. For the spoken part it indexes
-     * AssistantNumbers.spokenNumbers, so 10..12 selects spoken zero, one and two. For the written
-     * part it selects the digits "10".."12".
+     * Both parts denote the numbers of the range. AssistantNumbers.spokenNumbers holds the value
+     * spoken at index value + 10, and the zero-led digits "00".."09" at the value itself, so 10..12
+     * selects spoken ten to twelve, and 5..6 also "05" and "06". The written part selects the
+     * digits "10".."12".
      */
     fun writtenAndSpokenNumberRegex(range: IntRange, captureGroupName: String = "number"): Regex {
         val regex = "(number )?" +
                 toCaptureGroup(
                     captureGroupName,
                     toOptions(
-                        spokenNumbersFromArray(AssistantNumbers(context).spokenNumbers, range, true),
+                        spokenNumbersFromArray(AssistantNumbers(context).spokenNumbers, (range.filter { it < 10 } + range.map { it + 10 }).reversed()),
                         writtenNumberFromList(range),
                     )
                 )

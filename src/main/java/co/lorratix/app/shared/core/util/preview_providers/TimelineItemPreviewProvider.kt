@@ -1,10 +1,9 @@
 package co.lorratix.app.shared.core.util.preview_providers
 
-import android.content.Context
 import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import co.lorratix.app.shared.features.messages.domain.model.MessageItem
 
-class TimelineItemPreviewProvider(private val context: Context) : PreviewParameterProvider<MessageItem> {
+class TimelineItemPreviewProvider : PreviewParameterProvider<MessageItem> {
     /**
      * Three cases in rising emphasis: a plain item, a highlighted one, and one also marked key
      * contact. Ids 0 to 2 keep them distinct.

@@ -325,12 +325,12 @@ fun HandleProgressTimer(
         snapshotFlow { PairingStateProvider(pairingState)() }
             .debounce(300)
             .collectLatest {
-                // Every settled state change starts the 3 s countdown again, so the countdown is
-                // measured from the latest state rather than from when pairing began.
+                // Every settled state change clears the network-issue flag and starts the 3 s
+                // countdown again, so the countdown is measured from the latest state rather than
+                // from when pairing began.
+                showNetworkIssue(false)
                 restartProgressTimer(it, timer)
             }
-
-        showNetworkIssue(false)
     }
 }
 

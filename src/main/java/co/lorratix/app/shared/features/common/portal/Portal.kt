@@ -21,12 +21,10 @@ fun SendToPortal(targetId: String, key: Any? = null, content: @Composable () -> 
     val manager = LocalPortalManager.current
     // Reruns when target, content lambda or key changes, disposing the previous effect first.
     DisposableEffect(targetId, content, key) {
-        val replaceExisting = manager.updatePortalContent(targetId, content)
+        manager.updatePortalContent(targetId, content)
         onDispose {
-            // Clears only when the slot existed before this effect's update.
-            if (!replaceExisting) {
-                manager.clearPortalContent(targetId)
-            }
+            // Clears the slot whether this effect's update created it or found it.
+            manager.clearPortalContent(targetId)
         }
     }
 }

@@ -1,5 +1,6 @@
 package co.lorratix.app.shared.features.onboarding.domain
 
+import co.lorratix.app.core.navigation.Screen
 import co.lorratix.app.shared.features.onboarding.domain.model.OnboardingState
 import co.lorratix.app.shared.features.onboarding.domain.model.OnboardingStep
 import co.lorratix.app.shared.features.onboarding.domain.use_case.OnboardingUseCases
@@ -18,10 +19,10 @@ interface OnboardingHandler {
      * Remembers the step for processOnboardingState and starts it: permission steps open their
      * system page, in-app steps give back their screen from the use case.
      */
-    fun triggerOnboardingStep(step: OnboardingStep) {
+    fun triggerOnboardingStep(step: OnboardingStep): Screen? {
         lastTriggeredStep = step
         dismissOnboardingDialog()
-        onboardingUseCases.triggerOnboardingStepUseCase(step)
+        return onboardingUseCases.triggerOnboardingStepUseCase(step)
     }
 
     fun dismissOnboardingDialog() {}

@@ -31,7 +31,7 @@ class GetOverviewOfUnreadMatchedCommands(input: String, context: Context, val of
             get() = regexMatcher.yes
 
         override val uiEvents: List<UIEvent>
-            get() = listOf(AssistantUIEvents.ShowOnlyAllMessages(
+            get() = listOf(AssistantUIEvents.ShowOnlyUnreadMessages(
                 scriptBuilder.limit,
                 scriptBuilder.offset
             )

@@ -148,12 +148,9 @@ fun ContactQuickLinks(
                         onClick = {
                             when (showMenu.value) {
                                 true -> {
-                                    // selectedNumber is one index shared by every menu on this
-                                    // screen, including the email menu. It can therefore exceed
-                                    // this list. For example, picking the third email (index 2)
-                                    // when there are two numbers makes getOrNull return null, and
-                                    // the first number is used. first() cannot throw because the
-                                    // list was checked non-empty above.
+                                    // selectedNumber is one index shared by the number menus on
+                                    // this screen. first() cannot throw because the list was
+                                    // checked non-empty above.
                                     val selected = phoneNumbers.getOrNull(viewModel.selectedNumber.value)
                                         ?: phoneNumbers.first()
                                     // The link is passed together with this loop's package name,
@@ -403,13 +400,13 @@ fun ContactQuickLinks(
                                     showMenu.value = false
                                 }
                             ) {
-                                // Choosing an address writes the shared selectedNumber, so it also
-                                // changes which number the phone buttons use.
+                                // Choosing an address writes its own selectedEmail, so the phone
+                                // buttons keep the number chosen for them.
                                 androidContactData.emailAddresses.orEmpty().forEachIndexed { index, item ->
                                     DropdownMenuItem(
                                         modifier = Modifier.background(Color.Transparent),
                                         onClick = {
-                                            viewModel.selectedNumber.value = index
+                                            viewModel.selectedEmail.value = index
                                             showMenu.value = false
                                         }
                                     ) {
@@ -434,10 +431,9 @@ fun ContactQuickLinks(
                                     // depends on the emptiness check that gated rendering this
                                     // button.
                                     val emailAddresses = androidContactData.emailAddresses!!
-                                    // This uses the same shared selectedNumber index as the phone
-                                    // menus. An index left over from a longer phone list falls
-                                    // back to the first address.
-                                    val selected = emailAddresses.getOrNull(viewModel.selectedNumber.value)
+                                    // An index past the current list falls back to the first
+                                    // address.
+                                    val selected = emailAddresses.getOrNull(viewModel.selectedEmail.value)
                                         ?: emailAddresses.first()
                                     viewModel.onEvent(
                                         ShowContactEvent.TriggerItemAction(

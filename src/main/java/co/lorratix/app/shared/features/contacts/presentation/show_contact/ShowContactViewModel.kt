@@ -263,9 +263,14 @@ class ShowContactViewModel @Inject constructor(
     var afterPermissionsGranted: (() -> Unit)? = AfterPermissionsGranted
 
     /**
-     * Index picked in the numbers and addresses menus of the quick links.
+     * Index picked in the numbers menus of the quick links.
      */
     val selectedNumber = MutableStateFlow(0)
+
+    /**
+     * Index picked in the addresses menu of the quick links.
+     */
+    val selectedEmail = MutableStateFlow(0)
 
     /**
      * Events not handled here go to the base class.

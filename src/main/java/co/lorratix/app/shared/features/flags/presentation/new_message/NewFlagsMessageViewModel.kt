@@ -329,16 +329,16 @@ open class NewFlagsMessageViewModel @Inject constructor(
         savedStateHandle?.get<String>("messageDraft")?.let {
             if (it.isNotEmpty()) {
                 // A draft overrides the phoneNumber and contactUri read from the route above. Its
-                // body is always parsed as a "statement", whatever type was stored with it. An
-                // unreadable draft is reported to Sentry and falls back to an empty
-                // FlagsMessageStatement, and the stored draft is cleared either way.
+                // body is parsed as the type stored with it. An unreadable draft is reported to
+                // Sentry and falls back to an empty FlagsMessageStatement, and the stored draft is
+                // cleared either way.
                 messageDraftContent = try {
                     val messageDraft = NewFlagsMessageDraft.fromBase64EncodedJson(it)
                     phoneNumber = messageDraft.phoneNumber
                     contactUri = messageDraft.contactUri
                     val content = if (messageDraft.messageBody != null) {
                         FlagsMessageWithType.fromJson(
-                            "statement",
+                            messageDraft.flagType,
                             messageDraft.messageBody
                         )
                     } else {

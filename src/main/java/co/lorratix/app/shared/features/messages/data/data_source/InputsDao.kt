@@ -807,9 +807,9 @@ interface InputsDao {
         }
     }
     /**
-     * type and excludeType are not read from the bundle, so the DAO defaults apply: FLAG rows are
-     * excluded and no type filter is set. The Message join repeats a notification once per
-     * message, so each notification is counted once.
+     * type and excludeType are read from the bundle as for the list, so the count matches the
+     * listed rows. The Message join repeats a notification once per message, so each notification
+     * is counted once.
      */
     fun countFilteredNotifications(queryParams: Bundle): Flow<Int> {
         val fromTime = queryParams.getLong("fromTime").takeIf { it != 0L }
@@ -832,6 +832,8 @@ interface InputsDao {
             notificationState,
             remoteContactId,
             remoteContactIds,
+            queryParams.getString("excludeType"),
+            queryParams.getString("type"),
             order = order
         ).map { it.distinct().size }
     }

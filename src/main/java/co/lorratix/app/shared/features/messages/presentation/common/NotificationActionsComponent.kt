@@ -222,11 +222,13 @@ fun NotificationActionsComponent(
             onTriggerAction = onTriggerAction,
             isAssistantControlled = isAssistantControlled,
             flagMessageType = mutableIntStateOf(flagMessageType.value ?: 0),
-            flagMessageStatement = mutableStateOf(flagMessageStatement.value ?: ""),
+            // New holders only when the caller's text changes, so typed text survives other
+            // recompositions and a new statement from the assistant reaches the tools view.
+            flagMessageStatement = remember(flagMessageStatement.value) { mutableStateOf(flagMessageStatement.value ?: "") },
             flagMessageMultipleChoice = mutableStateOf(
               flagMessageMultipleChoice.value ?: listOf()
             ),
-            flagMessageYesNo = mutableStateOf(flagMessageYesNo.value ?: "")
+            flagMessageYesNo = remember(flagMessageYesNo.value) { mutableStateOf(flagMessageYesNo.value ?: "") }
           )
 
           else -> MessageReplyToolsView(
@@ -258,9 +260,9 @@ fun FlagsMessageReplyToolsView(
   val answersValueStates = remember { mutableStateListOf<MutableState<String>>() }
   val answersValueStatesOldSize = remember { mutableIntStateOf(0) }
   val showAnswerOptionsView = remember { mutableStateOf(false) }
-  // This is evaluated once, while pageState is still 0, so it always holds flagMessageStatement.
-  // Every page edits that same text.
-  val inputValue = remember {
+  // This is evaluated while pageState is still 0, so it always holds flagMessageStatement, and
+  // again when the caller hands in new holders. Every page edits that same text.
+  val inputValue = remember(flagMessageStatement, flagMessageYesNo) {
     if (pageState.intValue == 2) flagMessageYesNo
     else flagMessageStatement
   }

@@ -380,10 +380,8 @@ fun DrivingStatusScreen(
                                     updated = status.time,
                                     isFromOwner = status.notification.notification.isFromOwner,
                                     contact = status.contact,
-                                ) {
-                                    // Any tap on a status row calls onCancel, whichever row it is.
-                                    viewModel.onCancel()
-                                }
+                                    onClick = driverStatusAction(status, viewModel),
+                                )
                             }
                             item {
                                 VerticalSpacer(height = MaterialTheme.dimensions.mediumPadding)
