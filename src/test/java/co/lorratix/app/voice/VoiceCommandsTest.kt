@@ -17,9 +17,11 @@ import android.service.notification.StatusBarNotification
 import android.speech.RecognitionService
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -182,6 +184,23 @@ class VoiceCommandsTest {
         // The hub timeline then lists only the unread ones.
         compose.runUntil(what = "the read message hidden") { !compose.shows("Running late") }
         assertTrue(compose.shows("See you at eight"))
+    }
+
+    @Test
+    fun yesToReadOnGoesOnWithTheNextUnreadMessagesOnly() {
+        markRead(receive("Anna Lopez", "Running late", 1))
+        (2..7).forEach { receive("Ben Stone", "Unread $it", it) }
+        open("timeline_screen")
+        compose.runUntil(what = "the newest message listed") { compose.shows("Unread 7") }
+
+        say("read my unread messages")
+        answer("yes")
+
+        assertTrue(spoken().last(), spoken().last().endsWith("Unread 2"))
+        // The list goes on with the unread ones too: the read message is not among them.
+        val list = compose.onNodeWithTag("timeline_item_list")
+        list.performScrollToNode(hasText("Unread 2"))
+        assertTrue(runCatching { list.performScrollToNode(hasText("Running late")) }.isFailure)
     }
 
     @Test
