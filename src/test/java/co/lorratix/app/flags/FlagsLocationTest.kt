@@ -26,7 +26,11 @@ import co.lorratix.app.shared.features.flags.domain.model.FlagsDataMessagePayloa
 import co.lorratix.app.shared.features.navigation.data.notification_mappers.GoogleMapsEtaMapper
 import co.lorratix.app.shared2.WithNavigationInformation
 import dagger.hilt.android.EntryPointAccessors
+import androidx.core.os.bundleOf
+import co.lorratix.app.features.messages.domain.model.NotificationType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import co.lorratix.app.feed.inputs
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -86,6 +90,9 @@ class FlagsLocationTest {
             compose.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
             other.send(me, "data", FlagsDataMessagePayload.RequestDriverStatus().toJson())
             compose.runUntil(what = "the request in the list") { hasText("Request") && hasText("Anna Berg") }
+            // The row offers to delete a request from someone else; a tap does it.
+            compose.onNodeWithText("Anna Berg", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+            compose.runUntil(what = "the request deleted") { runBlocking { inputs.getFilteredNotifications(bundleOf("type" to NotificationType.FLAGS_DATA.value)).first() }.isEmpty() }
         }
     }
 
