@@ -6,6 +6,9 @@ import co.lorratix.app.runUntil
 import co.lorratix.app.agreeToTerms
 import android.Manifest
 import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.compose.ui.test.hasClickAction
@@ -21,6 +24,7 @@ import co.lorratix.app.AppHost
 import co.lorratix.app.feed.Capture
 import co.lorratix.app.flags.RemoteUser
 import co.lorratix.app.flags.registerApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -63,6 +67,14 @@ class ContactDetailTest {
     @Test
     fun detailListsNumbersAndEmailsWithTheirTypesAndTheRecentMessages() {
         agreeToTerms()
+        StandInContactsProvider.install(Person(1, "Anna Berg", listOf("+4915111111111" to Phone.TYPE_MOBILE, "+4930222222" to Phone.TYPE_WORK),
+            listOf("anna@example.com" to Email.TYPE_HOME, "anna@work.example" to Email.TYPE_WORK)))
+        // The phone's dialer, which the call link opens.
+        val dialer = ComponentName("com.android.dialer", "com.android.dialer.Dial")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(dialer)
+            addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
+        }
         val capture = Capture()
         capture.post("com.whatsapp", "Bring the charts please", sender = "Anna Berg")
         capture.awaitStored(1)
@@ -84,6 +96,10 @@ class ContactDetailTest {
             compose.onAllNodesWithText("${Phone.TYPE_MOBILE} +4915111111111").onFirst().performClick()
             compose.onAllNodes(hasClickAction() and hasContentDescriptionExactly("")).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
             compose.runUntil(what = "emails") { compose.shows("${Email.TYPE_HOME} anna@example.com") }
+            // The second address picked leaves the number picked for calls.
+            compose.onAllNodesWithText("${Email.TYPE_WORK} anna@work.example").onFirst().performClick()
+            repeat(2) { links[count - 4].performClick() }
+            assertEquals("tel:+4915111111111", shadowOf(app).nextStartedActivity?.dataString)
         }
     }
 
