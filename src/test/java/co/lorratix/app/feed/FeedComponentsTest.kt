@@ -24,6 +24,7 @@ import co.lorratix.app.people.chooseApps
 import co.lorratix.app.features.messages.domain.model.NotificationState
 import co.lorratix.app.shared.features.messages.domain.model.NotificationWithMessagesAndSenders
 import co.lorratix.app.shared.features.messages.domain.model.notification.getStrategy
+import co.lorratix.app.shared.features.messages.domain.strategy.Strategy
 import co.lorratix.app.shared.provider.digest.DigestWidgetProvider
 import co.lorratix.app.shared.provider.digest.DigestWidgetRemoteViewsService
 import co.lorratix.app.shared.receiver.MessageNotificationReceiver
@@ -31,6 +32,7 @@ import co.lorratix.app.shared.receiver.SmsReceiver
 import co.lorratix.app.shared.service.NotificationHandlerService
 import com.google.assistant.appactions.widgets.AppActionsWidgetExtension
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +89,15 @@ class FeedComponentsTest {
         val strategy = chat.notification.getStrategy(app)
         strategy.openExternalApp(app, strategy.buildDeepLinkUri(chat))
         assertEquals("https://api.whatsapp.com/send?phone=4915112345", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun signalsStrategyHasNoChatToOpenForASenderWithoutANumber() {
+        val capture = Capture()
+        chooseApps("org.thoughtcrime.securesms")
+        capture.post("org.thoughtcrime.securesms", "Call me back", sender = "Bob")
+        val chat = capture.awaitStored(1)[0]
+        assertThrows(Strategy.InvalidNotificationResource::class.java) { chat.notification.getStrategy(app).buildDeepLinkUri(chat) }
     }
 
     @Test
