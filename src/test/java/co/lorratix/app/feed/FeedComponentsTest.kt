@@ -67,6 +67,17 @@ class FeedComponentsTest {
     }
 
     @Test
+    fun markAsReadFromThePhoneNotificationOfAnAppWithoutAReadActionStillMarksRead() {
+        val capture = Capture()
+        capture.post("com.whatsapp", "Lunch at one?", actions = whatsAppActions("wa").take(1).toTypedArray())
+        val id = capture.awaitStored(1)[0].notification.notificationId!!
+        MessageNotificationReceiver().onReceive(app, Intent("co.lorratix.app.message.MARK_AS_READ").putExtra("conversation_id", id))
+        null.runUntil(what = "read state") { stored()[0].notification.state and NotificationState.READ.value != 0 }
+        // The receiver goes on to the app's actions right after the state is written; that must not crash the app.
+        Thread.sleep(500)
+    }
+
+    @Test
     fun afterABootTheReceiverStartsTheNotificationHandler() {
         MessageNotificationReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
         null.runUntil(what = "handler service start") {
