@@ -39,6 +39,7 @@ import co.lorratix.app.shared.service.NotificationHandlerService
 import dagger.hilt.android.AndroidEntryPoint
 import io.sentry.Sentry
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.firstOrNull
@@ -82,9 +83,11 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
                 return
             }
 
-            // The work runs on a new IO scope so that onReceive can return at once. Nothing ties
-            // this scope to the receiver, and nothing here waits for it to finish.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The work runs on a new IO scope so that onReceive can return at once. goAsync keeps
+            // the broadcast, and so the process, alive until the work finishes, and a failure in
+            // the work is logged like the NPE below instead of ending the process.
+            val pendingResult = goAsync()
+            CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, e -> Log.e(this::class.java.name, e.toString()) }).launch {
                 // Boot and battery broadcasts carry no conversation, so no notification is looked
                 // up for them.
                 if (intent.action == "android.intent.action.BOOT_COMPLETED" || intent.action == "android.intent.action.BATTERY_CHANGED") {
@@ -121,7 +124,7 @@ class MessageNotificationReceiver : Hilt_MessageNotificationReceiver(), WithInpu
                         systemNotificationUseCases.getSystemNotification(notification.notification.key)
                     markAsRead(context, notification, systemNotification)
                 }
-            }
+            }.invokeOnCompletion { pendingResult?.finish() }
         } catch (e: NullPointerException) {
             Log.e(this::class.java.name, e.toString())
         }

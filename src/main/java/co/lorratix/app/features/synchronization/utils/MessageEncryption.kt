@@ -215,10 +215,11 @@ internal object MessageEncryption {
     }
 
     /**
-     * @return the stored private key as Base64 encoded string.
+     * @return the stored private key as Base64 encoded string, or null where the keystore does
+     * not export it.
      */
-    fun getPrivateKey(): String {
-        return Base64.getEncoder().encodeToString(getPrivateKeyFromKeystore().encoded)
+    fun getPrivateKey(): String? {
+        return getPrivateKeyFromKeystore().encoded?.let { Base64.getEncoder().encodeToString(it) }
     }
 
     /**

@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.Flow
 interface AgreementDao {
 
     /**
-     * Emits the most recently inserted row, whether it agreed or declined.
+     * Emits the most recently inserted row, whether it agreed or declined, or null while there is
+     * none.
      */
     @Query("SELECT * FROM agreements ORDER BY rowid DESC LIMIT 1")
-    fun getLatestAgreement(): Flow<Agreement>
+    fun getLatestAgreement(): Flow<Agreement?>
 
     /**
      * An agreement whose timestamp key already exists overwrites that row.

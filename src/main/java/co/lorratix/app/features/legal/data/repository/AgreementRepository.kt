@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class AgreementRepository(private val dao: AgreementDao) {
 
-    fun getLatestAgreement(): Flow<Agreement> = dao.getLatestAgreement()
+    fun getLatestAgreement(): Flow<Agreement?> = dao.getLatestAgreement()
 
     suspend fun insertAgreement(agreement: Agreement) = dao.insertAgreement(agreement)
 

@@ -9,6 +9,6 @@ class GetTermsAndConditionsAgreementUseCase(private val repository: AgreementRep
     /**
      * Keeps emitting the latest row again whenever the agreements table changes.
      */
-    operator fun invoke(): Flow<Agreement> = repository.getLatestAgreement()
+    operator fun invoke(): Flow<Agreement?> = repository.getLatestAgreement()
 
 }

@@ -52,7 +52,7 @@ class SlavePairingViewModel @Inject constructor(
 
     private fun getSlaveUid(): String? = authRepository.uid
     override fun getSlavePublicKey(): String = MessageEncryption.getPublicKey()
-    private fun getSlavePrivateKey(): String = MessageEncryption.getPrivateKey()
+    private fun getSlavePrivateKey(): String? = MessageEncryption.getPrivateKey()
     override fun getDocumentId(): String = pairingRepository.documentId
 
     private fun listenForAbortChanges() {

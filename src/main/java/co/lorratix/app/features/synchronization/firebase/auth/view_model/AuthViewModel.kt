@@ -17,12 +17,14 @@ class AuthViewModel @Inject constructor
     val authenticationState: LiveData<AuthenticationState> get() = _authenticationState
 
     // The first state comes from the repository's current user at construction, with no network
-    // wait.
+    // wait. Without one, the anonymous sign-in that getCurrentUser starts sets the state when it
+    // completes.
     init {
         // Check if a user is already authenticated
         _authenticationState.value =
             if (authRepository.getCurrentUser() != null) AuthenticationState.AUTHENTICATED
             else AuthenticationState.UNAUTHENTICATED
+        if (_authenticationState.value == AuthenticationState.UNAUTHENTICATED) signInAnonymously()
     }
 
     fun signInAnonymously() {
