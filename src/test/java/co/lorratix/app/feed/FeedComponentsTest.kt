@@ -18,6 +18,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import co.lorratix.app.AppHost
+import co.lorratix.app.flags.RemoteUser
+import co.lorratix.app.flags.registerApp
+import co.lorratix.app.flags.runStartedServices
 import co.lorratix.app.assets.R
 import co.lorratix.app.people.StandInContactsProvider
 import co.lorratix.app.people.chooseApps
@@ -75,6 +78,24 @@ class FeedComponentsTest {
         null.runUntil(what = "read state") { stored()[0].notification.state and NotificationState.READ.value != 0 }
         // The receiver goes on to the app's actions right after the state is written; that must not crash the app.
         Thread.sleep(500)
+    }
+
+    @Test
+    fun aFlagReplyFromThePhoneNotificationWhileTheFlagsServerIsDownDoesNotEndTheApp() {
+        val me = "004915112345678"
+        registerApp(host.flags, me)
+        host.launch("flags_timeline_screen").use {
+            null.runUntil(what = "flags connection") { runStartedServices(); host.flags.listeners(me) == 1 }
+            RemoteUser(host.flags, "004915187654321").send(me, "statement", "Running ten minutes late")
+            null.runUntil(what = "stored flag") { stored().isNotEmpty() }
+        }
+        val id = stored()[0].notification.notificationId!!
+        host.flags.shutdown()
+        val reply = Intent("co.lorratix.app.message.REPLY").putExtra("conversation_id", id)
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("reply_input").build()), reply, bundleOf("reply_input" to "No problem"))
+        MessageNotificationReceiver().onReceive(app, reply)
+        // The send fails at once; that must not crash the app.
+        Thread.sleep(1000)
     }
 
     @Test
